@@ -1,0 +1,21 @@
+package ag.saitow.tyres.android.views;
+
+import android.view.View;
+
+public final class IncrementLongClickListener implements View.OnLongClickListener {
+
+    public final AmountSelector selector;
+
+    public IncrementLongClickListener(AmountSelector selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        // The flag must be cleared elsewhere, or the repeat runs without end.
+        selector.incrementing = true;
+        selector.handler.post(selector.new IncrementRunnable());
+        // Returning false lets the click handling continue after the long press.
+        return false;
+    }
+}

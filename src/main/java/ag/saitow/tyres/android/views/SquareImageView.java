@@ -1,0 +1,25 @@
+package ag.saitow.tyres.android.views;
+
+import Y0.n_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Square image view.
+ */
+public class SquareImageView extends n_2 {
+
+    public SquareImageView(Context _context, AttributeSet _attrs) {
+        super(_context, _attrs);
+    }
+
+    @Override
+    public final void onMeasure(int _widthMeasureSpec, int _heightMeasureSpec) {
+        super.onMeasure(_widthMeasureSpec, _heightMeasureSpec);
+        int measuredWidth = getMeasuredWidth();
+        // The height is forced to the measured width, so the height spec is ignored.
+        setMeasuredDimension(measuredWidth, measuredWidth);
+    }
+
+}

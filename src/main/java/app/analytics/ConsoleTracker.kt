@@ -1,0 +1,47 @@
+package app.analytics
+
+import app.console.ConsoleTrackType
+import app.event.TrackingEvent
+import app.fragment.FragmentInfo
+import app.host.HostActivity
+import app.logging.ConsoleLogger
+import app.storage.SessionPreferences
+
+/**
+ * Writes screens and events to the console logger while enabled.
+ */
+class ConsoleTracker(
+    private val logger: ConsoleLogger,
+    prefs: SessionPreferences
+) : Tracker {
+    /**
+     * Starts from "share-crash-reports", not "enable-analytics"; a later setEnabled call overrides
+     * it.
+     */
+    private var enabled =
+        prefs.analyticsPrefs.getBoolean("share-crash-reports", true)
+
+    override fun trackScreen(activity: HostActivity, fragmentInfo: FragmentInfo) {
+        if (enabled) {
+            // Logs the activity and the fragment as two separate entries.
+            logger.log(ConsoleTrackType.ConsoleTrackActivity, activity.localClassName)
+            logger.log(
+                ConsoleTrackType.ConsoleTrackFragment,
+                "ClassName: ${fragmentInfo.className} , ScreenName: ${fragmentInfo.screenName}"
+            )
+        }
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    override fun trackEvent(trackingEvent: TrackingEvent) {
+        if (enabled) {
+            logger.log(
+                ConsoleTrackType.ConsoleTrackEvent,
+                "${trackingEvent.name}: ${trackingEvent.params}"
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+/**
+ * Holder for a receiver that is handed a single Result of type T.
+ */
+public interface Callback<T> {
+    interface Receiver<T> {
+        void onResult(Result<T> response);
+    }
+}

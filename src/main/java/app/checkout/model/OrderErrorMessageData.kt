@@ -1,0 +1,14 @@
+package app.checkout.model
+
+import com.lanvovan.tyre24.network.models.generic.Order
+import com.lanvovan.tyre24.network.models.generic.OrderErrorMetadata
+import com.lanvovan.tyre24.network.models.tyres.Offer
+
+/**
+ * Any field may be null when the failed order response lacks it.
+ */
+internal data class OrderErrorMessageData(
+    val order: Order?,
+    val offerList: List<Offer>?,
+    val offerMeta: List<OrderErrorMetadata>?,
+)

@@ -1,0 +1,13 @@
+package app.checkout.model
+
+import com.lanvovan.tyre24.network.models.generic.Address
+import shipping.DeliveryMethod
+
+/**
+ * Pairs a chosen address with its delivery method and the neutral shipping flag.
+ */
+data class SelectedAddress(
+    val shippingAddressTypes: DeliveryMethod,
+    val address: Address,
+    val isNeutralShipping: Boolean,
+)

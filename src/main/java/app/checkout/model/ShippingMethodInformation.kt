@@ -1,0 +1,10 @@
+package app.checkout.model
+
+/**
+ * estimatedDeliveryTime is null when no estimate is available.
+ */
+internal data class ShippingMethodInformation(
+    val id: Int,
+    val estimatedDeliveryTime: String?,
+    val shippingCost: Double,
+)

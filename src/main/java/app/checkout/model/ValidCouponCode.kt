@@ -1,0 +1,10 @@
+package app.checkout.model
+
+/**
+ * Discount value is expressed in currencyCode.
+ */
+internal data class ValidCouponCode(
+    val value: Double,
+    val currencyCode: String,
+    val code: String,
+)

@@ -1,0 +1,52 @@
+package app.handlers;
+
+import ag.saitow.tyres.android.search.fragments.SearchFragment;
+
+import app.core.ToastHelper;
+import observable.ListenerEvent;
+import observable.ObservedInt;
+
+/**
+ * SearchRequestCallback controller gets error state from Model Callback and shows a Toast Message.
+ */
+public final class SearchRequestCallback extends ListenerEvent.Callback
+{
+    public final SearchFragment fragment;
+    
+    public SearchRequestCallback(final SearchFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onChanged(final int index, final ListenerEvent listener)
+    {
+        ObservedInt observedInt = (ObservedInt) listener;
+        
+        int value = observedInt.value;
+        
+        // -1 is the idle state, and the value is reset to it so one error is reported only once;
+        // nothing happens without an activity.
+        if (value != -1 && fragment.activity != null)
+        {
+            observedInt.set(-1);
+            
+            if (value != 1)
+            {
+                // Only codes 1 and 503 are handled; 503 just looks up a string and does not show
+                // it.
+                if (value != 503)
+                    return;
+                    
+                fragment.v(2131886333);
+            }
+            else
+            {
+                ToastHelper toastHelper = new ToastHelper(fragment.activity);
+                toastHelper.duration = 3;
+                toastHelper.message = fragment.v(2131886299);
+                toastHelper.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.premium;
+
+/**
+ * Bindable state carrying a single mutable message string.
+ */
+public final class PremiumBaseState extends app.base.Bindable
+{
+    public String message;
+}

@@ -1,0 +1,51 @@
+package app.search;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.lanvovan.tyre24.network.models.tyres.TopTyre;
+
+import java.util.ArrayList;
+
+import api.TyreRepository;
+import config.AppSettings;
+import disposables.CompositeDisposable;
+import app.handlers.ClickHandler;
+import mainthread.AndroidSchedulers;
+import observers.LambdaObserver;
+import reactive.Observable;
+import schedulers.Schedulers;
+
+/**
+ * Holds the top-tyre results, total and loading flag, and the subscriptions made for them.
+ */
+public final class SearchViewModel extends ViewModel {
+
+  public final MutableLiveData<Integer>        total     = new MutableLiveData<>();
+  public final MutableLiveData<ArrayList<TopTyre>> tyres    = new MutableLiveData<>();
+  public final MutableLiveData<Boolean>      loading   = new MutableLiveData<>();
+  public final CompositeDisposable disposables = new CompositeDisposable(0);
+
+  @Override
+  public final void onCleared() {
+    // Cancels requests still running so that no callback reaches a view model that has been
+    // cleared.
+    disposables.dispose();
+  }
+
+  /**
+   * The start and max values are passed through unchanged as the paging window of the request.
+   */
+  public final void search(final TyreRepository repository, final int start, final int max, final boolean first) {
+    loading.j(true);
+    // The request runs on the io scheduler and delivers its result on the main thread, where
+    // LiveData is updated.
+    Observable req = repository.getTopTyres(AppSettings.LANGUAGE, AppSettings.COUNTRY, start, max).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+    ClickHandler onSuccess = new ClickHandler(3, this);
+    TyreLoadCallback onError = new TyreLoadCallback(this, first);
+    LambdaObserver disposable = new LambdaObserver<>(onSuccess, onError);
+    req.subscribe(disposable);
+    // Kept so that onCleared can cancel it.
+    disposables.add(disposable);
+  }
+}

@@ -1,0 +1,189 @@
+package app.search;
+
+import ag.saitow.tyres.android.details.exceptions.TyrePriceListNullException;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import binding.Bindable;
+import binding.LoadingEvent;
+
+import com.lanvovan.tyre24.network.models.generic.Price;
+import com.lanvovan.tyre24.network.models.tyres.Review;
+import com.lanvovan.tyre24.network.models.tyres.Tyre;
+
+import cooperation.CooperationState;
+import crash.CrashReporter;
+import imaging.ImageRequests;
+import reporting.CrashController;
+import reporting.NonFatalTask;
+import tasks.RunnableCallable;
+import text.StringUtils;
+import app.core.ActivityUtils;
+
+import java.io.Serializable;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Currency;
+
+/**
+ * Display state of one tyre row; priceFormat is transient and must be set again after
+ * deserialization.
+ */
+public final class TyreDetailState extends Bindable implements Serializable {
+  public static final String PRICE_TYPE_RETAIL  = "kb";
+  public static final String PRICE_TYPE_PARTNER = "ek";
+  public static final String PRICE_TYPE_PARTNER_SINGLE = "ek_one";
+
+  public String                                 articleNumber;
+  public int                                    cooperationCount;
+  public String                                 discount;
+  public String                                 description;
+  public String                                 energyLabel;
+  public String                                 extraDescription;
+  public String                                 formattedPrice;
+  public boolean                                hasExpressData;
+  public boolean                                hasPrice;
+  public String                                 imageUrl;
+  public boolean                                isPrimaryPrice;
+  public LoadingEvent                           loading;
+  public String                                 manufacturerImage;
+  public String                                 manufacturerName;
+  public String                                 noiseLabel;
+  public transient NumberFormat                 priceFormat;
+  public int                                    priceMode;
+  public int                                    quantity;
+  public String                                 profileName;
+  public ArrayList<Review>                      reviews;
+  public double                                 retailPrice;
+  public double                                 partnerPrice;
+  public Tyre                                   tyre;
+  public String                                 tyreType;
+  public boolean                                supportsCooperation;
+  public int                                    winterCertified;
+  public String                                 wetGripLabel;
+
+  public static void loadImage(ImageView imageView, String imageUrl) {
+    if (imageUrl == null || imageUrl.isEmpty()) {
+      imageUrl = imageView.getResources().getString(2131886728);
+    }
+    // The URL is expected to hold two %s slots, which are filled with width and height 500.
+    String url = String.format(imageUrl, "w500", "h500");
+    ((ImageRequests) com.bumptech.glide.c_2.e(imageView.getContext())).load(url).into(imageView);
+  }
+
+  public static void loadResizedImage(ImageView calculateView, String str) {
+    if (str == null || str.isEmpty()) {
+      return;
+    }
+    // Tablets use 125x24 dp and other devices 96x24 dp, converted to pixels before filling the
+    // slots.
+    int widthDi = ActivityUtils.dpToPx(calculateView.getContext(), 125);
+    int heightDi = ActivityUtils.dpToPx(calculateView.getContext(), 24);
+    if (!ActivityUtils.isTablet(calculateView.getContext())) {
+      widthDi = ActivityUtils.dpToPx(calculateView.getContext(), 96);
+      heightDi = ActivityUtils.dpToPx(calculateView.getContext(), 24);
+    }
+    String processedUrl = str.replaceFirst("%s", "w" + widthDi);
+    processedUrl = processedUrl.replaceFirst("%s", "h" + heightDi);
+    ((ImageRequests) com.bumptech.glide.c_2.e(calculateView.getContext())).load(processedUrl).into(calculateView);
+  }
+
+  public static void setTyreIcon(ImageView imageView, int iconCode) {
+    if (iconCode > 0) {
+      int iconResId = CooperationState.Entry.find(iconCode).iconId;
+      imageView.setImageResource(iconResId);
+    }
+  }
+
+  public static void setTypeIcon(ImageView imageView, String tyreType) {
+    if (tyreType != null) {
+      switch (tyreType) {
+        case "W":
+          imageView.setImageResource(2131231134);
+          break;
+        case "G":
+          imageView.setImageResource(2131231007);
+          break;
+        case "S":
+          imageView.setImageResource(2131231128);
+          break;
+      }
+    }
+  }
+
+  public static void setGripIcon(ImageView imageView, int gripType) {
+    // Over 4, from 2 to 4, and 1 or below each get their own icon.
+    if (gripType > 4) {
+      imageView.setImageResource(2131231158);
+    } else if (gripType <= 4 && gripType > 1) {
+      imageView.setImageResource(2131231160);
+    } else {
+      imageView.setImageResource(2131231161);
+    }
+  }
+
+  public final String getQuantityText(Context context) {
+    if (isPrimaryPrice) {
+      return context.getString(2131886970, String.valueOf(quantity));
+    }
+    if (hasExpressData) {
+      return context.getString(2131886353);
+    }
+    return "";
+  }
+
+  public final String formatPrice(int quantity) {
+    String str;
+    Double priceValue = null;
+    String currencyCode = null;
+    // A positive quantity picks a per-quantity price type from the prefix; with no quantity the
+    // condition always resolves to "ek" unless priceMode is 1.
+    if (quantity > 0 && priceMode > 1) {
+      str = StringUtils.withPrefix(quantity, "evp_list_");
+    } else if (quantity > 0 && priceMode == 1) {
+      str = StringUtils.withPrefix(quantity, "evp_one_list_");
+    } else {
+      str = (quantity == 0 && priceMode > 1) || quantity != 0 ||
+              priceMode != 1 ? PRICE_TYPE_PARTNER : PRICE_TYPE_PARTNER_SINGLE;
+    }
+
+    if (tyre.priceList != null) {
+      for (Price price : tyre.priceList) {
+        // Later matches override earlier ones, so the last price of that type wins.
+        if (price.type.equals(str)) {
+          priceValue = price.value;
+          currencyCode = price.currency;
+        }
+      }
+    } else {
+      String error = "Tyre with ID" + tyre.idT24 + " and solrId " + tyre.idSolr + " has no priceList";
+      TyrePriceListNullException exception = new TyrePriceListNullException(error);
+      // reported as a non-fatal error on the crash reporter's background worker
+      CrashController controller = CrashReporter.getInstance().core.controller;
+      Thread thread = Thread.currentThread();
+      long currentTimeMillis = System.currentTimeMillis();
+      NonFatalTask task = new NonFatalTask(controller, currentTimeMillis, exception, thread);
+      controller.worker.submit(new RunnableCallable(task));
+    }
+
+    String resultPrice;
+    if (priceValue != null && currencyCode != null) {
+      Currency currency = Currency.getInstance(currencyCode);
+      priceFormat.setCurrency(currency);
+      resultPrice = priceFormat.format(priceValue);
+    } else {
+      resultPrice = "";
+    }
+
+    return resultPrice;
+  }
+
+  public final String getTyreCategory() {
+    // Type "C" maps to "S"; every other type maps to "T".
+    if (tyre.type.equals("C")) {
+      return "S";
+    }
+    return "T";
+  }
+}

@@ -1,0 +1,19 @@
+package checkout2
+
+class FallbackHandler(
+        val viewModel: CheckoutViewModel2
+) : (Exception) -> Unit {
+
+    override fun invoke(error: Exception) {
+
+        // With no selected address the error is ignored and nothing is emitted.
+        val address = viewModel.selectedAddress.s()
+
+        if (address != null) {
+            viewModel.savedAddress.d(address)
+            // The address is saved before submitting and marked pending afterwards.
+            viewModel.submitTrigger.d(Unit)
+            viewModel.pendingAddress.d(address)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package checkout2
+
+import com.lanvovan.tyre24.network.models.generic.PremiumSavingsResponse
+
+class PremiumSavingsHandler(
+        val viewModel: CheckoutViewModel2
+) : (PremiumSavingsResponse) -> Unit {
+
+    override fun invoke(premiumSavingsResponse: PremiumSavingsResponse) {
+        val savings = premiumSavingsResponse.premiumSavings
+        // Wraps the raw savings value from the response for optionalTotal.
+        viewModel.optionalTotal.d(V4.f_2(savings))
+    }
+}

@@ -1,0 +1,251 @@
+package checkout2
+
+import androidx.lifecycle.ViewModel
+import checkout.AddressSource
+import app.analytics.CompositeTracker
+import app.checkout.model.SelectedAddress
+import com.lanvovan.tyre24.R
+import com.lanvovan.tyre24.network.models.generic.Address
+import com.lanvovan.tyre24.network.models.tyres.Distributor
+import delivery.DeliveryMethod
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import state.CompanyName2State
+import tracking.AddressSelectedEvent
+
+/**
+ * Holds both address forms as Rx streams; every subscription lives until onCleared.
+ */
+class ShippingAddressViewModel(
+  shippingAddressRepository: AddressSource,
+  analyticsProvider: CompositeTracker
+) : ViewModel(),
+  ShippingAddressSource,
+  ShippingAddressInput {
+
+  /**
+   * Both forms point at this one instance, so they share every field and error stream.
+   */
+  override val invoiceForm = this
+  override val deliveryForm = this
+
+  val invoiceAddress = BehaviorSubject.create<CompanyName2State<Address>>()
+  val deliveryAddress = BehaviorSubject.create<CompanyName2State<Address>>()
+  val isInvoice = BehaviorSubject.createDefault(false)
+  val isInvoiceSelected = BehaviorSubject.create<Boolean>()
+  val isDeliverySelected = BehaviorSubject.create<Boolean>()
+  val isManualSelected = BehaviorSubject.create<Boolean>()
+  val isChecked = BehaviorSubject.createDefault<Boolean>(false)
+  val titleRes = BehaviorSubject.createDefault<Int>(R.string.orderIndicatorsDescription)
+  val nameError = BehaviorSubject.create<Boolean>()
+  val streetError = BehaviorSubject.create<Boolean>()
+  val zipError = BehaviorSubject.create<Boolean>()
+  val cityError = BehaviorSubject.create<Boolean>()
+  val addressSelection = PublishSubject.create<SelectedAddress>()
+  val selectionState = BehaviorSubject.create<SelectedAddress>()
+  val resetTrigger = PublishSubject.create<Unit>()
+  val lastSelectedAddress = PublishSubject.create<Address>()
+  val saveAddressFlag = PublishSubject.create<Boolean>()
+  val distributor = PublishSubject.create<Distributor>()
+  val addressPick = PublishSubject.create<SelectedAddress>()
+  val nameText = BehaviorSubject.create<CharSequence>()
+  val streetText = BehaviorSubject.create<CharSequence>()
+  val zipText = BehaviorSubject.create<CharSequence>()
+  val cityText = BehaviorSubject.create<CharSequence>()
+  val deliveryMethod = BehaviorSubject.create<DeliveryMethod>()
+  val saveAddress = BehaviorSubject.create<Boolean>()
+  private val manualRefresh = PublishSubject.create<Unit>()
+  private val invoiceRefresh = PublishSubject.create<Unit>()
+  private val addressResult = BehaviorSubject.create<CompanyName2State<Address>>()
+  private val disposables = CompositeDisposable()
+
+  init {
+    disposables.add(
+      distributor.map { it.isNeutral }.subscribe { isChecked.onNext(it); if (it) titleRes.onNext(R.string.orderIndicatorsTitle) else titleRes.onNext(R.string.orderIndicatorsDescription) }
+    )
+
+    disposables.add(
+      shippingAddressRepository.invoiceAddress.subscribe { invoiceAddress.onNext(it) }
+    )
+    disposables.add(
+      shippingAddressRepository.deliveryAddress.subscribe { deliveryAddress.onNext(it) }
+    )
+    disposables.add(
+      addressPick.hide().subscribe {
+        deliveryMethod.onNext(it.shippingAddressTypes)
+        if (it.shippingAddressTypes == DeliveryMethod.Manual) {
+          // Only a manual pick carries an address and flag back into the form.
+          lastSelectedAddress.onNext(it.address)
+          saveAddressFlag.onNext(it.isNeutralShipping)
+        }
+        selectionState.onNext(it)
+      }
+    )
+
+    disposables.add(
+      deliveryMethod.subscribe {
+        isInvoiceSelected.onNext(it == DeliveryMethod.Invoice)
+        isDeliverySelected.onNext(it == DeliveryMethod.Delivery)
+        isManualSelected.onNext(it == DeliveryMethod.Manual)
+
+        // Set only for Manual, despite the name.
+        isInvoice.onNext(it == DeliveryMethod.Manual)
+      }
+    )
+
+    disposables.add(
+      nameText.distinctUntilChanged().map { it.isEmpty() }.subscribe {
+        nameError.onNext(it)
+      }
+    )
+
+    disposables.add(
+      streetText.distinctUntilChanged().map { it.isBlank() }.subscribe {
+        streetError.onNext(it)
+      }
+    )
+
+    disposables.add(
+      zipText.distinctUntilChanged().map { it.isBlank() }.subscribe {
+        zipError.onNext(it)
+      }
+    )
+
+    disposables.add(
+      cityText.distinctUntilChanged().map { it.isBlank() }.subscribe {
+        cityError.onNext(it)
+      }
+    )
+
+    // The manual address only exists once all four fields hold non-blank text.
+    disposables.add(
+      Observables.combineLatest(
+        nameText,
+        streetText,
+        zipText,
+        cityText
+      ) { name, street, zip, city ->
+        if (name.isBlank() || street.isBlank() || zip.isBlank() || city.isBlank()) {
+          // Any blank field makes the whole address Empty, so a confirm falls into the error
+          // branch below.
+          CompanyName2State.Empty
+        } else {
+          val address = Address().apply {
+            // Values are trimmed: "  Main St " is stored as "Main St".
+            name1 = name.trim().toString()
+            this.street = street.trim().toString()
+            postCode = zip.trim().toString()
+            this.city = city.trim().toString()
+          }
+          CompanyName2State.Success(address)
+        }
+      }.subscribe { addressResult.onNext(it) }
+    )
+
+    // On confirm, publishes the address that belongs to the current delivery method.
+    disposables.add(
+      manualRefresh
+        .withLatestFrom(deliveryMethod)
+        .filter { it.second == DeliveryMethod.Invoice }
+        .subscribe {
+          // Confirming before any invoice address has arrived does nothing and tracks nothing.
+          invoiceAddress.value?.data?.let {
+            val selectedAddress = SelectedAddress(DeliveryMethod.Invoice, it, false)
+            addressSelection.onNext(selectedAddress)
+            // The first tracking argument is 0 for invoice, 1 for delivery, 2 for manual.
+            analyticsProvider.trackEvent(AddressSelectedEvent(0, false))
+          }
+        }
+    )
+
+    disposables.add(
+      manualRefresh
+        .withLatestFrom(deliveryMethod)
+        .filter { it.second == DeliveryMethod.Delivery }
+        .subscribe {
+          deliveryAddress.value?.data?.let {
+            val selectedAddress = SelectedAddress(DeliveryMethod.Delivery, it, false)
+            addressSelection.onNext(selectedAddress)
+            analyticsProvider.trackEvent(AddressSelectedEvent(1, false))
+          }
+        }
+    )
+
+    disposables.add(
+      manualRefresh
+        .withLatestFrom(deliveryMethod)
+        .filter { it.second == DeliveryMethod.Manual }
+        .subscribe {
+          // A confirm before any field has been typed finds no value here and raises all four
+          // errors.
+          addressResult.value?.data?.let {
+            val selectedAddress = SelectedAddress(
+              DeliveryMethod.Manual,
+              address = it,
+              isNeutralShipping = saveAddress.value ?: false
+            )
+            addressSelection.onNext(selectedAddress)
+            analyticsProvider.trackEvent(AddressSelectedEvent(2, saveAddress.value ?: false))
+          } ?: run {
+            // Re-emits errors on confirm since the text streams only flag changes, not untouched
+            // fields.
+            nameError.onNext(nameText.value.isNullOrBlank())
+            streetError.onNext(streetText.value.isNullOrBlank())
+            zipError.onNext(zipText.value.isNullOrBlank())
+            cityError.onNext(cityText.value.isNullOrBlank())
+          }
+        }
+    )
+
+    // An invoice refresh only signals a reset; no address is reloaded here.
+    disposables.add(
+      invoiceRefresh.subscribe {
+        resetTrigger.onNext(Unit)
+      }
+    )
+  }
+
+  override fun onCleared() {
+    // Stops every subscription above so the repository streams no longer reference this instance.
+    disposables.dispose()
+  }
+
+  fun refreshInvoice() = invoiceRefresh.onNext(Unit)
+
+  /**
+   * Confirms the address for the latest delivery method; with no method set yet, withLatestFrom
+   * drops it.
+   */
+  fun refreshManual() = manualRefresh.onNext(Unit)
+
+  override fun setDistributor(distributor: Distributor) {
+    this.distributor.onNext(distributor)
+  }
+
+  override fun setStreet(street: CharSequence) {
+    streetText.onNext(street)
+  }
+
+  override fun setName(name: CharSequence) {
+    nameText.onNext(name)
+  }
+
+  override fun setSelectedAddress(selectedAddress: SelectedAddress) {
+    addressPick.onNext(selectedAddress)
+  }
+
+  override fun setCity(city: CharSequence) {
+    cityText.onNext(city)
+  }
+
+  override fun setSaveAddress(saveAddress: Boolean) {
+    this.saveAddress.onNext(saveAddress)
+  }
+
+  override fun setZip(zip: CharSequence) {
+    zipText.onNext(zip)
+  }
+}

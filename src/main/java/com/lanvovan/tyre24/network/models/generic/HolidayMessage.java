@@ -1,0 +1,50 @@
+package com.lanvovan.tyre24.network.models.generic;
+
+import json.JsonField;
+
+import java.io.Serializable;
+
+@SuppressWarnings("unused")
+public class HolidayMessage implements Serializable
+{
+    private static final long serialVersionUID = 1065351570455186224L;
+    
+    @JsonField("id")
+    public int id;
+    
+    @JsonField("start_date")
+    public String startDate;
+    
+    @JsonField("end_date")
+    public String endDate;
+    
+    @JsonField("image")
+    public String image;
+    
+    @JsonField("message")
+    public String message;
+    
+    @JsonField("clean_message")
+    public String cleanMessage;
+    
+    @JsonField("show_date")
+    public int showDate;
+    
+    /**
+     * Throws NullPointerException if any string field of this object is null; hashCode is not
+     * overridden, so instances are unsafe as hash keys.
+     */
+    @Override public boolean equals(Object o)
+    {
+        if (this == o) return true;
+        if (!(o instanceof HolidayMessage)) return false;
+        HolidayMessage that = (HolidayMessage) o;
+        return id == that.id &&
+               startDate.equals(that.startDate) &&
+               endDate.equals(that.endDate) &&
+               showDate == that.showDate &&
+               image.equals(that.image) &&
+               message.equals(that.message) &&
+               cleanMessage.equals(that.cleanMessage);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanvovan.tyre24.network.models.generic;
+
+import json.JsonField;
+
+import java.io.Serializable;
+
+/**
+ * ShippingCostsItem
+ */
+@SuppressWarnings("unused")
+public class ShippingCostsItem implements Serializable
+{
+    private static final long serialVersionUID = 6220554998057355486L;
+    
+    /**
+     * Boxed Double, so a null price means no cost was sent, not zero.
+     */
+    @JsonField("price")
+    public Double price;
+    
+    @JsonField("estimatedDelivery")
+    public String estimatedDelivery;
+}

@@ -1,0 +1,16 @@
+package com.lanvovan.tyre24.network.models.tyres;
+
+import i6.b_2;
+
+import java.io.Serializable;
+
+/**
+ * The offer travels under the key "offerType", not "offer".
+ */
+public class GetOrderResponse implements Serializable {
+    @b_2("offerType")
+    public Offer offerType;
+
+    private static final long serialVersionUID = 8776030544993862817L;
+
+}

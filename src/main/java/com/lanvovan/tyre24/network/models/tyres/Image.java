@@ -1,0 +1,15 @@
+package com.lanvovan.tyre24.network.models.tyres;
+
+import i6.b_2;
+
+import java.io.Serializable;
+
+public class Image implements Serializable {
+    /**
+     * The JSON key is upper-case "URL" while the field is lower-case.
+     */
+    @b_2("URL")
+    public String url;
+    private static final long serialVersionUID = 1052195134840388391L;
+
+}

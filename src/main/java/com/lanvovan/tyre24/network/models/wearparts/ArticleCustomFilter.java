@@ -1,0 +1,23 @@
+package com.lanvovan.tyre24.network.models.wearparts;
+
+import i6.b_2;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * One custom filter: the attribute it applies to plus its selectable values keyed by string.
+ */
+public class ArticleCustomFilter implements Serializable {
+
+    private static final long serialVersionUID = -3786518198568542789L;
+
+    /**
+     * Explicit serialized names keep these fields mapped if the field names change.
+     */
+    @b_2("attribute")
+    public Attribute attribute;
+
+    @b_2("filters")
+    public Map<String, CustomFilterAttributeValues> filters;
+}

@@ -1,0 +1,22 @@
+package com.lanvovan.tyre24.network.models.wearparts;
+
+import i6.b_2;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * All filter groups returned with a result page, each map keyed by string.
+ */
+public class Filter implements Serializable {
+
+    private static final long serialVersionUID = 3575678288604361159L;
+
+    public Map<String, BrandsFilter> filterByBrands;
+    public Map<String, BrandsFilter> filterByCategory;
+    public Map<String, ArticleFilter> filterList;
+    public FilterByExpress filterByExpress;
+    @b_2("customFilter")
+    public Map<String, ArticleCustomFilter> customFilter;
+
+}

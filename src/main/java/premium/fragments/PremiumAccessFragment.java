@@ -1,0 +1,169 @@
+package premium.fragments;
+
+import app.core.AccountInfo;
+import app.core.SettingsUpdater;
+
+import app.databinding.OnboardingPagerBinding;
+
+import app.handlers.SwitchingClickListener;
+
+import app.premium.PremiumSavingsViewModel;
+
+import app.storage.SessionPreferences;
+
+import app.tyres.ui.DismissibleAlertBuilder;
+
+import binding.BindingInflater;
+import binding.ListenerEvent;
+import binding.LoadingEvent;
+
+import pager.OnboardingPagerAdapter;
+
+import ag.saitow.tyres.android.R;
+import ag.saitow.tyres.android.TyresActivity;
+import ag.saitow.tyres.android.application.TyresApplication;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+public class PremiumAccessFragment extends Fragment {
+    public ListenerEvent.Listener resultListener;
+    public String countryCode;
+    public TyresActivity activity;
+    public TyresApplication application;
+    public SessionPreferences settings;
+    public OnboardingPagerBinding binding;
+    public PremiumSavingsViewModel viewModel;
+    public OnboardingPagerAdapter adapter;
+    public DismissibleAlertBuilder progressDialog;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        activity = (TyresActivity) m();
+        application = (TyresApplication) activity.getApplication();
+        boolean premiumAccessOrdered = application.preferences.isPremiumAccessOrdered();
+        viewModel = new PremiumSavingsViewModel(premiumAccessOrdered);
+        settings = application.preferences;
+        // The pager adapter takes this fragment manager, so pages are hosted through it.
+        androidx.fragment.app.h_2 fragmentManager = n();
+        String country = application.preferences.getCountryCode();
+        ArrayList<String> pages;
+        // Countries outside both lists get an empty page list, so the pager shows nothing.
+        switch (country) {
+            case "at":
+            case "de":
+                pages = viewModel.germanPages;
+                break;
+            case "be":
+            case "fr":
+            case "it":
+            case "lu":
+            case "nl":
+            case "pl":
+                pages = viewModel.otherPages;
+                break;
+            default:
+                pages = new ArrayList<>();
+                break;
+        }
+        // The pages list is assigned after construction and shared with the view model rather than
+        // copied here.
+        OnboardingPagerAdapter pagerAdapter = new OnboardingPagerAdapter(fragmentManager, 2);
+        pagerAdapter.pages = pages;
+        adapter = pagerAdapter;
+        resultListener = new ListenerEvent.Listener() {
+            @Override
+            public final void onEvent(int type, ListenerEvent data) {
+                // Loading is cleared first so the button is enabled again whatever the result.
+                setLoading(false);
+                // The event is assumed to be a LoadingEvent; any other event type throws here.
+                boolean success = ((LoadingEvent) data).value;
+                if (success) {
+                    // The ordered flag is saved before the view model and menu read it back, so
+                    // they see the new value.
+                    application.preferences.setPremiumAccessOrdered(success);
+                    viewModel.showSavings = success;
+                    // Property 65 is the same id that P() raises for showSavings.
+                    viewModel.notifyPropertyChanged(65);
+                    application.preferences.setStatus(14);
+                    progressDialog = new DismissibleAlertBuilder(o(), v(R.string.title_premium_order_success),
+                            v(R.string.message_premium_order_success));
+                    activity.updateMenuTitle();
+                    SettingsUpdater updater = new SettingsUpdater(activity);
+                    AccountInfo info = new AccountInfo();
+                    // Reads the flag back from activity.preferences, which therefore has to see
+                    // the value just written.
+                    info.premiumAccessOrdered = activity.preferences.isPremiumAccessOrdered();
+                    updater.update(info);
+                } else {
+                    progressDialog = new DismissibleAlertBuilder(o(), v(R.string.alter_anything_went_wrong),
+                            v(R.string.message_premium_order_failure));
+                }
+            }
+        };
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        binding = (OnboardingPagerBinding) BindingInflater.inflate(inflater,
+                R.layout.onboarding_pager, container, false);
+        binding.setViewState(viewModel);
+        // The click listener kind 14 matches the status stored when an order succeeds.
+        binding.nextButton.setOnClickListener(new SwitchingClickListener(14, this));
+        binding.pager.setAdapter(adapter);
+        binding.pageIndicator.setViewPager(binding.pager);
+        return binding.root;
+    }
+
+    @Override
+    public final void R() {
+        super.R();
+        // Registering in R() and removing in S() keeps events from reaching a fragment that is not
+        // running.
+        viewModel.subscriptions.addListener(resultListener);
+    }
+
+    @Override
+    public final void K() {
+        super.K();
+        // progressDialog.dialog is read before its null check, so the later check never protects
+        // the isShowing call.
+        if (progressDialog != null && progressDialog.dialog.isShowing() && progressDialog.dialog != null) {
+                progressDialog.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void P() {
+        super.P();
+        // Syncs with the stored flag on each P() call, covering orders made while the fragment was
+        // away.
+        viewModel.showSavings = application.preferences.isPremiumAccessOrdered();
+        viewModel.notifyPropertyChanged(65);
+    }
+
+    @Override
+    public final void S() {
+        super.S();
+        viewModel.subscriptions.removeListener(resultListener);
+    }
+
+    public final void setLoading(Boolean loading) {
+        // Unboxing throws if loading is null.
+        if (loading) {
+            binding.nextButton.setEnabled(false);
+            binding.nextButton.startLoading();
+        } else {
+            binding.nextButton.setEnabled(true);
+            binding.nextButton.stopLoading();
+        }
+    }
+}
