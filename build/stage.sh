@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 out=target/staged
 rm -rf "$out"; mkdir -p "$out"
 { grep -v '^#' build/excluded.txt || true; } | sed '/^$/d' | sort -u > target/excluded.sorted
-{ find src/main/java -type f; [ -d stubs ] && find stubs -type f \( -name '*.java' -o -name '*.kt' \); } | sort \
+{ find src/main/java -type f; [ ! -d stubs ] || find stubs -type f \( -name '*.java' -o -name '*.kt' \); } | sort \
   | comm -23 - target/excluded.sorted | while IFS= read -r f; do
   rel=${f#src/main/java/}; rel=${rel#stubs/}
   mkdir -p "$out/$(dirname "$rel")"; cp "$f" "$out/$rel"
