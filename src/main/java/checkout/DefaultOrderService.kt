@@ -3,11 +3,12 @@ package checkout
 import app.network.ApiResult
 import app.network.TyresService
 import app.network.toResult
-import app.checkout.model.CartItem
-import app.checkout.model.DeliveryMethod
-import app.checkout.model.Option
+import app.product.CartItem
+import app.checkout2.DeliveryMethod
+import com.gojuno.koptional.Optional
 import app.checkout.model.SelectedAddress
 import app.checkout.model.ValidCouponCode
+import com.lanvovan.tyre24.network.models.generic.Order
 import com.lanvovan.tyre24.network.models.generic.PremiumSavingsResponse
 import com.lanvovan.tyre24.network.models.tyres.Distributor
 import com.lanvovan.tyre24.network.models.tyres.GetOrderResponse
@@ -29,10 +30,10 @@ class DefaultOrderService(
             itemList: List<CartItem>?,
             selectedAddress: SelectedAddress?,
             orderComment: String?,
-            couponState: Option<ValidCouponCode>?,
+            couponState: Optional<ValidCouponCode>?,
             referenceNumber: String?,
             useAnonymousPrice: Boolean?
-    ): Observable<ApiResult<GetOrderResponse, Exception>> {
+    ): Observable<ApiResult<Order, Exception>> {
         // Only the first item and the first offer are sent; an empty offerList throws
         // IndexOutOfBoundsException here.
         val orderBody = OrderBody().apply {
@@ -55,12 +56,9 @@ class DefaultOrderService(
                 else -> null
             }
             val manual = address?.shippingAddressTypes == DeliveryMethod.Manual
-            // itemId stays null when the first item has no suffix, rather than sending the prefix
-            // alone.
-            this.itemId = itemList?.firstOrNull()?.let { item ->
-                item.itemSuffix()?.let { "${item.itemPrefix()}$it" }
-            }
-            quantity = itemList?.firstOrNull()?.quantity() ?: 0
+            // itemId stays null without an item: the kind letter and the id, e.g. "S123".
+            this.itemId = itemList?.firstOrNull()?.let { item -> "${item.tyreKind}${item.id}" }
+            quantity = itemList?.firstOrNull()?.quantity ?: 0
             offerType = offerList[0]
             this.orderComment = orderComment
             this.referenceNumber = referenceNumber
@@ -75,7 +73,7 @@ class DefaultOrderService(
             } else null
             this.useAnonymousPrice = useAnonymousPrice
             // A None or null coupon state sends no coupon code.
-            couponCode = couponState?.orNull()?.code
+            couponCode = couponState?.toNullable()?.code
         }
 
         return tyresService.createOrder(platform, language, orderBody)
@@ -115,10 +113,9 @@ class DefaultOrderService(
             }
             val manual = selectedAddress?.shippingAddressTypes == DeliveryMethod.Manual
 
-            // A null suffix is interpolated as the text "null" here, unlike createOrder. Null
-            // limit, offset or distributor id are also sent as the string "null".
+            // Null limit, offset or distributor id are sent as the string "null".
             calls.add(tyresService.getOrder(platform, language,
-                    "${item.itemPrefix()}${item.itemSuffix()}", item.quantity(), limit.toString(),
+                    "${item.tyreKind}${item.id}", item.quantity, limit.toString(),
                     if (manual) {
                         selectedAddress?.address?.name1
                     } else null,
@@ -139,7 +136,7 @@ class DefaultOrderService(
                     distributor?.distributorId.toString(),
                     offset.toString(),
                     referenceNumber,
-                    item.itemType(),
+                    item.tyreKind,
                     null,
                     null,
                     deliveryAddressUse,

@@ -3,10 +3,10 @@ package checkout
 import app.network.ApiResult
 import com.lanvovan.tyre24.network.models.generic.PremiumSavingsResponse
 import com.lanvovan.tyre24.network.models.tyres.Distributor
-import com.lanvovan.tyre24.network.models.tyres.GetOrderResponse
+import com.lanvovan.tyre24.network.models.generic.Order
 import com.lanvovan.tyre24.network.models.tyres.Offer
-import app.checkout.model.CartItem
-import app.checkout.model.Option
+import app.product.CartItem
+import com.gojuno.koptional.Optional
 import app.checkout.model.SelectedAddress
 import app.checkout.model.ValidCouponCode
 import io.reactivex.Observable
@@ -21,10 +21,10 @@ interface OrderService {
             itemList: List<CartItem>?,
             selectedAddress: SelectedAddress?,
             orderComment: String?,
-            couponState: Option<ValidCouponCode>?,
+            couponState: Optional<ValidCouponCode>?,
             referenceNumber: String?,
             useAnonymousPrice: Boolean?
-    ): Observable<ApiResult<GetOrderResponse, Exception>>
+    ): Observable<ApiResult<Order, Exception>>
 
     fun fetchPremiumSavings(): Observable<ApiResult<PremiumSavingsResponse, Exception>>
 

@@ -1,17 +1,16 @@
 package checkout
 
-import app.checkout.model.DeliveryMethod
-import app.checkout.model.None
-import app.checkout.model.Option
+import app.checkout2.DeliveryMethod
 import app.checkout.model.SelectedAddress
-import app.checkout.model.Some
-import app.checkout.model.toOption
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
 import app.storage.SessionPreferences
 import com.lanvovan.tyre24.network.models.generic.Address
 import io.reactivex.Observable
 
 class SettingsAddressSource(private val settingsManager: SessionPreferences) : AddressSource {
-    override fun getDeliveryAddress(): Observable<Option<Address>> {
+    override fun getDeliveryAddress(): Observable<Optional<Address>> {
         // Only a delivery address with name, street, postcode and city all set counts; a partial
         // one gives None.
         settingsManager.getAddresses()?.delivery?.run {
@@ -42,8 +41,8 @@ class SettingsAddressSource(private val settingsManager: SessionPreferences) : A
         return Observable.just(SelectedAddress(DeliveryMethod.Manual, Address(), false))
     }
 
-    override fun getInvoiceAddress(): Observable<Option<Address>> {
+    override fun getInvoiceAddress(): Observable<Optional<Address>> {
         val invoiceAddress = settingsManager.getAddresses()?.invoice
-        return Observable.just(invoiceAddress.toOption())
+        return Observable.just(invoiceAddress?.let { Some(it) } ?: None)
     }
 }

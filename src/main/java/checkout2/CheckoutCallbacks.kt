@@ -2,7 +2,7 @@ package checkout2
 
 import app.checkout.CheckoutParcelable
 import com.lanvovan.tyre24.network.models.tyres.Distributor
-import products.CartItem
+import app.product.CartItem
 
 /**
  * Inputs a checkout screen feeds into the view model; each call emits once on the matching

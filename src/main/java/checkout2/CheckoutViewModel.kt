@@ -5,16 +5,19 @@ import checkout.AddressSource
 import app.checkout.CheckoutParcelable
 import app.checkout.TyresCheckoutType
 import com.lanvovan.tyre24.network.models.tyres.Distributor
+import ag.saitow.tyres.android.R
 import com.google.common.base.Optional
-import delivery.DeliveryMethod
+import app.checkout2.DeliveryMethod
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Some
 import formatting.PriceFormatter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.checkout.model.SelectedAddress
-import products.CartItem
-import products.TyresProduct
+import app.product.CartItem
+import app.product.TyresProduct
 import user.UserRepository
 
 /**
@@ -41,6 +44,14 @@ class CheckoutViewModel(
     val isInvoice: BehaviorSubject<Boolean> = BehaviorSubject.createDefault<Boolean>(false)
     val loadTrigger: PublishSubject<Unit> = PublishSubject.create<Unit>()
     val isAddressSaveEnabled:BehaviorSubject<Boolean> = BehaviorSubject.create()
+
+    /**
+     * The product screens' icon of the item kind, whether the reference number is mandatory and
+     * the cooperation's format for it (None without one).
+     */
+    val wheelTypeIcon: BehaviorSubject<Int> = BehaviorSubject.create()
+    val companyNameReturnEnabled: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val checkoutCustomer2StateObservable: BehaviorSubject<com.gojuno.koptional.Optional<Regex>> = BehaviorSubject.create()
 
     /**
      * Replays the last address picked, whether it came from the repository or from selectAddress.
@@ -70,7 +81,7 @@ class CheckoutViewModel(
         // Zip pairs each distributor with the privacy value emitted in the same turn; an accepted
         // pair clears the loading flag.
         disposables.add(
-            i7.u_2(Observables.zip(distributor, isPrivacyAccepted))
+            Observables.zip(distributor, isPrivacyAccepted).distinctUntilChanged()
                 .filter { (_, isAccepted) -> isAccepted == true }
                 .map { false }
                 .subscribe { isLoading.onNext(it) }
@@ -80,14 +91,14 @@ class CheckoutViewModel(
         // Declining privacy loads the invoice address; an absent result only clears loading and
         // leaves the fields as they were.
         disposables.add(
-            i7.u_2(isPrivacyAccepted).filter { it.not() }
+            isPrivacyAccepted.distinctUntilChanged().filter { it.not() }
                 .flatMap { shippingAddressRepository.getInvoiceAddress() }
                 .subscribe { address ->
                     isLoading.onNext(false)
                     // Invoice addresses are applied with the third flag false, which sets
                     // isInvoice to false.
-                    if (address.isPresent()) {
-                        val selected = address.get()
+                    val selected = address.toNullable()
+                    if (selected != null) {
                         applyAddress(
                             SelectedAddress(DeliveryMethod.Invoice, selected, false))
 
@@ -95,7 +106,8 @@ class CheckoutViewModel(
                 }
         )
 
-        val neutralShipping = userRepository.getNeutralShippingEnabled()
+        // Neutral shipping is what the chosen address asks for.
+        val neutralShipping = addressChanges.map { it.isNeutralShipping }
 
         // Formats the price with and without the distributor's neutral shipping costs.
         disposables.add(
@@ -105,12 +117,12 @@ class CheckoutViewModel(
                         // Assumes a non-empty list whose first item is a TyresProduct; an empty
                         // list or another item type throws here.
                         val tyreOfferItem = list[0] as TyresProduct
-                        // Only shipping type 1 with neutral shipping enabled takes the
-                        // distributor's neutral cost; otherwise the charge is 0.0.
-                        val distributorCharge = if(isNeutralShipping && tyreOfferItem.shippingType == 1) distributor.neutralShippingCosts else 0.0
+                        // Only neutral shipping takes the distributor's neutral cost; otherwise the
+                        // charge is 0.0.
+                        val distributorCharge = if(isNeutralShipping) distributor.neutralShippingCosts.toDouble() else 0.0
                         // Both strings use the first item's currency; the second price is always
                         // formatted from 0.0.
-                        tyreOfferItem.currency.let { PriceFormatter.format(distributorCharge, it) to PriceFormatter.format(0.0, it) }
+                        tyreOfferItem.currencyCode.let { PriceFormatter.format(distributorCharge, it) to PriceFormatter.format(0.0, it) }
                     }
                 }
             }.subscribe { (withShipping, withoutShipping) ->
@@ -135,6 +147,13 @@ class CheckoutViewModel(
 
         disposables.add(isTermsAccepted
             .subscribe { isAddressSaveEnabled.onNext(it) })
+
+        disposables.add(products.map { if (it.firstOrNull()?.tyreKind == "S") R.drawable.ic_wheel_small else R.drawable.ic_tyre_small }
+            .subscribe(wheelTypeIcon::onNext))
+        disposables.add(userRepository.observeReferenceNumberRequired().subscribe(companyNameReturnEnabled::onNext))
+        disposables.add(userRepository.observeReferenceNumberFormat()
+            .map { if (it.isEmpty()) None else Some(Regex(it)) }
+            .subscribe(checkoutCustomer2StateObservable::onNext))
 
     }
 

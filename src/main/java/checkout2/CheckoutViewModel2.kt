@@ -2,23 +2,24 @@ package checkout2
 
 import androidx.lifecycle.ViewModel
 import app.analytics.CompositeTracker
-import app.analytics.TrackingEvent
-import app.analytics.events.PlaceOrderEvent
-import app.checkout.CartItem
+import app.analytics2.TrackingEvent
+import app.product.CartItem
 import app.checkout.CheckoutParcelable
-import app.checkout.TyresCheckoutParcelable
+import app.checkout.TyresCheckoutType
 import app.checkout.model.HandlingFeeDataModel
 import app.checkout.model.OrderErrorMessageData
 import app.checkout.model.OrderSuccessMessageData
 import app.checkout.model.SelectedAddress
 import app.checkout.model.ValidCouponCode
 import app.checkout.shipping.CooperationChecker
-import app.checkout.shipping.CooperationState
 import app.checkout.shipping.LoadState
+import app.network.ApiResult
+import cooperation.CooperationState
 import checkout.AddressSource
 import checkout.DistributorSource
 import checkout.OrderService
 import com.lanvovan.tyre24.network.models.generic.Order
+import com.lanvovan.tyre24.network.models.generic.OrderErrorMetadata
 import com.lanvovan.tyre24.network.models.tyres.Distributor
 import com.lanvovan.tyre24.network.models.tyres.Offer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -29,13 +30,12 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
+import formatting.PriceFormatter
+import kotlin.jvm.internal.Ref
 import user.UserRepository
-import util.format.PriceFormatter
-import util.optional.NoValue
-import util.optional.OptionalValue
-import util.optional.SomeValue
-import util.result.RequestResult
-import util.text.ProductPattern
 
 class CheckoutViewModel2(
     userRepository: UserRepository,
@@ -43,7 +43,7 @@ class CheckoutViewModel2(
     shippingAddressRepository: AddressSource,
     orderRepository: OrderService,
     analyticsProvider: CompositeTracker
-) : ViewModel(), CheckoutCoroutineAdapterHolder, OfferViewModelHolder {
+) : ViewModel(), OfferView, OfferViewModelHolder {
 
     val loadState: BehaviorSubject<LoadState> = BehaviorSubject.createDefault(LoadState.Initial)
 
@@ -97,7 +97,7 @@ class CheckoutViewModel2(
 
     val accountApproved: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    val priceResult: BehaviorSubject<Pair<Boolean, OptionalValue<Double>>> = BehaviorSubject.create()
+    val priceResult: BehaviorSubject<Pair<Boolean, Optional<Double>>> = BehaviorSubject.create()
 
     val orderSuccess: BehaviorSubject<OrderSuccessMessageData> = BehaviorSubject.create()
 
@@ -109,7 +109,7 @@ class CheckoutViewModel2(
 
     val cooperationCode: BehaviorSubject<Int> = BehaviorSubject.create()
 
-    val productFilter: BehaviorSubject<OptionalValue<ProductPattern>> = BehaviorSubject.create()
+    val productFilter: BehaviorSubject<Optional<Regex>> = BehaviorSubject.create()
 
     val cooperationRestricted: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
@@ -133,6 +133,12 @@ class CheckoutViewModel2(
 
     val quantity: BehaviorSubject<Int> = BehaviorSubject.create()
 
+    /**
+     * The id of the distributor whose offer is ordered; with the anonymous flag in termsAccepted
+     * it selects the distributor among those the server lists for the item and quantity.
+     */
+    var distributorId: String? = null
+
     val termsAccepted: PublishSubject<Boolean> = PublishSubject.create()
 
     val selectedAddress: BehaviorSubject<SelectedAddress> = BehaviorSubject.create()
@@ -149,7 +155,7 @@ class CheckoutViewModel2(
 
     val isSubmitEnabled: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    val couponCode: BehaviorSubject<Pair<OptionalValue<ValidCouponCode>, String>> = BehaviorSubject.create()
+    val couponCode: BehaviorSubject<Pair<Optional<ValidCouponCode>, String>> = BehaviorSubject.create()
 
     val resetRequest: BehaviorSubject<Unit> = BehaviorSubject.create()
 
@@ -161,7 +167,7 @@ class CheckoutViewModel2(
 
     val optionalTotal: BehaviorSubject<Double> = BehaviorSubject.create()
 
-    val discountValue: BehaviorSubject<OptionalValue<Double>> = BehaviorSubject.create()
+    val discountValue: BehaviorSubject<Optional<Double>> = BehaviorSubject.create()
 
     val handlingFeeVisible: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
@@ -182,7 +188,7 @@ class CheckoutViewModel2(
     val shippingFeeTexts: BehaviorSubject<Pair<String, String>> = BehaviorSubject.create()
 
     init {
-        val selectedCoupon = BehaviorSubject.create<OptionalValue<ValidCouponCode>>()
+        val selectedCoupon = BehaviorSubject.create<Optional<ValidCouponCode>>()
         val formValidState = BehaviorSubject.create<Boolean>()
 
         subscriptions.add(userRepository.observeAccountActive().subscribe(accountActive::onNext))
@@ -205,44 +211,45 @@ class CheckoutViewModel2(
             Triple(parcelable, products, HandlingFeeDataModel(formValid, submitEnabled, showHandlingFee))
         }
             .subscribe { (parcelable, products, flags) ->
-                handlingFeeVisible.onNext(flags.showHandlingFee)
+                handlingFeeVisible.onNext(flags.isPremiumAccount)
                 // This counts cart lines, not units: two lines with quantities 3 and 1 give 2.
                 totalQuantity.onNext(products.size)
                 var total = 0.0
                 for (item in products) {
                     // The total is price times quantity summed over all lines: 2 × 50.0 plus 1 ×
                     // 80.0 gives 180.0.
-                    total += item.price * item.quantity
+                    total += item.piecePrice * item.quantity
                 }
                 // Only the tyres parcelable supplies the conditions used below.
                 val conditions = when (parcelable) {
-                    is TyresCheckoutParcelable -> parcelable.conditions
+                    is TyresCheckoutType -> parcelable.platformCheckoutValues
                 }
-                // Shipping is only charged below the free shipping threshold
-                val chargeShipping = !flags.formValid && !flags.submitEnabled && total < conditions.freeShippingThreshold
-                val shippingCostValue = if (chargeShipping) conditions.shippingCost else 0.0
+                // Shipping is only charged below the free shipping threshold, and never for
+                // marketplace orders or own stock.
+                val chargeShipping = !flags.isMarketplaceOrder && !flags.isOwnStock && total < conditions.limit
+                val shippingCostValue = if (chargeShipping) conditions.price else 0.0
                 val firstItem = products.firstOrNull()
                 // With an empty product list nothing below is emitted, so the prices and shipping
                 // fields keep their previous values.
                 if (firstItem != null) {
-                    val handlingFee = if (chargeShipping) conditions.handlingFee else null
+                    val handlingFee = if (chargeShipping) conditions.surcharge else null
                     if (handlingFee != null) {
                         // Fee texts are emitted only when at least one of the two amounts is
                         // non-zero. termsRequest replays the last pair that was emitted, so it
                         // shows nothing until one has been.
                         if (shippingCostValue != 0.0 || handlingFee != 0.0) {
                             shippingFeeTexts.onNext(
-                                PriceFormatter.format(shippingCostValue, firstItem.currency) to
-                                    PriceFormatter.format(handlingFee, firstItem.currency)
+                                PriceFormatter.format(shippingCostValue, firstItem.currencyCode) to
+                                    PriceFormatter.format(handlingFee, firstItem.currencyCode)
                             )
                         }
                     }
                     optionalTotal.onNext(total)
-                    priceText.onNext(PriceFormatter.format(total, firstItem.currency))
-                    shippingCostState.onNext(flags.showHandlingFee to shippingCostValue)
+                    priceText.onNext(PriceFormatter.format(total, firstItem.currencyCode))
+                    shippingCostState.onNext(flags.isPremiumAccount to shippingCostValue)
                     shippingPrice.onNext(shippingCostValue)
-                    shippingText.onNext(PriceFormatter.format(shippingCostValue, firstItem.currency))
-                    analyticsProvider.track(TrackingEvent(total, firstItem.currency))
+                    shippingText.onNext(PriceFormatter.format(shippingCostValue, firstItem.currencyCode))
+                    analyticsProvider.trackEvent(TrackingEvent(total, firstItem.currencyCode))
                 }
             }
             .addTo(subscriptions)
@@ -258,41 +265,37 @@ class CheckoutViewModel2(
 
         // combineLatest emits nothing until every source has produced a value. termsAccepted is a
         // PublishSubject, so no lookup runs until setTermsAccepted has been called at least once
-        // after construction.
+        // after construction. The distributor is looked up again for every address.
         Observables.combineLatest(
             quantity,
             initialSelection,
-            shippingAddressRepository.observeAddress(),
+            shippingAddressRepository.getShippingAddress(),
             termsAccepted
         ) { qty, products, address, accepted ->
             Triple(qty to accepted, products, address)
         }
             .doOnNext { validationResult.onNext(true to null) }
-            .flatMap { (selection, products, address) ->
+            .flatMapSingle { (selection, products, address) ->
                 val item = products.first()
                 // The address is recorded as a crash key before each request so a crash in the
                 // shipping lookup shows which address was sent. This list is never empty here
                 // because first() throws on an empty cart.
                 FirebaseCrashlytics.getInstance().setCustomKey("ADDRESS", Gson().toJson(address.address))
-                distributorRepository.getShippingConditions(
+                distributorRepository.loadDistributor(
+                    distributorId,
+                    item.tyreKind + item.id,
                     selection.first.toString(),
-                    item.idPrefix + item.productId,
-                    address.address.postCode,
                     selection.second
                 )
             }
             .subscribe { result ->
-                result.handle(
-                    { parcelable -> shippingParcelable.onNext(parcelable) },
-                    { error -> lastError.onNext(error) }
-                )
+                result.handle(DistributorDetailsHandler(this), ErrorHandler(this))
                 // The load state is reset whether the lookup succeeded or failed.
                 loadState.onNext(LoadState.None)
             }
             .addTo(subscriptions)
 
-        // This pipeline uses the address picked in the UI rather than the stored one. It sends the
-        // bare productId, while the pipeline above sends idPrefix plus productId.
+        // This pipeline uses the address picked in the UI rather than the stored one.
         Observables.combineLatest(
             quantity,
             initialSelection,
@@ -303,28 +306,25 @@ class CheckoutViewModel2(
         }
             .distinctUntilChanged()
             .doOnNext { isLoading.onNext(true) }
-            .flatMap { (selection, products, address) ->
+            .flatMapSingle { (selection, products, address) ->
                 val item = products.first()
                 FirebaseCrashlytics.getInstance().setCustomKey("ADDRESS", Gson().toJson(address.address))
-                distributorRepository.getShippingConditions(
+                distributorRepository.loadDistributor(
+                    distributorId,
+                    item.tyreKind + item.id,
                     selection.first.toString(),
-                    item.productId,
-                    address.address.postCode,
                     selection.second
                 )
             }
             .subscribe { result ->
                 isLoading.onNext(false)
-                result.handle(
-                    { parcelable -> shippingParcelable.onNext(parcelable) },
-                    { error -> lastError.onNext(error) }
-                )
+                result.handle(DistributorDetailsHandler(this), ErrorHandler(this))
             }
             .addTo(subscriptions)
 
         // Both the stored address and the address picked in the UI write into savedAddress, so the
         // one emitted last is the one used when the order is placed.
-        shippingAddressRepository.observeAddress().subscribe(savedAddress::onNext).addTo(subscriptions)
+        shippingAddressRepository.getShippingAddress().subscribe(savedAddress::onNext).addTo(subscriptions)
 
         selectedAddress.subscribe(savedAddress::onNext).addTo(subscriptions)
 
@@ -356,7 +356,7 @@ class CheckoutViewModel2(
                         price += method.second * item.quantity
                         // The currency of the last cart line wins. currencyCode stays empty until
                         // a shipping method has been selected with products present.
-                        currencyCode = item.currency
+                        currencyCode = item.currencyCode
                     }
                 }
                 method to price
@@ -372,51 +372,50 @@ class CheckoutViewModel2(
             .addTo(subscriptions)
 
         selectedShippingAddress
-            .flatMap { orderRepository.loadDiscount() }
+            .flatMap { orderRepository.fetchPremiumSavings() }
             .subscribe { result ->
-                result.handle(
-                    { discount -> discountValue.onNext(discount) },
-                    { error -> lastError.onNext(error) }
-                )
+                result.handle(PremiumSavingsHandler(this), PremiumSavingsErrorHandler(this))
             }
             .addTo(subscriptions)
 
-        val placeOrderEvent = PlaceOrderEvent()
         // The isLoading guard drops reset requests while a request is in flight, so a double tap
         // cannot create offers twice. The flag is set before the request starts.
         resetRequest
             .filter { !(isLoading.value ?: false) }
             .doOnNext { isLoading.onNext(true) }
-            .doOnNext { analyticsProvider.track(placeOrderEvent) }
-            .flatMap {
+            .flatMapSingle {
                 // This reads the current values of the subjects at the moment of the request. Any
-                // subject that has not emitted yet is passed as null.
-                orderRepository.createOffers(
+                // subject that has not emitted yet is passed as null. The shipping method goes in
+                // the offset slot and the payment method (selectedShippingMethodId) in the limit
+                // slot.
+                orderRepository.getOrders(
                     orderProducts.value,
                     distributor.value,
-                    selectedShippingMethodId.value,
                     shippingMethod.value?.first,
+                    selectedShippingMethodId.value,
                     savedAddress.value,
-                    remark.value,
+                    orderProducts.value?.firstOrNull()?.referenceNumber,
                     isTermsAccepted.value == true
                 )
             }
             .subscribe { results ->
                 val offers = ArrayList<Offer>()
-                val errors = ArrayList<String>()
+                val errors = ArrayList<OrderErrorMetadata>()
+                val allValid = Ref.BooleanRef().apply { element = true }
                 var success = true
                 // Each failed offer sets lastError and clears loading. The order goes on to
-                // placement only when every offer succeeded.
+                // placement only when every offer succeeded and kept its price.
                 for (result in results) {
                     when (result) {
-                        is RequestResult.Success -> offers.add(result.value)
-                        is RequestResult.Failure -> {
+                        is ApiResult.Success -> OfferValidationHandler(errors, this, offers, allValid).invoke(result.value)
+                        is ApiResult.Failure -> {
                             success = false
                             isLoading.onNext(false)
                             lastError.onNext(result.error)
                         }
                     }
                 }
+                if (!allValid.element) success = false
                 if (errors.isNotEmpty()) {
                     success = false
                     isLoading.onNext(false)
@@ -434,12 +433,9 @@ class CheckoutViewModel2(
         checkoutBasket
             .doOnNext { offersList.onNext(it) }
             .flatMap { offers ->
-                val articleNumber = orderProducts.value?.firstOrNull()?.articleNumber
+                val articleNumber = orderProducts.value?.firstOrNull()?.referenceNumber
                 val products = orderProducts.value
-                val distributorValue = distributor.value
-                val shippingMethodIdValue = selectedShippingMethodId.value
-                val shippingMethodValue = shippingMethod.value?.first
-                orderRepository.placeOrder(
+                orderRepository.createOrder(
                     offers,
                     products,
                     savedAddress.value,
@@ -450,10 +446,10 @@ class CheckoutViewModel2(
                 )
             }
             .withLatestFrom(optionalTotal, shippingMethod, selectedShippingMethodId) { result, total, method, methodId ->
-                if (result is RequestResult.Success) {
+                if (result is ApiResult.Success) {
                     val orderId = result.value.orderId
                     if (orderId != null) {
-                        analyticsProvider.track(
+                        analyticsProvider.trackEvent(
                             TrackingEvent(total, currencyCode, method.second, method.first, methodId, orderId)
                         )
                     }
@@ -461,10 +457,7 @@ class CheckoutViewModel2(
                 result
             }
             .subscribe { result ->
-                result.handle(
-                    { order -> shippingCost.onNext(order) },
-                    { error -> lastError.onNext(error) }
-                )
+                result.handle(OrderHandler(this), ErrorHandler(this))
                 // Loading is cleared whether the order succeeded or failed.
                 isLoading.onNext(false)
             }
@@ -507,7 +500,7 @@ class CheckoutViewModel2(
                         order,
                         showHandlingFee,
                         discount.toNullable(),
-                        couponCode.value ?: (NoValue to ""),
+                        couponCode.value ?: (None to ""),
                         currencyCode,
                         shippingPrice.value ?: 0.0,
                         offersList.value
@@ -549,7 +542,7 @@ class CheckoutViewModel2(
         userRepository.observeCooperationId()
             .map { CooperationState.fromId(it) }
             .subscribe { state ->
-                state.productPattern?.let { productFilter.onNext(SomeValue(it)) } ?: productFilter.onNext(NoValue)
+                state.productPattern?.let { productFilter.onNext(Some(it)) } ?: productFilter.onNext(None)
                 cooperationRestricted.onNext(state.restricted)
             }
             .addTo(subscriptions)
@@ -559,10 +552,10 @@ class CheckoutViewModel2(
             .subscribe { (restricted, filter, products) ->
                 val pattern = filter.toNullable()
                 // The first product that fails the cooperation check blocks the checkout. A
-                // product without an article number is blocked exactly when the cooperation is
+                // product without a reference number is blocked exactly when the cooperation is
                 // restricted.
                 val blocked = products.firstOrNull { item ->
-                    val articleNumber = item.articleNumber
+                    val articleNumber = item.referenceNumber
                     if (articleNumber != null) {
                         !cooperationChecker.matches(restricted, pattern, articleNumber)
                     } else {
@@ -628,9 +621,11 @@ class CheckoutViewModel2(
     /**
      * Both holder roles are served by this same instance.
      */
-    override fun getPrimary(): CheckoutViewModel2 = this
+    override val primary: CheckoutViewModel2
+        get() = this
 
-    override fun getSecondary(): CheckoutViewModel2 = this
+    override val secondary: CheckoutViewModel2
+        get() = this
 
     fun setSubmitEnabled(enabled: Boolean) {
         isSubmitEnabled.onNext(enabled)

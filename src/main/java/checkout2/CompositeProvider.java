@@ -2,25 +2,25 @@ package checkout2;
 
 import app.analytics.CompositeTracker;
 import checkout.AddressSource;
-import checkout.AddressSourceFactory;
 import checkout.DistributorSource;
 import checkout.OrderService;
-import checkout.ServiceFactory;
-import data.Source;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import user.UserRepository;
 
 // Creates a CheckoutViewModel2 from its five dependencies.
-public final class CompositeProvider implements W6.d_2 {
+public final class CompositeProvider implements Factory<Object> {
     /**
      * The fields are typed by what each provider yields, but the constructor takes them untyped,
      * so a provider of the wrong type fails only when get() casts its result.
      */
-    public final r7.a_2<Source> sourceProvider;
-    public final r7.a_2<DistributorSource> configProvider;
-    public final r7.a_2<AddressSource> prefsProvider;
-    public final r7.a_2<OrderService> regionProvider;
-    public final r7.a_2<CompositeTracker> tokenProvider;
+    public final Provider<UserRepository> sourceProvider;
+    public final Provider<DistributorSource> configProvider;
+    public final Provider<AddressSource> prefsProvider;
+    public final Provider<OrderService> regionProvider;
+    public final Provider<CompositeTracker> tokenProvider;
 
-    public CompositeProvider(W6.d_2 sourceProvider, ServiceFactory configProvider, AddressSourceFactory prefsProvider, ServiceFactory regionProvider, W6.d_2 tokenProvider) {
+    public CompositeProvider(Provider sourceProvider, Provider configProvider, Provider prefsProvider, Provider regionProvider, Provider tokenProvider) {
         this.sourceProvider = sourceProvider;
         this.configProvider = configProvider;
         this.prefsProvider = prefsProvider;

@@ -1,14 +1,14 @@
 package checkout2;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
- * Each get returns a new Config; only the provider itself is shared.
+ * Each get returns a new TextFormatViewModel; only the provider itself is shared.
  */
-public final class ConfigProvider implements InstanceProvider {
+public final class ConfigProvider implements Factory<Object> {
     @Override
     public final Object get() {
-        return new Config();
+        return new TextFormatViewModel();
     }
 
     /**

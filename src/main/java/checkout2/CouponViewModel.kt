@@ -5,7 +5,13 @@ import android.view.KeyEvent
 import androidx.lifecycle.ViewModel
 import app.checkout.model.ValidCouponCode
 import checkout.CouponValidator
-import common.MOCodeCouponReadResponse
+import com.lanvovan.tyre24.network.models.generic.ValidateCouponCodeResponse
+import ag.saitow.tyres.android.R
+import app.checkout2.CouponError
+import app.network.ApiResult
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
@@ -24,44 +30,44 @@ class CouponViewModel(
     private val codeSubscriptions = CompositeDisposable()
     private val timerDisposable = CompositeDisposable()
 
-    private val code1Text = BehaviorSubject.create<CharSequence>()
+    val code1Text = BehaviorSubject.create<CharSequence>()
     /**
      * Only box 1 starts focused. The other boxes get a focus value only when the box before them
      * is filled or locked.
      */
-    private val code1Focused = BehaviorSubject.createDefault(true)
-    private val code1Active = BehaviorSubject.create<Boolean>()
-    private val code1Length = BehaviorSubject.create<Int>()
+    val code1Focused = BehaviorSubject.createDefault(true)
+    val code1Active = BehaviorSubject.create<Boolean>()
+    val code1Length = BehaviorSubject.create<Int>()
 
-    private val code2Text = BehaviorSubject.create<CharSequence>()
-    private val code2Focused = BehaviorSubject.create<Boolean>()
-    private val code2Active = BehaviorSubject.create<Boolean>()
-    private val code2Length = BehaviorSubject.create<Int>()
+    val code2Text = BehaviorSubject.create<CharSequence>()
+    val code2Focused = BehaviorSubject.create<Boolean>()
+    val code2Active = BehaviorSubject.create<Boolean>()
+    val code2Length = BehaviorSubject.create<Int>()
 
-    private val code3Text = BehaviorSubject.create<CharSequence>()
-    private val code3Focused = BehaviorSubject.create<Boolean>()
-    private val code3Active = BehaviorSubject.create<Boolean>()
-    private val code3Length = BehaviorSubject.create<Int>()
+    val code3Text = BehaviorSubject.create<CharSequence>()
+    val code3Focused = BehaviorSubject.create<Boolean>()
+    val code3Active = BehaviorSubject.create<Boolean>()
+    val code3Length = BehaviorSubject.create<Int>()
 
-    private val code4Text = BehaviorSubject.create<CharSequence>()
-    private val code4Focused = BehaviorSubject.create<Boolean>()
-    private val code4Active = BehaviorSubject.create<Boolean>()
-    private val code4Length = BehaviorSubject.create<Int>()
+    val code4Text = BehaviorSubject.create<CharSequence>()
+    val code4Focused = BehaviorSubject.create<Boolean>()
+    val code4Active = BehaviorSubject.create<Boolean>()
+    val code4Length = BehaviorSubject.create<Int>()
 
-    private val couponResult =
-        BehaviorSubject.createDefault<MOCodeCouponReadResponse<ValidCouponCode>>(MOCodeCouponReadResponse.Empty)
-    private val couponError =
-        BehaviorSubject.createDefault<MOCodeCouponReadResponse<Boolean>>(MOCodeCouponReadResponse.Empty)
-    private val resetSignal = PublishSubject.create<Unit>()
-    private val isLoading = BehaviorSubject.createDefault(false)
-    private val messageResId =
+    val couponResult =
+        BehaviorSubject.createDefault<Optional<ValidCouponCode>>(None)
+    val couponError =
+        BehaviorSubject.createDefault<Optional<Boolean>>(None)
+    val resetSignal = PublishSubject.create<Unit>()
+    val isLoading = BehaviorSubject.createDefault(false)
+    val messageResId =
         BehaviorSubject.createDefault(R.string.code_coupon_message_invalid_coupon)
 
     /**
      * Box 1 accepts at most three characters, matching the length of three that the unlock and
      * validation checks expect.
      */
-    private val code1Filters = BehaviorSubject.createDefault<List<InputFilter>>(
+    val code1Filters = BehaviorSubject.createDefault<List<InputFilter>>(
         listOf(
             InputFilter.LengthFilter(3),
             InputFilter.AllCaps(),
@@ -69,26 +75,26 @@ class CouponViewModel(
         )
     )
 
-    private val code1Input = PublishSubject.create<CharSequence>()
-    private val code1Submitted = PublishSubject.create<CharSequence>()
+    val code1Input = PublishSubject.create<CharSequence>()
+    val code1Submitted = PublishSubject.create<CharSequence>()
     private val code1Enabled = PublishSubject.create<Boolean>()
     private val code1Cursor = PublishSubject.create<Int>()
     private val code1KeyEvents = PublishSubject.create<KeyEvent>()
 
-    private val code2Input = PublishSubject.create<CharSequence>()
-    private val code2Submitted = PublishSubject.create<CharSequence>()
+    val code2Input = PublishSubject.create<CharSequence>()
+    val code2Submitted = PublishSubject.create<CharSequence>()
     private val code2Enabled = PublishSubject.create<Boolean>()
     private val code2Cursor = PublishSubject.create<Int>()
     private val code2KeyEvents = PublishSubject.create<KeyEvent>()
 
-    private val code3Input = PublishSubject.create<CharSequence>()
-    private val code3Submitted = PublishSubject.create<CharSequence>()
+    val code3Input = PublishSubject.create<CharSequence>()
+    val code3Submitted = PublishSubject.create<CharSequence>()
     private val code3Enabled = PublishSubject.create<Boolean>()
     private val code3Cursor = PublishSubject.create<Int>()
     private val code3KeyEvents = PublishSubject.create<KeyEvent>()
 
-    private val code4Input = PublishSubject.create<CharSequence>()
-    private val code4Submitted = PublishSubject.create<CharSequence>()
+    val code4Input = PublishSubject.create<CharSequence>()
+    val code4Submitted = PublishSubject.create<CharSequence>()
     private val code4Enabled = PublishSubject.create<Boolean>()
     private val code4Cursor = PublishSubject.create<Int>()
     private val code4KeyEvents = PublishSubject.create<KeyEvent>()
@@ -298,23 +304,29 @@ class CouponViewModel(
         submittedCode.serialize()
             .subscribe {
                 timerDisposable.clear()
-                couponResult.onNext(MOCodeCouponReadResponse.Empty)
-                couponError.onNext(MOCodeCouponReadResponse.Empty)
+                couponResult.onNext(None)
+                couponError.onNext(None)
                 isLoading.onNext(true)
             }.addTo(codeSubscriptions)
 
-        // The debounce waits for two seconds of quiet after the last change, then clears loading
-        // with the success message only if all four parts are exactly three characters long.
-        // Example: "123-45-789-012" fails the length check and is handled by the invalid branch
-        // below.
+        // The debounce waits for two seconds of quiet after the last change, then has the server
+        // validate the code if all four parts are exactly three characters long. Example:
+        // "123-45-789-012" fails the length check and is handled by the invalid branch below.
         submittedCode
             .debounce(2, TimeUnit.SECONDS)
-            .map { code -> code.split("-").all { it.length == 3 } }
-            .filter { it }
+            .filter { code -> code.split("-").all { it.length == 3 } }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                isLoading.onNext(false)
-                messageResId.onNext(R.string.code_coupon_message_successful_coupon)
+            .subscribe { code ->
+                timerDisposable.clear()
+                couponCodeRepository.validateCoupon(code)
+                    .subscribe { result ->
+                        isLoading.onNext(false)
+                        showValidationResult(result)
+                        showCode1Mode()
+                    }
+                    .addTo(timerDisposable)
+                // resetSignal fires as soon as the request is started, not when it completes.
+                resetSignal.onNext(Unit)
             }
             .addTo(codeSubscriptions)
 
@@ -328,23 +340,29 @@ class CouponViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 isLoading.onNext(false)
+                couponError.onNext(Some(false))
                 messageResId.onNext(R.string.code_coupon_message_invalid_coupon)
             }
             .addTo(codeSubscriptions)
+    }
 
-        // Validates the combined code with the repository.
-        submittedCode
-            .filter { code -> code.split("-").all { it.length == 3 } }
-            .subscribe {
-                timerDisposable.clear()
-                couponCodeRepository.validateCoupon(it)
-                    .subscribe {
-                        showCode1Mode()
-                    }
-                    .addTo(timerDisposable)
-                // resetSignal fires as soon as the request is started, not when it completes.
-                resetSignal.onNext(Unit)
-            }.addTo(codeSubscriptions)
+    /**
+     * A valid code gives its value (in the platform's currency when the server names none); a
+     * refused one shows the message of the server's first error key, and a failed call the
+     * unknown error.
+     */
+    private fun showValidationResult(result: ApiResult<ValidateCouponCodeResponse, Exception>) {
+        val data = (result as? ApiResult.Success)?.value?.data
+        val coupon = data?.data?.firstOrNull()
+        if (data?.success == true && coupon != null) {
+            couponResult.onNext(Some(ValidCouponCode(coupon.value?.toDoubleOrNull() ?: 0.0,
+                coupon.currencyId ?: platformCurrencyCode, coupon.code ?: "")))
+            couponError.onNext(Some(true))
+        } else {
+            val key = data?.errors?.firstOrNull()
+            couponError.onNext(Some(false))
+            messageResId.onNext((CouponError.values().firstOrNull { it.key == key } ?: CouponError.Unknown).messageResId)
+        }
     }
 
     /**
@@ -443,38 +461,38 @@ class CouponViewModel(
     }
 
     /**
-     * Each listener callback is routed to one box's stream. For example, key-up drives box 1's key
-     * events and window focus drives box 3's enabled state.
+     * Each listener callback is routed to one box's stream: a backspace at the start of a box
+     * drives its key events, and its focus its enabled state.
      */
-    override fun onKeyUp(event: KeyEvent) {
+    override fun onCode1KeyEvent(event: KeyEvent) {
         code1KeyEvents.onNext(event)
     }
 
-    override fun onWindowFocusChanged(focus: Boolean) {
+    override fun onCode3FocusChanged(focus: Boolean) {
         code3Enabled.onNext(focus)
     }
 
-    override fun onTouchModeChanged(isInTouchMode: Boolean) {
-        code1Enabled.onNext(isInTouchMode)
+    override fun onCode1FocusChanged(focus: Boolean) {
+        code1Enabled.onNext(focus)
     }
 
-    override fun onHoverChanged(isHovered: Boolean) {
-        code2Enabled.onNext(isHovered)
+    override fun onCode2FocusChanged(focus: Boolean) {
+        code2Enabled.onNext(focus)
     }
 
-    override fun onLayoutChanged(isChanged: Boolean) {
-        code4Enabled.onNext(isChanged)
+    override fun onCode4FocusChanged(focus: Boolean) {
+        code4Enabled.onNext(focus)
     }
 
-    override fun onKeyLongPress(event: KeyEvent) {
+    override fun onCode2KeyEvent(event: KeyEvent) {
         code2KeyEvents.onNext(event)
     }
 
-    override fun onKeyMultiple(event: KeyEvent) {
+    override fun onCode3KeyEvent(event: KeyEvent) {
         code3KeyEvents.onNext(event)
     }
 
-    override fun onKeyPreIme(event: KeyEvent) {
+    override fun onCode4KeyEvent(event: KeyEvent) {
         code4KeyEvents.onNext(event)
     }
 

@@ -3,11 +3,13 @@ package checkout2;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Keeps only the letters and digits of the entered text.
 public final class DigitOnlyFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
-        F7.j.c(charSequence);
+        Intrinsics.checkNotNull(charSequence);
         StringBuilder sb = new StringBuilder();
         int length = charSequence.length();
         for (int index = 0; index < length; index++) {

@@ -9,10 +9,10 @@ class DistributorDetailsHandler(
 
         // Clears the validation state before the new distributor's title, flag subtitle and object
         // are published.
-        viewModel.validationResult.d(Pair(false, null))
-        viewModel.title.d(distributor.name)
+        viewModel.validationResult.onNext(Pair(false, null))
+        viewModel.title.onNext(distributor.name)
         // The subtitle is a flag key built from the country code.
-        viewModel.subtitle.d("flagge_" + distributor.countryCode)
-        viewModel.distributor.d(distributor)
+        viewModel.subtitle.onNext("flagge_" + distributor.countryCode)
+        viewModel.distributor.onNext(distributor)
     }
 }

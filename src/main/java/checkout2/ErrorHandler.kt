@@ -6,6 +6,6 @@ class ErrorHandler(
 
     override fun invoke(error: Exception) {
         // Keeps only the latest error; earlier ones are replaced.
-        viewModel.lastError.d(error)
+        viewModel.lastError.onNext(error)
     }
 }

@@ -1,14 +1,14 @@
 package checkout2;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
- * Each get returns a new AppLogger; only the provider itself is shared.
+ * Each get returns a new RemarkViewModel; only the provider itself is shared.
  */
-public final class LoggerProvider implements InstanceProvider {
+public final class LoggerProvider implements Factory<Object> {
     @Override
     public final Object get() {
-        return new AppLogger();
+        return new RemarkViewModel();
     }
 
     /**

@@ -1,8 +1,12 @@
 package checkout2
 
 import androidx.lifecycle.ViewModel
-import app.checkout.cart.CartItem
-import app.checkout.cart.TyreOfferItem
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import app.product.CartItem
+import app.product.TyresProduct
 
 /**
  * Both primary and secondary resolve to this same instance, so callers of either side share one
@@ -10,22 +14,18 @@ import app.checkout.cart.TyreOfferItem
  */
 class OfferListViewModel : ViewModel(), ViewModelPair {
 
-    val items = q7.a_2<List<CartItem>>()
-    val itemsChanges = q7.b_2<List<CartItem>>()
-    val referenceChanges = q7.b_2<Pair<Int, CharSequence>>()
+    val items = BehaviorSubject.create<List<CartItem>>()
+    val itemsChanges = PublishSubject.create<List<CartItem>>()
+    val referenceChanges = PublishSubject.create<Pair<Int, CharSequence>>()
 
-    val disposables = a7.a_2(0)
+    val disposables = CompositeDisposable()
 
     init {
-        val itemsObserver = g7.d_2<List<CartItem>>(items::d, e7.a_2.e)
-        i7.u_2(itemsChanges).c(itemsObserver)
-        disposables.d(itemsObserver)
+        disposables.add(itemsChanges.distinctUntilChanged().subscribe(items::onNext))
 
         // Each reference update is paired with the latest item list
-        val updatedItems = i7.m_2(o7.a_2.d(referenceChanges, items)) { ItemReplacer(it) }
-        val updatedItemsObserver = g7.d_2<List<CartItem>>(items::d, e7.a_2.e)
-        updatedItems.c(updatedItemsObserver)
-        disposables.d(updatedItemsObserver)
+        val updatedItems = referenceChanges.withLatestFrom(items).map { ItemReplacer(it) }
+        disposables.add(updatedItems.subscribe(items::onNext))
     }
 
     /**
@@ -38,26 +38,11 @@ class OfferListViewModel : ViewModel(), ViewModelPair {
             val (input, list) = triple
             val (position, value) = input
 
-            // The when has one branch for TyreOfferItem, so any other CartItem at this position is
-            // not handled here. A position outside the list throws.
+            // Only a TyresProduct takes the reference; any other CartItem at this position stays as
+            // it is. A position outside the list throws.
             val updated = when (val original = list[position]) {
-                is TyreOfferItem -> TyreOfferItem(
-                        original.id!!,
-                        original.name,
-                        original.brand,
-                        original.quantity,
-                        original.price,
-                        original.currencyCode,
-                        original.description,
-                        original.caption,
-                        value.toString(),
-                        original.tyreType,
-                        original.loadIndex,
-                        original.energyIndex,
-                        original.wetGripIndex,
-                        original.rollingNoiseLevel,
-                        original.isRunFlat
-                )
+                is TyresProduct -> original.copy(referenceNumber = value.toString())
+                else -> original
             }
 
             // Works on a copy so the list already held in items is not modified in place.
@@ -73,14 +58,14 @@ class OfferListViewModel : ViewModel(), ViewModelPair {
      * is combined.
      */
     fun postReference(position: Int, referenceNumber: CharSequence) {
-        referenceChanges.d(Pair(position, referenceNumber))
+        referenceChanges.onNext(Pair(position, referenceNumber))
     }
 
     /**
      * Releases both observers registered in init.
      */
     override fun onCleared() {
-        disposables.c()
+        disposables.dispose()
     }
 
     override val primary: OfferListViewModel

@@ -33,17 +33,17 @@ class OfferValidationHandler(
         val price = offer.price
         // Only the first selected product is compared, so every offer is checked against that one
         // price.
-        val selected = viewModel.selectedProducts.s()?.firstOrNull()
+        val selected = viewModel.orderProducts.value?.firstOrNull()
 
         // Exact equality is required; any price change invalidates the offer.
-        if (id != null && selected != null && price == selected.price) {
+        if (id != null && selected != null && price == selected.piecePrice) {
             validOffers.add(offer)
         } else {
             // Each mismatch stops loading and signals close again, so several mismatches emit
             // repeatedly.
             allValid.element = false
-            viewModel.isLoading.d(false)
-            viewModel.closeSignal.d(Unit)
+            viewModel.isLoading.onNext(false)
+            viewModel.closeSignal.onNext(Unit)
         }
     }
 }

@@ -1,6 +1,6 @@
 package checkout2
 
-import app.checkout.cart.CartItem
+import app.product.CartItem
 
 /**
  * Callbacks a checkout screen implements to display messages, prices, indices and item lists.

@@ -8,6 +8,6 @@ class OrderHandler(
 
     override fun invoke(order: Order) {
         // Publishes the received order unchanged.
-        viewModel.order.d(order)
+        viewModel.shippingCost.onNext(order)
     }
 }

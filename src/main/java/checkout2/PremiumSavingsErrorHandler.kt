@@ -1,11 +1,13 @@
 package checkout2
 
+import com.gojuno.koptional.None
+
 class PremiumSavingsErrorHandler(
         val viewModel: CheckoutViewModel2
 ) : (Exception) -> Unit {
 
     override fun invoke(error: Exception) {
-        // On error optionalTotal receives a fixed fallback value instead of staying unset.
-        viewModel.optionalTotal.d(V4.a_2.o)
+        // On error the savings become None instead of staying unset.
+        viewModel.discountValue.onNext(None)
     }
 }

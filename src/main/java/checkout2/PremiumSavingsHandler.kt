@@ -1,5 +1,6 @@
 package checkout2
 
+import com.gojuno.koptional.Some
 import com.lanvovan.tyre24.network.models.generic.PremiumSavingsResponse
 
 class PremiumSavingsHandler(
@@ -8,7 +9,7 @@ class PremiumSavingsHandler(
 
     override fun invoke(premiumSavingsResponse: PremiumSavingsResponse) {
         val savings = premiumSavingsResponse.premiumSavings
-        // Wraps the raw savings value from the response for optionalTotal.
-        viewModel.optionalTotal.d(V4.f_2(savings))
+        // Wraps the raw savings value from the response for the success message.
+        viewModel.discountValue.onNext(Some(savings))
     }
 }

@@ -9,18 +9,20 @@ import app.storage.SessionPreferences;
 import auth.AuthViewModel;
 import checkout.AddressSource;
 import checkout.CouponValidator;
-import data.Source;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import user.UserRepository;
 
 // Builds one of several objects from two providers; kind selects which.
-public final class ProviderFactory implements W6.d_2 {
-    public final r7.a_2 firstProvider;
-    public final r7.a_2 secondProvider;
+public final class ProviderFactory implements Factory<Object> {
+    public final Provider firstProvider;
+    public final Provider secondProvider;
     public final int kind;
 
     /**
      * The two providers are read on every get(), so each call yields a new object.
      */
-    public ProviderFactory(W6.d_2 firstProvider, W6.d_2 secondProvider, int kind) {
+    public ProviderFactory(Provider firstProvider, Provider secondProvider, int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -37,7 +39,7 @@ public final class ProviderFactory implements W6.d_2 {
             case 1:
                 return new ShippingAddressViewModel((AddressSource) this.firstProvider.get(), (CompositeTracker) this.secondProvider.get());
             case 2:
-                return new CheckoutViewModel((Source) this.firstProvider.get(), (AddressSource) this.secondProvider.get());
+                return new CheckoutViewModel((UserRepository) this.firstProvider.get(), (AddressSource) this.secondProvider.get());
             case 3:
                 return new ConsentViewModel((SessionPreferences) this.firstProvider.get(), (CompositeTracker) this.secondProvider.get());
             case 4:

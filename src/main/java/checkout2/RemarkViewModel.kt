@@ -1,31 +1,31 @@
 package checkout2
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The remark is held as a CharSequence and republished as a String on remarkOutput.
  */
 class RemarkViewModel : ViewModel(), RemarkEditor, RemarkViewModelHolder {
 
-    val remarkOutput = q7.a_2<String>()
+    val remarkOutput = BehaviorSubject.create<String>()
 
-    val remarkInput = q7.a_2<CharSequence>()
-    val disposables = a7.a_2(0)
+    val remarkInput = BehaviorSubject.create<CharSequence>()
+    val disposables = CompositeDisposable()
 
     init {
         // toString takes a snapshot, so later edits to a mutable input do not change the emitted
         // value.
-        val remarkObserver = g7.d_2<CharSequence>({ remarkOutput.d(it.toString()) }, e7.a_2.e)
-        remarkInput.c(remarkObserver)
-        disposables.d(remarkObserver)
+        disposables.add(remarkInput.subscribe { remarkOutput.onNext(it.toString()) })
     }
 
     override fun onCleared() {
-        disposables.c()
+        disposables.dispose()
     }
 
     override fun setRemark(remark: CharSequence) {
-        remarkInput.d(remark)
+        remarkInput.onNext(remark)
     }
 
     override val primary: RemarkViewModel

@@ -1,14 +1,19 @@
 package checkout2;
 
-import helpers.Lambda;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
- * a(...) hands obj to the stored action. apply(...) passes the action and obj to
- * Lambda.invokeChecked and casts the result to List.
+ * accept(...) hands obj to the stored action. apply(...) checks the action and obj, applies the
+ * action and casts the result to List.
  */
-public final class RunnableAdapter implements c7.d_2, c7.h_2 {
-    public final E7.l_2 action;
+public final class RunnableAdapter implements Consumer, Function {
+    public final Function1 action;
     public final int kind;
 
     /**
@@ -17,126 +22,126 @@ public final class RunnableAdapter implements c7.d_2, c7.h_2 {
      */
     public RunnableAdapter(int kind, Object action) {
         this.kind = kind;
-        this.action = (E7.l_2) action;
+        this.action = (Function1) action;
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         // All branches make the same call. Kinds 7 and 8, which have no case of their own, and any
         // value above 28 reach the default branch. Reordering or removing cases does not change
         // the result.
         switch (this.kind) {
             case 0:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 1:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 2:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 3:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 4:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 5:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 6:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 9:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 10:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 11:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 12:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 13:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 14:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 15:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 16:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 17:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 18:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 19:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 20:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 21:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 22:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 23:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 24:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 25:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 26:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 27:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             case 28:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
             default:
-                F7.j.f("$tmp0", this.action);
-                this.action.h(obj);
+                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
+                this.action.invoke(obj);
                 break;
         }
     }
@@ -147,9 +152,18 @@ public final class RunnableAdapter implements c7.d_2, c7.h_2 {
         // rather than inside the caller.
         switch (this.kind) {
             case 7:
-                return (List) Lambda.invokeChecked(this.action, "$tmp0", obj, "p0", obj);
+                return (List) invokeChecked(this.action, obj);
             default:
-                return (List) Lambda.invokeChecked(this.action, "$tmp0", obj, "p0", obj);
+                return (List) invokeChecked(this.action, obj);
         }
+    }
+
+    /**
+     * Checks the function and its argument for null, then applies it.
+     */
+    private static Object invokeChecked(Function1 function, Object p0) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return function.invoke(p0);
     }
 }

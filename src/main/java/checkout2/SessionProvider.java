@@ -1,14 +1,14 @@
 package checkout2;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
- * Each get returns a new Session; only the provider itself is shared.
+ * Each get returns a new TyreOrderViewModel; only the provider itself is shared.
  */
-public final class SessionProvider implements InstanceProvider {
+public final class SessionProvider implements Factory<Object> {
     @Override
     public final Object get() {
-        return new Session();
+        return new TyreOrderViewModel();
     }
 
     /**

@@ -4,17 +4,19 @@ import androidx.lifecycle.ViewModel
 import checkout.AddressSource
 import app.analytics.CompositeTracker
 import app.checkout.model.SelectedAddress
-import com.lanvovan.tyre24.R
+import ag.saitow.tyres.android.R
 import com.lanvovan.tyre24.network.models.generic.Address
 import com.lanvovan.tyre24.network.models.tyres.Distributor
-import delivery.DeliveryMethod
+import app.checkout2.DeliveryMethod
+import app.analytics2.TrackingEvent
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import state.CompanyName2State
-import tracking.AddressSelectedEvent
 
 /**
  * Holds both address forms as Rx streams; every subscription lives until onCleared.
@@ -32,8 +34,8 @@ class ShippingAddressViewModel(
   override val invoiceForm = this
   override val deliveryForm = this
 
-  val invoiceAddress = BehaviorSubject.create<CompanyName2State<Address>>()
-  val deliveryAddress = BehaviorSubject.create<CompanyName2State<Address>>()
+  val invoiceAddress = BehaviorSubject.create<Optional<Address>>()
+  val deliveryAddress = BehaviorSubject.create<Optional<Address>>()
   val isInvoice = BehaviorSubject.createDefault(false)
   val isInvoiceSelected = BehaviorSubject.create<Boolean>()
   val isDeliverySelected = BehaviorSubject.create<Boolean>()
@@ -59,19 +61,19 @@ class ShippingAddressViewModel(
   val saveAddress = BehaviorSubject.create<Boolean>()
   private val manualRefresh = PublishSubject.create<Unit>()
   private val invoiceRefresh = PublishSubject.create<Unit>()
-  private val addressResult = BehaviorSubject.create<CompanyName2State<Address>>()
+  private val addressResult = BehaviorSubject.create<Optional<Address>>()
   private val disposables = CompositeDisposable()
 
   init {
     disposables.add(
-      distributor.map { it.isNeutral }.subscribe { isChecked.onNext(it); if (it) titleRes.onNext(R.string.orderIndicatorsTitle) else titleRes.onNext(R.string.orderIndicatorsDescription) }
+      distributor.map { d -> d.dataList.firstOrNull { it.name == "neutral_shipping_enabled" }?.supported ?: false }.subscribe { isChecked.onNext(it); if (it) titleRes.onNext(R.string.orderIndicatorsTitle) else titleRes.onNext(R.string.orderIndicatorsDescription) }
     )
 
     disposables.add(
-      shippingAddressRepository.invoiceAddress.subscribe { invoiceAddress.onNext(it) }
+      shippingAddressRepository.getInvoiceAddress().subscribe { invoiceAddress.onNext(it) }
     )
     disposables.add(
-      shippingAddressRepository.deliveryAddress.subscribe { deliveryAddress.onNext(it) }
+      shippingAddressRepository.getDeliveryAddress().subscribe { deliveryAddress.onNext(it) }
     )
     disposables.add(
       addressPick.hide().subscribe {
@@ -131,7 +133,7 @@ class ShippingAddressViewModel(
         if (name.isBlank() || street.isBlank() || zip.isBlank() || city.isBlank()) {
           // Any blank field makes the whole address Empty, so a confirm falls into the error
           // branch below.
-          CompanyName2State.Empty
+          None
         } else {
           val address = Address().apply {
             // Values are trimmed: "  Main St " is stored as "Main St".
@@ -140,7 +142,7 @@ class ShippingAddressViewModel(
             postCode = zip.trim().toString()
             this.city = city.trim().toString()
           }
-          CompanyName2State.Success(address)
+          Some(address)
         }
       }.subscribe { addressResult.onNext(it) }
     )
@@ -152,11 +154,11 @@ class ShippingAddressViewModel(
         .filter { it.second == DeliveryMethod.Invoice }
         .subscribe {
           // Confirming before any invoice address has arrived does nothing and tracks nothing.
-          invoiceAddress.value?.data?.let {
+          invoiceAddress.value?.toNullable()?.let {
             val selectedAddress = SelectedAddress(DeliveryMethod.Invoice, it, false)
             addressSelection.onNext(selectedAddress)
             // The first tracking argument is 0 for invoice, 1 for delivery, 2 for manual.
-            analyticsProvider.trackEvent(AddressSelectedEvent(0, false))
+            analyticsProvider.trackEvent(TrackingEvent(0, false))
           }
         }
     )
@@ -166,10 +168,10 @@ class ShippingAddressViewModel(
         .withLatestFrom(deliveryMethod)
         .filter { it.second == DeliveryMethod.Delivery }
         .subscribe {
-          deliveryAddress.value?.data?.let {
+          deliveryAddress.value?.toNullable()?.let {
             val selectedAddress = SelectedAddress(DeliveryMethod.Delivery, it, false)
             addressSelection.onNext(selectedAddress)
-            analyticsProvider.trackEvent(AddressSelectedEvent(1, false))
+            analyticsProvider.trackEvent(TrackingEvent(1, false))
           }
         }
     )
@@ -181,14 +183,14 @@ class ShippingAddressViewModel(
         .subscribe {
           // A confirm before any field has been typed finds no value here and raises all four
           // errors.
-          addressResult.value?.data?.let {
+          addressResult.value?.toNullable()?.let {
             val selectedAddress = SelectedAddress(
               DeliveryMethod.Manual,
               address = it,
               isNeutralShipping = saveAddress.value ?: false
             )
             addressSelection.onNext(selectedAddress)
-            analyticsProvider.trackEvent(AddressSelectedEvent(2, saveAddress.value ?: false))
+            analyticsProvider.trackEvent(TrackingEvent(2, saveAddress.value ?: false))
           } ?: run {
             // Re-emits errors on confirm since the text streams only flag changes, not untouched
             // fields.

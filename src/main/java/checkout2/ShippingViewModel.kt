@@ -1,7 +1,7 @@
 package checkout2
 
 import app.analytics.CompositeTracker
-import ag.saitow.tyres.android.base.analytics.events.ShippingTypeSelectedEvent
+import app.analytics2.TrackingEvent
 import com.lanvovan.tyre24.network.models.tyres.Distributor
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -11,8 +11,8 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import app.checkout.model.ShippingMethodInformation
-import util.Preconditions
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -40,10 +40,6 @@ class ShippingViewModel(analyticsProvider: CompositeTracker) : ViewModel(), Ship
         3, 2
     )
     private val disposables = CompositeDisposable()
-    /**
-     * Supplies the current time that stands in as the pickup date.
-     */
-    private val clock = Preconditions()
 
     override fun getInputs(): ShippingViewModel {
         return this
@@ -124,8 +120,9 @@ class ShippingViewModel(analyticsProvider: CompositeTracker) : ViewModel(), Ship
                                     ShippingMethodInformation(type, this.estimatedDelivery, this.price.toDouble())
                                 }
                             }
-                            // Pickup is free and its delivery text is today's date formatted as
-                            // yyyy-MM-dd in the default locale, not a value from the cost entry.
+                            // Pickup is free and its delivery text is today's date (the current
+                            // time stands in as the pickup date) formatted as yyyy-MM-dd in the
+                            // default locale, not a value from the cost entry.
                             2 -> {
                                 distributor.shippingCosts.pickup?.run {
                                     ShippingMethodInformation(
@@ -134,7 +131,7 @@ class ShippingViewModel(analyticsProvider: CompositeTracker) : ViewModel(), Ship
                                             "yyyy-MM-dd",
                                             Locale.getDefault()
                                         )
-                                            .format(clock.now()),
+                                            .format(Date()),
                                         0.0
                                     )
                                 }
@@ -165,7 +162,7 @@ class ShippingViewModel(analyticsProvider: CompositeTracker) : ViewModel(), Ship
                 .map { it.first }
                 .distinctUntilChanged()
                 .skip(1)
-                .map { ShippingTypeSelectedEvent(it) }
+                .map { TrackingEvent(it, 17) }
                 .subscribe(analyticsProvider::trackEvent)
         )
     }

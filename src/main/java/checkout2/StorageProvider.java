@@ -1,14 +1,14 @@
 package checkout2;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
 
 /**
- * Each get returns a new Storage; only the provider itself is shared.
+ * Each get returns a new OfferListViewModel; only the provider itself is shared.
  */
-public final class StorageProvider implements InstanceProvider {
+public final class StorageProvider implements Factory<Object> {
     @Override
     public final Object get() {
-        return new Storage();
+        return new OfferListViewModel();
     }
 
     /**

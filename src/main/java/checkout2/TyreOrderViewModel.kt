@@ -1,11 +1,11 @@
 package checkout2
 
-import cart.CartItem
-import cart.TyreOfferItem
+import app.product.CartItem
+import app.product.TyresProduct
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.Some
-import pricing.PriceFormatter
+import formatting.PriceFormatter
 import validation.Validator
 import androidx.lifecycle.ViewModel
 import io.reactivex.Observable
@@ -21,6 +21,7 @@ import io.reactivex.subjects.PublishSubject
 class TyreOrderViewModel : ViewModel(), TyreOrderHost {
 
     val referenceNumberResult = BehaviorSubject.create<Optional<String>>()
+    val imageUrl = BehaviorSubject.create<Optional<String>>()
     val modelName = BehaviorSubject.create<String>()
     val sizeText = BehaviorSubject.create<String>()
     val manufacturer = BehaviorSubject.create<String>()
@@ -55,26 +56,27 @@ class TyreOrderViewModel : ViewModel(), TyreOrderHost {
         // A null reference is published as None so subscribers always receive a value.
         disposables.add(selectedItem.subscribe { tyreOrderItem ->
             referenceNumberResult.onNext(
-                tyreOrderItem.reference?.run(::Some) ?: None
+                tyreOrderItem.referenceNumber?.run(::Some) ?: None
             )
-            modelName.onNext(tyreOrderItem.modelName)
-            sizeText.onNext(tyreOrderItem.size)
-            manufacturer.onNext(tyreOrderItem.manufacturer)
-            totalPrice.onNext(PriceFormatter.format(tyreOrderItem.price, tyreOrderItem.currency))
+            imageUrl.onNext(tyreOrderItem.imageUrl?.run(::Some) ?: None)
+            modelName.onNext(tyreOrderItem.name)
+            sizeText.onNext(tyreOrderItem.description)
+            manufacturer.onNext(tyreOrderItem.caption)
+            totalPrice.onNext(PriceFormatter.format(tyreOrderItem.piecePrice, tyreOrderItem.currencyCode))
             quantityValue.onNext(tyreOrderItem.quantity)
             // The line total is unit price times quantity, e.g. 80.0 times 4 gives 320.0 before
             // formatting.
-            lineTotal.onNext(PriceFormatter.format(tyreOrderItem.price * tyreOrderItem.quantity, tyreOrderItem.currency))
+            lineTotal.onNext(PriceFormatter.format(tyreOrderItem.piecePrice * tyreOrderItem.quantity, tyreOrderItem.currencyCode))
 
-            // Category, minimum quantity, price base, load index and article code only change for
-            // a TyreOfferItem; other items leave earlier values in place.
+            // Tyre type, 3PMSF flag and the three EU label values only change for a
+            // TyresProduct; other items leave earlier values in place.
             when (tyreOrderItem) {
-                is TyreOfferItem -> {
-                    tyreCategory.onNext(tyreOrderItem.category)
-                    quantity.onNext(tyreOrderItem.minQuantity)
-                    priceBase.onNext(tyreOrderItem.priceBase)
-                    loadIndexText.onNext(tyreOrderItem.loadIndex)
-                    articleCode.onNext(tyreOrderItem.articleCode)
+                is TyresProduct -> {
+                    tyreCategory.onNext(tyreOrderItem.tyreType)
+                    quantity.onNext(tyreOrderItem.is3PMSF)
+                    priceBase.onNext(tyreOrderItem.energyIndex)
+                    loadIndexText.onNext(tyreOrderItem.wetGripIndex)
+                    articleCode.onNext(tyreOrderItem.rollingNoiseLevel)
                 }
                 else -> Unit
             }

@@ -9,6 +9,11 @@ import app.handlers.ClickHandler2;
 import app.presenter.ItemPresenter;
 import app.storage.SessionPreferences;
 import app.text.SearchInputFilter;
+import binding.BindingInflater;
+
+import com.google.firebase.installations.FirebaseInstallations;
+
+import dagger.android.support.AndroidSupportInjection;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
@@ -25,38 +30,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * A dialog editing the device entry of the presenter passed in its arguments.
  */
-public class SearchBarFragment extends a2.b_2 {
+public class SearchBarFragment extends DialogFragment {
     public TyresActivity activity;
     public String lastText = "";
     public final SearchInputFilter inputFilter = new SearchInputFilter();
     public ItemPresenter viewModel;
     public CompositeTracker dialogCallback;
     public SearchBarListener viewModelListener;
-    public Y5.f_2 repository;
+    public FirebaseInstallations repository;
     public SessionPreferences preferences;
     public AbstractCartItemBinding binding;
     public Boolean busy = Boolean.FALSE;
     public TextWatcher textWatcher;
-    public androidx.appcompat.app.b_2 dialog;
-    public androidx.appcompat.app.b_2 secondaryDialog;
+    public AlertDialog dialog;
+    public AlertDialog secondaryDialog;
 
     @Override
-    public final void H(Context context) {
-        Z4.b_2.z(this);
-        super.H(context);
+    public final void onAttach(Context context) {
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        this.activity = (TyresActivity) m();
-        this.preferences = new SessionPreferences(m().getApplicationContext());
-        this.repository = Y5.f_2.e();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.activity = (TyresActivity) getActivity();
+        this.preferences = new SessionPreferences(getActivity().getApplicationContext());
+        this.repository = FirebaseInstallations.getInstance();
         this.textWatcher = new TextWatcher() {
             @Override // android.text.TextWatcher
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -79,45 +87,45 @@ public class SearchBarFragment extends a2.b_2 {
                 SearchBarFragment.this.binding.submitButton.setEnabled(s.toString().trim().length() > 0);
             }
         };
-        Bundle bundle = this.u;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.viewModel = (ItemPresenter) bundle.getSerializable("tyresActivityViewModel");
             ItemPresenter itemPresenter = this.viewModel;
             // The null check registers the status listener only once per fragment.
             if (itemPresenter != null && this.viewModelListener == null) {
                 this.viewModelListener = new SearchBarListener(this);
-                this.viewModel.status.a(this.viewModelListener);
+                this.viewModel.status.addListener(this.viewModelListener);
             }
         }
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int visibility;
-        this.x0.getWindow().requestFeature(1);
-        // The dialog cannot be cancelled by touch or back. It closes only through e0, which
+        requireDialog().getWindow().requestFeature(1);
+        // The dialog cannot be cancelled by touch or back. It closes only through dismiss, which
         // SearchBarListener calls.
-        this.x0.setCanceledOnTouchOutside(false);
-        this.x0.setCancelable(false);
-        this.x0.getWindow().setSoftInputMode(2);
-        this.binding = (AbstractCartItemBinding) N1.f_2.b(inflater, 2131492933, container, false);
+        requireDialog().setCanceledOnTouchOutside(false);
+        requireDialog().setCancelable(false);
+        requireDialog().getWindow().setSoftInputMode(2);
+        this.binding = BindingInflater.inflate(inflater, 2131492933, container, false);
         this.binding.setPresenter(this.viewModel);
-        View rootView = this.binding.s;
+        View rootView = this.binding.getRoot();
         // The label is two strings and the stored user name, separated by spaces. An empty name
         // leaves a trailing space.
         String userName = this.preferences.prefs.getString("userName1", "");
         StringBuilder sb = new StringBuilder();
-        sb.append(v(2131886318));
+        sb.append(getString(2131886318));
         sb.append(" ");
-        sb.append(v(2131886742));
+        sb.append(getString(2131886742));
         sb.append(" ");
         String tmp = sb.toString();
         StringBuilder sb2 = new StringBuilder();
         sb2.append(tmp);
         sb2.append(userName);
-        this.viewModel.deviceName = sb2.toString();
-        this.viewModel.d(22);
-        DisplayMetrics dm = u().getDisplayMetrics();
+        this.viewModel.inputText = sb2.toString();
+        this.viewModel.notifyPropertyChanged(22);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         // On a phone the width is the screen width minus 100 px; for example, 1080 gives 980. The
         // detail views are gone (8) and take no space. In landscape the icon is hidden too.
         if (ActivityUtils.isPhone(this.activity)) {
@@ -151,29 +159,29 @@ public class SearchBarFragment extends a2.b_2 {
         this.binding.inputView.addTextChangedListener(this.textWatcher);
         this.binding.submitButton.setOnClickListener(new ClickHandler2(11, this));
         this.binding.switchView.setOnCheckedChangeListener(new ToggleChangeListener(0, this));
-        this.x0.setOnKeyListener(new SoftInputKeyListener(this));
+        requireDialog().setOnKeyListener(new SoftInputKeyListener(this));
         return rootView;
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // Unregisters the watcher and the status listener so that no callback reaches the binding
         // after this point.
         this.binding.inputView.removeTextChangedListener(this.textWatcher);
         if (this.viewModelListener != null && this.viewModel != null) {
-            this.viewModel.status.b(this.viewModelListener);
+            this.viewModel.status.removeListener(this.viewModelListener);
         }
         Dialog dialog = this.dialog;
         // Dismisses the dialog only while it is showing.
         if (dialog != null && dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        super.L();
+        super.onDestroyView();
     }
 
     @Override
-    public final void O() {
-        this.T_3 = true;
+    public final void onPause() {
+        super.onPause();
         // The tracking event is sent on pause only while busy is false.
         if (!this.busy.booleanValue()) {
             this.dialogCallback.trackEvent(new TrackingEvent('\0', 2));
@@ -181,10 +189,10 @@ public class SearchBarFragment extends a2.b_2 {
     }
 
     @Override
-    public final void P() {
-        this.T_3 = true;
+    public final void onResume() {
+        super.onResume();
         // Resume always clears busy.
         this.busy = Boolean.FALSE;
-        this.repository.b().b(m(), new ClickHandler(26, this));
+        this.repository.getId().addOnCompleteListener(getActivity(), new ClickHandler(26, this));
     }
 }

@@ -1,15 +1,16 @@
 package devices;
 
-import app.api.TyresService;
+import app.network.TyresService;
 import app.core.ActivityUtils;
 import app.core.RetainedFragment;
 import app.databinding.AbstractCartItemBinding;
-import app.event.ScreenEvent;
 import app.handlers.ClickHandler2;
-import app.navigation.BreadcrumbController;
 import app.presenter.ItemPresenter;
 import app.storage.SessionPreferences;
 import app.text.SearchInputFilter;
+import binding.BindingInflater;
+import breadcrumb.BreadcrumbController;
+import events.ScreenEvent;
 
 import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.application.TyresApplication;
@@ -35,6 +36,8 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.NoSuchElementException;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A screen listing registered devices with a switch and a name input. Its state survives
  * recreation through a retained fragment.
@@ -51,11 +54,11 @@ public class SearchQueryFragment extends Fragment {
     public TextWatcher textWatcher;
 
     @Override // androidx.fragment.app.Fragment
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        this.activity = (TyresActivity) m();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.activity = (TyresActivity) getActivity();
         this.application = (TyresApplication) this.activity.getApplication();
-        this.preferences = new SessionPreferences(m().getApplicationContext());
+        this.preferences = new SessionPreferences(getActivity().getApplicationContext());
         this.textWatcher = new TextWatcher() {
             @Override // android.text.TextWatcher
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -79,23 +82,23 @@ public class SearchQueryFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int visibility;
-        this.binding = (AbstractCartItemBinding) N1.f_2.b(inflater, 2131492933, container, false);
+        this.binding = BindingInflater.inflate(inflater, 2131492933, container, false);
         // The retained state is taken and cleared at once, so it is restored at most once.
-        RetainedFragment retainedFragment = RetainedFragment.getOrCreate(t(), "ManageDeviceFragment");
+        RetainedFragment retainedFragment = RetainedFragment.getOrCreate(getParentFragmentManager(), "ManageDeviceFragment");
         Bundle oldState = retainedFragment.savedState;
         retainedFragment.savedState = null;
         this.binding.setPresenter(this.deviceViewModel);
-        if (ActivityUtils.isPhone(o())) {
-            if (u().getConfiguration().orientation == 2) {
+        if (ActivityUtils.isPhone(getContext())) {
+            if (getResources().getConfiguration().orientation == 2) {
                 this.binding.iconView.setVisibility(8);
             }
             // The icon is shrunk only on phones with hardware back and home keys and a screen
             // height of at most 480 dp.
             boolean bHasKeyback = KeyCharacterMap.deviceHasKey(4);
             boolean bHasKeyhome = KeyCharacterMap.deviceHasKey(3);
-            Configuration config = o().getResources().getConfiguration();
+            Configuration config = getContext().getResources().getConfiguration();
             if (bHasKeyback && bHasKeyhome && config.screenHeightDp <= 480) {
                 ImageView iv = this.binding.iconView;
                 Bitmap bmpOriginal = null;
@@ -145,67 +148,67 @@ public class SearchQueryFragment extends Fragment {
         // The null check registers the status listener only once.
         if (this.deviceViewModel != null && this.viewModelListener == null) {
             this.viewModelListener = new ManageDeviceCallback(this);
-            this.deviceViewModel.status.a(this.viewModelListener);
+            this.deviceViewModel.status.addListener(this.viewModelListener);
         }
         ItemPresenter viewModelSearch = this.deviceViewModel;
         // The layout is invisible (4) on the TAB1 network and visible on any other.
-        if (ActivityUtils.getDeviceNetwork(m()) != ActivityUtils.DeviceNetwork.TAB1) {
+        if (ActivityUtils.getDeviceNetwork(getActivity()) != ActivityUtils.DeviceNetwork.TAB1) {
             visibility = 0;
         } else {
             visibility = 4;
         }
-        viewModelSearch.layoutVisibility = visibility;
-        this.deviceViewModel.d(80);
+        viewModelSearch.switchVisibility = visibility;
+        this.deviceViewModel.notifyPropertyChanged(80);
         // On a fresh start, or when nothing was retained, devices are loaded for this device's ID.
         // Otherwise the list is restored without reloading.
         if (savedInstanceState == null || oldState == null) {
-            this.deviceViewModel.loadDevices(ActivityUtils.getDeviceId(o()));
+            this.deviceViewModel.loadDevices(ActivityUtils.getDeviceId(getContext()));
         } else {
             this.deviceViewModel.setRegisteredDevices((HashMap) oldState.getSerializable("registeredDevicesMap"));
             ItemPresenter viewModelSearch2 = this.deviceViewModel;
-            viewModelSearch2.deviceName = oldState.getString("registeredDevicesDeviceName");
-            viewModelSearch2.d(22);
-            this.deviceViewModel.setSwitchChecked(oldState.getBoolean("registeredDevicesSwitchChecked"));
-            this.deviceViewModel.editEnabled = oldState.getBoolean("registeredDevicesEditEnabled");
-            this.deviceViewModel.d(29);
+            viewModelSearch2.inputText = oldState.getString("registeredDevicesDeviceName");
+            viewModelSearch2.notifyPropertyChanged(22);
+            this.deviceViewModel.setChecked(oldState.getBoolean("registeredDevicesSwitchChecked"));
+            this.deviceViewModel.inputEnabled = oldState.getBoolean("registeredDevicesEditEnabled");
+            this.deviceViewModel.notifyPropertyChanged(29);
             oldState.getBoolean("registeredDevicesEditEnabled");
         }
-        return this.binding.s;
+        return this.binding.getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void L() {
-        this.T_3 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Unregisters the status listener so that no callback reaches this fragment's binding
         // afterwards.
         if (this.viewModelListener != null && this.deviceViewModel != null) {
-            this.deviceViewModel.status.b(this.viewModelListener);
+            this.deviceViewModel.status.removeListener(this.viewModelListener);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void P() {
-        this.T_3 = true;
-        this.activity.getDrawerLayout().u(1, 8388613);
+    public final void onResume() {
+        super.onResume();
+        this.activity.getDrawerLayout().setDrawerLockMode(1, 8388613);
         BreadcrumbController breadcrumbController = this.activity.breadcrumbNavigator;
         breadcrumbController.clear();
-        breadcrumbController.add(new BreadcrumbItem(v(2131886110)));
-        breadcrumbController.update();
+        breadcrumbController.add(new BreadcrumbItem(getString(2131886110)));
+        breadcrumbController.refresh();
         // The screen event uses the same key as the retained fragment.
-        t8.b_2.b().f(new ScreenEvent(this.preferences.getConsultingModeNumber(), "ManageDeviceFragment"));
+        EventBus.getDefault().post(new ScreenEvent(String.valueOf(this.preferences.getConsultingModeNumber()), "ManageDeviceFragment"));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void Q(Bundle outState) {
-        // These keys must match those read in J.
+    public final void onSaveInstanceState(Bundle outState) {
+        // These keys must match those read in onCreateView.
         outState.putSerializable("registeredDevicesMap", this.deviceViewModel.registeredDevices);
-        outState.putBoolean("registeredDevicesSwitchChecked", this.deviceViewModel.switchChecked);
-        outState.putBoolean("registeredDevicesEditEnabled", this.deviceViewModel.editEnabled);
+        outState.putBoolean("registeredDevicesSwitchChecked", this.deviceViewModel.checked);
+        outState.putBoolean("registeredDevicesEditEnabled", this.deviceViewModel.inputEnabled);
         // The name is taken from the input rather than the presenter, so unsubmitted text survives
         // recreation.
         outState.putString("registeredDevicesDeviceName", this.binding.inputView.getText().toString());
-        RetainedFragment retainedFragment = RetainedFragment.getOrCreate(t(), "ManageDeviceFragment");
-        // The copy is merged into the retained fragment, then outState is cleared. J therefore
+        RetainedFragment retainedFragment = RetainedFragment.getOrCreate(getParentFragmentManager(), "ManageDeviceFragment");
+        // The copy is merged into the retained fragment, then outState is cleared. onCreateView therefore
         // sees an empty saved bundle, and restoring relies on the retained copy.
         Bundle newState = (Bundle) outState.clone();
         if (retainedFragment.savedState == null) {

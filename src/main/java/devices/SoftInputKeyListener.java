@@ -19,7 +19,7 @@ public final class SoftInputKeyListener implements DialogInterface.OnKeyListener
         if (keyCode == 4) {
             switch (keyEvent.getAction()) {
                 case 0:
-                    fragment.x0.getWindow().setSoftInputMode(2);
+                    fragment.requireDialog().getWindow().setSoftInputMode(2);
 
                 default:
             }

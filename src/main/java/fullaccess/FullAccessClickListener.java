@@ -23,13 +23,13 @@ public final class FullAccessClickListener implements View.OnClickListener {
                 // With full access already granted, only the confirm dialog is created and no
                 // purchase starts.
                 if (fullAccessPhoneFragment.application.preferences.hasFullAccess()) {
-                    fullAccessPhoneFragment.purchaseDialog = new ConfirmDialogBuilder(fullAccessPhoneFragment.activity).create();
+                    fullAccessPhoneFragment.purchaseDialog = new ConfirmDialogBuilder(fullAccessPhoneFragment.activity).show();
                     return;
                 }
                 // The buttons stay busy until the view model's result event reaches the fragment's
                 // listener, or until onPause.
                 fullAccessPhoneFragment.setButtonsEnabled(Boolean.valueOf(true));
-                fullAccessPhoneFragment.viewModel.purchase(fullAccessPhoneFragment.application.getTyresService(), fullAccessPhoneFragment.activity.getPackageName(), ActivityUtils.getDeviceId(fullAccessPhoneFragment.getActivity()));
+                fullAccessPhoneFragment.viewModel.applyFullAccess(fullAccessPhoneFragment.application.getTyresService(), fullAccessPhoneFragment.activity.getPackageName(), ActivityUtils.getDeviceId(fullAccessPhoneFragment.getActivity()));
                 return;
             default:
                 FullAccessPhoneFragment fullAccessPhoneFragment2 = this.fragment;

@@ -4,11 +4,11 @@ import app.tyres.ui.DismissibleAlertBuilder;
 
 import app.databinding.ButtonBindingBase;
 
-import observable.BindingInflater;
-import observable.ListenerEvent;
-import observable.LoadingEvent;
+import binding.BindingInflater;
+import binding.ListenerEvent;
+import binding.ObservableBoolean;
 
-import models.ItemViewModel;
+import viewmodel.ItemViewModel;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
@@ -34,7 +34,7 @@ public class FullAccessPhoneFragment extends Fragment {
     public AlertDialog errorDialog;
     public AlertDialog purchaseDialog;
     public AlertDialog successDialog;
-    public ListenerEvent.Callback listener;
+    public ListenerEvent.OnPropertyChangedCallback listener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -53,24 +53,24 @@ public class FullAccessPhoneFragment extends Fragment {
             hasFullAccessOrdered = false;
         }
         this.viewModel = new ItemViewModel(hasFullAccessOrdered);
-        this.listener = new ListenerEvent.Callback() {
+        this.listener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public final void onEvent(int propertyId, ListenerEvent arg) {
+            public final void onPropertyChanged(int propertyId, ListenerEvent arg) {
                 // Ends the busy state started by the purchase click, on success and failure alike.
                 FullAccessPhoneFragment.this.setButtonsEnabled(Boolean.valueOf(false));
-                boolean success = ((LoadingEvent) arg).success;
+                boolean success = ((ObservableBoolean) arg).get();
                 // Stored before the model update, so onCreate and onResume compute the same value
                 // from it.
                 FullAccessPhoneFragment.this.application.preferences.setFullAccessOrdered(success);
                 FullAccessPhoneFragment.this.viewModel.fullAccessOrdered = success;
-                FullAccessPhoneFragment.this.viewModel.notifyChanged(41);
+                FullAccessPhoneFragment.this.viewModel.notifyPropertyChanged(41);
                 if (success) {
                     String status = FullAccessPhoneFragment.this.getString(R.string.tyres_dialog_status_validated);
-                    FullAccessPhoneFragment.this.successDialog = new DismissibleAlertBuilder(FullAccessPhoneFragment.this.getContext(), status, FullAccessPhoneFragment.this.getString(R.string.tyres_buy_thanks)).create();
+                    FullAccessPhoneFragment.this.successDialog = new DismissibleAlertBuilder(FullAccessPhoneFragment.this.getContext(), status, FullAccessPhoneFragment.this.getString(R.string.tyres_buy_thanks)).dialog;
                 } else {
                     String status = FullAccessPhoneFragment.this.getString(R.string.tyres_dialog_status_error);
                     String message = FullAccessPhoneFragment.this.getString(R.string.tyres_dialog_suggest_change_account);
-                    FullAccessPhoneFragment.this.errorDialog = new DismissibleAlertBuilder(FullAccessPhoneFragment.this.getContext(), status, message).create();
+                    FullAccessPhoneFragment.this.errorDialog = new DismissibleAlertBuilder(FullAccessPhoneFragment.this.getContext(), status, message).dialog;
                 }
             }
         };
@@ -78,7 +78,7 @@ public class FullAccessPhoneFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (ButtonBindingBase) BindingInflater.inflate(inflater, R.layout.tyres_fragment_phone_advantages_advertisement, container, false);
+        this.binding = BindingInflater.inflate(inflater, R.layout.tyres_fragment_phone_advantages_advertisement, container, false);
         this.binding.setViewModel(this.viewModel);
         // Action 0 starts the purchase; action 1 opens the advantages pager.
         this.binding.primaryButton.setOnClickListener(new FullAccessClickListener(this, 0));
@@ -88,14 +88,14 @@ public class FullAccessPhoneFragment extends Fragment {
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean("dialogSuccessShowing")) {
                 String status = getString(R.string.tyres_dialog_status_validated);
-                this.successDialog = new DismissibleAlertBuilder(getContext(), status, getString(R.string.tyres_buy_thanks)).create();
+                this.successDialog = new DismissibleAlertBuilder(getContext(), status, getString(R.string.tyres_buy_thanks)).dialog;
             } else if (savedInstanceState.getBoolean("dialogErrorShowing")) {
                 String status2 = getString(R.string.tyres_dialog_status_error);
                 String message = getString(R.string.tyres_dialog_suggest_change_account);
-                this.errorDialog = new DismissibleAlertBuilder(getContext(), status2, message).create();
+                this.errorDialog = new DismissibleAlertBuilder(getContext(), status2, message).dialog;
             }
         }
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class FullAccessPhoneFragment extends Fragment {
             }
         }
         itemViewModel.fullAccessOrdered = z;
-        this.viewModel.notifyChanged(41);
+        this.viewModel.notifyPropertyChanged(41);
     }
 
     @Override
@@ -157,13 +157,13 @@ public class FullAccessPhoneFragment extends Fragment {
         super.onStart();
         // Result events are handled only between onStart and onStop; a result sent while this is
         // stopped does not reach this listener.
-        this.viewModel.listeners.addListener(this.listener);
+        this.viewModel.orderResult.addListener(this.listener);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        this.viewModel.listeners.removeListener(this.listener);
+        this.viewModel.orderResult.removeListener(this.listener);
     }
 
     // true disables both buttons and shows progress, false restores them
@@ -172,12 +172,12 @@ public class FullAccessPhoneFragment extends Fragment {
             this.binding.primaryButton.setEnabled(false);
             this.binding.cancelButton.setEnabled(false);
             this.binding.cancelButton.setAlpha(0.35f);
-            this.binding.primaryButton.showProgress();
+            this.binding.primaryButton.startLoading();
         } else {
             this.binding.primaryButton.setEnabled(true);
             this.binding.cancelButton.setEnabled(true);
             this.binding.cancelButton.setAlpha(1.0f);
-            this.binding.primaryButton.hideProgress();
+            this.binding.primaryButton.stopLoading();
         }
     }
 }

@@ -1,10 +1,10 @@
 package fullaccess;
 
-import observable.MutableList;
+import binding.ObservableArrayList;
 
 import events.ScreenEvent;
 
-import adapters.TabItem;
+import adapters.FullAccessItem;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
@@ -16,7 +16,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tablet variant that builds its tab items from string resources. The activity, application and
@@ -30,14 +30,14 @@ public class FullAccessTabletFragment extends FullAccessTabletBaseFragment {
         TyresApplication application = (TyresApplication) this.activity.getApplication();
         this.application = application;
         Resources resources = getResources();
-        MutableList list2 = new MutableList();
-        ArrayList arrayList = new ArrayList();
+        ObservableArrayList<FullAccessItem> list2 = new ObservableArrayList<>();
+        ArrayList<FullAccessItem> arrayList = new ArrayList<>();
         // The intro tab has an empty description and passes 0 as the third argument, unlike the
         // advantage tabs.
-        arrayList.add(new TabItem(resources.getString(R.string.tyres_full_access_intro_title), "", 0));
-        arrayList.add(new TabItem(resources.getString(R.string.tyres_full_access_intro_advantage_1), resources.getString(R.string.tyres_full_access_intro_advantage_1_desc), 2131231265));
-        arrayList.add(new TabItem(resources.getString(R.string.tyres_full_access_intro_advantage_2), resources.getString(R.string.tyres_full_access_intro_advantage_2_desc), 2131231267));
-        arrayList.add(new TabItem(resources.getString(R.string.tyres_full_access_intro_advantage_3), resources.getString(R.string.tyres_full_access_intro_advantage_3_desc), 2131231266));
+        arrayList.add(new FullAccessItem(resources.getString(R.string.tyres_full_access_intro_title), "", 0));
+        arrayList.add(new FullAccessItem(resources.getString(R.string.tyres_full_access_intro_advantage_1), resources.getString(R.string.tyres_full_access_intro_advantage_1_desc), 2131231265));
+        arrayList.add(new FullAccessItem(resources.getString(R.string.tyres_full_access_intro_advantage_2), resources.getString(R.string.tyres_full_access_intro_advantage_2_desc), 2131231267));
+        arrayList.add(new FullAccessItem(resources.getString(R.string.tyres_full_access_intro_advantage_3), resources.getString(R.string.tyres_full_access_intro_advantage_3_desc), 2131231266));
         // Items keep this order: the intro first, then advantages 1 to 3.
         list2.addAll(arrayList);
         this.items = list2;

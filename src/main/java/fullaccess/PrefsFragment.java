@@ -6,13 +6,13 @@ import app.handlers.ClickHandler2;
 
 import app.tyres.ui.DismissibleAlertBuilder;
 
-import observable.BindingInflater;
-import observable.ListenerEvent;
-import observable.LoadingEvent;
+import binding.BindingInflater;
+import binding.ListenerEvent;
+import binding.ObservableBoolean;
 
 import adapters.FullAccessPagerAdapter;
 
-import models.ItemViewModel;
+import viewmodel.ItemViewModel;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
@@ -38,7 +38,7 @@ public class PrefsFragment extends Fragment {
     public AlertDialog errorDialog;
     public FullAccessPagerAdapter pagerAdapter;
     public AlertDialog successDialog;
-    public ListenerEvent.Callback successListener;
+    public ListenerEvent.OnPropertyChangedCallback successListener;
     public ItemViewModel viewModel;
 
     @Override
@@ -61,26 +61,26 @@ public class PrefsFragment extends Fragment {
         FragmentManager fragmentManager = getChildFragmentManager();
         // Uses the child fragment manager, so the pages belong to this fragment.
         this.pagerAdapter = new FullAccessPagerAdapter(fragmentManager, 0);
-        this.successListener = new ListenerEvent.Callback() {
+        this.successListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public final void onEvent(int propertyId, ListenerEvent arg) {
+            public final void onPropertyChanged(int propertyId, ListenerEvent arg) {
                 // Takes the button out of its busy state whatever the outcome.
                 PrefsFragment.this.setButtonsEnabled(Boolean.valueOf(false));
-                boolean success = ((LoadingEvent) arg).success;
+                boolean success = ((ObservableBoolean) arg).get();
                 // The outcome is stored before the model is updated, so onResume computes the same
                 // value later.
                 PrefsFragment.this.application.preferences.setFullAccessOrdered(success);
                 PrefsFragment.this.viewModel.fullAccessOrdered = success;
-                PrefsFragment.this.viewModel.notifyChanged(41);
+                PrefsFragment.this.viewModel.notifyPropertyChanged(41);
                 // Each outcome sets its own dialog field, which onSaveInstanceState and
                 // onDestroyView both check.
                 if (success) {
                     String status = PrefsFragment.this.getString(R.string.tyres_dialog_status_validated);
-                    PrefsFragment.this.successDialog = new DismissibleAlertBuilder(PrefsFragment.this.getContext(), status, PrefsFragment.this.getString(R.string.tyres_buy_thanks)).create();
+                    PrefsFragment.this.successDialog = new DismissibleAlertBuilder(PrefsFragment.this.getContext(), status, PrefsFragment.this.getString(R.string.tyres_buy_thanks)).dialog;
                 } else {
                     String status = PrefsFragment.this.getString(R.string.tyres_dialog_status_error);
                     String message = PrefsFragment.this.getString(R.string.tyres_dialog_suggest_change_account);
-                    PrefsFragment.this.errorDialog = new DismissibleAlertBuilder(PrefsFragment.this.getContext(), status, message).create();
+                    PrefsFragment.this.errorDialog = new DismissibleAlertBuilder(PrefsFragment.this.getContext(), status, message).dialog;
                 }
             }
         };
@@ -88,7 +88,7 @@ public class PrefsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (PagerBindingBase) BindingInflater.inflate(inflater, R.layout.tyres_fragment_tablet_advantages_rating_advertisement, container, false);
+        this.binding = BindingInflater.inflate(inflater, R.layout.tyres_fragment_tablet_advantages_rating_advertisement, container, false);
         this.binding.setViewModel(this.viewModel);
         this.binding.button.setOnClickListener(new ClickHandler2(8, this));
         this.binding.pager.setAdapter(this.pagerAdapter);
@@ -97,14 +97,14 @@ public class PrefsFragment extends Fragment {
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean("dialogSuccessShowing")) {
                 String status = getString(R.string.tyres_dialog_status_validated);
-                this.successDialog = new DismissibleAlertBuilder(getContext(), status, getString(R.string.tyres_buy_thanks)).create();
+                this.successDialog = new DismissibleAlertBuilder(getContext(), status, getString(R.string.tyres_buy_thanks)).dialog;
             } else if (savedInstanceState.getBoolean("dialogErrorShowing")) {
                 String status2 = getString(R.string.tyres_dialog_status_error);
                 String message = getString(R.string.tyres_dialog_suggest_change_account);
-                this.errorDialog = new DismissibleAlertBuilder(getContext(), status2, message).create();
+                this.errorDialog = new DismissibleAlertBuilder(getContext(), status2, message).dialog;
             }
         }
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PrefsFragment extends Fragment {
             }
         }
         itemViewModel.fullAccessOrdered = z;
-        this.viewModel.notifyChanged(41);
+        this.viewModel.notifyPropertyChanged(41);
     }
 
     @Override
@@ -154,23 +154,23 @@ public class PrefsFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         // Order events are handled only between onStart and onStop.
-        this.viewModel.listeners.addListener(this.successListener);
+        this.viewModel.orderResult.addListener(this.successListener);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        this.viewModel.listeners.removeListener(this.successListener);
+        this.viewModel.orderResult.removeListener(this.successListener);
     }
 
     // true disables the button and shows its progress, false restores it
     public final void setButtonsEnabled(Boolean busy) {
         if (busy) {
             this.binding.button.setEnabled(false);
-            this.binding.button.showProgress();
+            this.binding.button.startLoading();
         } else {
             this.binding.button.setEnabled(true);
-            this.binding.button.hideProgress();
+            this.binding.button.stopLoading();
         }
     }
 }

@@ -1,17 +1,16 @@
 package injector;
 
 import checkout.CheckoutFactory;
-import checkout.ProviderFactory;
 
 import checkout2.CheckoutViewModel;
 import checkout2.CouponViewModel;
-import checkout2.DependencyFactory;
 import checkout2.DistributorViewModel;
 import checkout2.DistributorViewModelFactory;
 import checkout2.OfferListViewModel;
 import checkout2.OfferListViewModelFactory;
-import checkout2.OrderFactory;
-import checkout2.OrderViewModel;
+import checkout2.CompositeProvider;
+import checkout2.ProviderFactory;
+import checkout2.CheckoutViewModel2;
 import checkout2.RemarkViewModel;
 import checkout2.ShippingAddressViewModel;
 import checkout2.ShippingAddressViewModelFactory;
@@ -52,18 +51,26 @@ import app.di.AnalyticsManagerFactory;
 import app.di.AnalyticsProviderFactory;
 import app.di.HttpClientFactory;
 import app.di.MultiProviderFactory;
-import di.NetworkModule;
+import app.di.NetworkModule;
 import app.di.NullProviderFactory;
 import app.di.SettingsFactory;
 
-import net.ApiClient;
+import okhttp3.Cache;
 import app.oauth.OAuthManager;
 import app.session.AccountAuthStore;
 import app.session.RequestHeaders;
 import app.storage.SessionPreferences;
 import storage.ViewModelFactory;
 
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+
+import javax.inject.Provider;
 
 import appcontext.ContextModule;
 import appcontext.ContextProviderFactory;
@@ -71,21 +78,21 @@ import appcontext.SystemServiceProvider;
 
 import interceptor.InterceptorModule;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import views.ViewUtils;
 
-import messages.HolidayMessagesViewModel;
+import holiday.HolidayMessagesViewModel;
 
-import account.AccountViewModel;
+import app.consent.ConsentViewModel;
 
-import search.SearchViewModel;
+import auth.AuthViewModel;
 
 import terms.OrderTermsFragment;
 
 import viewmodel.TyresViewModel;
 
-import searchbar.SearchBarFragment;
+import devices.SearchBarFragment;
 
 import app.config.ConfigValueSupplier;
 
@@ -121,27 +128,27 @@ public final class AppComponent {
    public final InjectorFactoryProvider checkoutShippingFragmentInjector;
    public final InjectorFactoryProvider shippingSummaryFragmentInjector;
    public final InjectorFactoryProvider shippingOptionsFragmentInjector;
-   public final W6.d_2<AccountManager> accountManagerProvider;
-   public final W6.d_2<SessionPreferences> prefsProvider;
-   public final W6.d_2<ApiClient> sessionProvider;
-   public final ProviderFactory clientProvider;
-   public final W6.d_2<FirebaseTracker> repositoryProvider;
-   public final W6.d_2<CompositeTracker> dataSourceProvider;
-   public final DependencyFactory loginServiceProvider;
-   public final ProviderFactory apiServiceProvider;
-   public final ProviderFactory dataBaseProvider;
+   public final Provider<AccountManager> accountManagerProvider;
+   public final Provider<SessionPreferences> prefsProvider;
+   public final Provider<Cache> sessionProvider;
+   public final checkout.ProviderFactory clientProvider;
+   public final Provider<FirebaseTracker> repositoryProvider;
+   public final Provider<CompositeTracker> dataSourceProvider;
+   public final ProviderFactory loginServiceProvider;
+   public final checkout.ProviderFactory apiServiceProvider;
+   public final checkout.ProviderFactory dataBaseProvider;
    public final ContextProviderFactory contextProviderFactory;
    public final SettingsFactory interceptorProvider;
-   public final ProviderFactory cacheProvider;
-   public final OrderFactory appNavigatorProvider;
-   public final DependencyFactory checkoutServiceProvider;
-   public final DependencyFactory droductServiceProvider;
-   public final DependencyFactory productProvider;
-   public final ProviderFactory userServiceProvider;
-   public final ProviderFactory orderProvider;
-   public final DependencyFactory productRepositoryProvider;
-   public final W6.d_2<ViewModelFactory> viewModelFactoryProvider;
-   public final W6.d_2<Context> appContextProvider;
+   public final checkout.ProviderFactory cacheProvider;
+   public final CompositeProvider appNavigatorProvider;
+   public final ProviderFactory checkoutServiceProvider;
+   public final ProviderFactory droductServiceProvider;
+   public final ProviderFactory productProvider;
+   public final checkout.ProviderFactory userServiceProvider;
+   public final checkout.ProviderFactory orderProvider;
+   public final ProviderFactory productRepositoryProvider;
+   public final Provider<ViewModelFactory> viewModelFactoryProvider;
+   public final Provider<Context> appContextProvider;
 
    public AppComponent(ContextModule settingsModule, AppConstants configModule, NetworkModule networkModule, ViewUtils storageModule, ContextModule appContextModule, ContextModule databaseModule, AppConstants appConstants, InterceptorModule interceptorModule, ContextModule activityContextModule) {
       this.activityContextModule = activityContextModule;
@@ -174,35 +181,35 @@ public final class AppComponent {
       this.checkoutShippingFragmentInjector = new InjectorFactoryProvider(this, 9);
       this.shippingSummaryFragmentInjector = new InjectorFactoryProvider(this, 11);
       this.shippingOptionsFragmentInjector = new InjectorFactoryProvider(this, 12);
-      // Providers wrapped by W6.b_2.a are shared by every consumer below. Unwrapped factories such
+      // Providers wrapped by DoubleCheck.provider are shared by every consumer below. Unwrapped factories such
       // as clientProvider are passed around as they are.
-      this.accountManagerProvider = W6.b_2.a(new SystemServiceProvider(activityContextModule, 0));
-      this.prefsProvider = W6.b_2.a(new MultiProviderFactory(3, settingsModule));
-      this.sessionProvider = W6.b_2.a(new MultiProviderFactory(2, networkModule));
+      this.accountManagerProvider = DoubleCheck.provider(new SystemServiceProvider(activityContextModule, 0));
+      this.prefsProvider = DoubleCheck.provider(new MultiProviderFactory(3, settingsModule));
+      this.sessionProvider = DoubleCheck.provider(new MultiProviderFactory(2, networkModule));
       // Must come after prefsProvider is assigned; a field read too early would pass null into the
       // factory.
-      this.clientProvider = new ProviderFactory(this.prefsProvider, 7);
+      this.clientProvider = new checkout.ProviderFactory(this.prefsProvider, 7);
       // This local is a different object from the field of the same name that is assigned later.
-      W6.d_2 dataSourceProvider = W6.b_2.a(new MultiProviderFactory(0, databaseModule));
-      this.repositoryProvider = W6.b_2.a(new AnalyticsProviderFactory(appConstants, dataSourceProvider, this.prefsProvider, 1));
+      Provider dataSourceProvider = DoubleCheck.provider(new MultiProviderFactory(0, databaseModule));
+      this.repositoryProvider = DoubleCheck.provider(new AnalyticsProviderFactory(appConstants, dataSourceProvider, this.prefsProvider, 1));
       MultiProviderFactory interceptorFactory = new MultiProviderFactory(1, interceptorModule);
       // This local feeds AnalyticsManagerFactory together with the repositoryProvider field; the
       // names do not match what each holds.
-      W6.d_2 repositoryProvider = W6.b_2.a(new AnalyticsProviderFactory(appConstants, interceptorFactory, this.prefsProvider, 0));
+      Provider repositoryProvider = DoubleCheck.provider(new AnalyticsProviderFactory(appConstants, interceptorFactory, this.prefsProvider, 0));
       // The tracker built here is what later fragments receive as their "tracker" or listener. It
       // depends on both analytics providers above, so it must come after them.
-      this.dataSourceProvider = W6.b_2.a(new AnalyticsManagerFactory(appConstants, this.repositoryProvider, repositoryProvider, this.prefsProvider));
-      this.loginServiceProvider = new DependencyFactory(this.prefsProvider, this.dataSourceProvider, 3);
-      this.apiServiceProvider = new ProviderFactory(this.prefsProvider, 3);
-      this.dataBaseProvider = new ProviderFactory(this.prefsProvider, 8);
+      this.dataSourceProvider = DoubleCheck.provider(new AnalyticsManagerFactory(appConstants, this.repositoryProvider, repositoryProvider, this.prefsProvider));
+      this.loginServiceProvider = new ProviderFactory(this.prefsProvider, this.dataSourceProvider, 3);
+      this.apiServiceProvider = new checkout.ProviderFactory(this.prefsProvider, 3);
+      this.dataBaseProvider = new checkout.ProviderFactory(this.prefsProvider, 8);
       ConfigValueSupplier configProvider = new ConfigValueSupplier(configModule, 1);
       NullProviderFactory sessionListenerProvider = new NullProviderFactory(storageModule, 1);
       NullProviderFactory errorListenerProvider = new NullProviderFactory(storageModule, 0);
       NullProviderFactory userAgentProvider = new NullProviderFactory(storageModule, 2);
       NullProviderFactory varianceProvider = new NullProviderFactory(storageModule, 3);
-      ProviderFactory globalMinimumSimilarityProvider = new ProviderFactory(configProvider, 5);
+      checkout.ProviderFactory globalMinimumSimilarityProvider = new checkout.ProviderFactory(configProvider, 5);
       ConfigValueSupplier languageProvider = new ConfigValueSupplier(configModule, 0);
-      DependencyFactory localCategoryProvider = new DependencyFactory(this.accountManagerProvider, languageProvider, 4);
+      ProviderFactory localCategoryProvider = new ProviderFactory(this.accountManagerProvider, languageProvider, 4);
       // Used both by the HTTP client below and by productRepositoryProvider, so it is assigned
       // before either.
       this.contextProviderFactory = new ContextProviderFactory(activityContextModule, globalMinimumSimilarityProvider, localCategoryProvider, 0);
@@ -214,80 +221,78 @@ public final class AppComponent {
       this.interceptorProvider = new SettingsFactory(settingsModule, this.prefsProvider, 1);
       SettingsFactory tasksServiceProvider = new SettingsFactory(settingsModule, this.prefsProvider, 0);
       CheckoutFactory messageServiceProvider = new CheckoutFactory(productServiceProvider, this.interceptorProvider, tasksServiceProvider, 1);
-      this.cacheProvider = new ProviderFactory(this.prefsProvider, 0);
+      this.cacheProvider = new checkout.ProviderFactory(this.prefsProvider, 0);
       CheckoutFactory checkoutServiceProvider = new CheckoutFactory(productServiceProvider, this.interceptorProvider, tasksServiceProvider, 2);
       // Depends on the checkout factories built just above and on dataSourceProvider, which must
       // already be set.
-      this.appNavigatorProvider = new OrderFactory(this.dataBaseProvider, messageServiceProvider, this.cacheProvider, checkoutServiceProvider, this.dataSourceProvider);
+      this.appNavigatorProvider = new CompositeProvider(this.dataBaseProvider, messageServiceProvider, this.cacheProvider, checkoutServiceProvider, this.dataSourceProvider);
       CheckoutFactory checkoutService = new CheckoutFactory(productServiceProvider, this.interceptorProvider, tasksServiceProvider, 0);
       // The last argument, 1, selects the ContextProviderFactory variant; the field above uses 0
       // with different inputs.
       ContextProviderFactory checkoutRepositoryProvider = new ContextProviderFactory(settingsModule, tasksServiceProvider, this.interceptorProvider, 1);
-      this.checkoutServiceProvider = new DependencyFactory(checkoutService, checkoutRepositoryProvider, 0);
-      this.droductServiceProvider = new DependencyFactory(this.dataBaseProvider, this.cacheProvider, 2);
-      this.productProvider = new DependencyFactory(this.cacheProvider, this.dataSourceProvider, 1);
-      this.userServiceProvider = new ProviderFactory(this.dataSourceProvider, 1);
-      this.orderProvider = new ProviderFactory(this.dataSourceProvider, 2);
-      this.productRepositoryProvider = new DependencyFactory(this.contextProviderFactory, this.prefsProvider, 5);
+      this.checkoutServiceProvider = new ProviderFactory(checkoutService, checkoutRepositoryProvider, 0);
+      this.droductServiceProvider = new ProviderFactory(this.dataBaseProvider, this.cacheProvider, 2);
+      this.productProvider = new ProviderFactory(this.cacheProvider, this.dataSourceProvider, 1);
+      this.userServiceProvider = new checkout.ProviderFactory(this.dataSourceProvider, 1);
+      this.orderProvider = new checkout.ProviderFactory(this.dataSourceProvider, 2);
+      this.productRepositoryProvider = new ProviderFactory(this.contextProviderFactory, this.prefsProvider, 5);
       // View model providers keyed by view model class
-      W6.c_2.a_2 mapProviderFactoryBuilder = new W6.c_2.a_2<>();
-      mapProviderFactoryBuilder.a(HolidayMessagesViewModel.class, this.clientProvider);
-      mapProviderFactoryBuilder.a(AccountViewModel.class, this.loginServiceProvider);
-      mapProviderFactoryBuilder.a(TyresViewModel.class, this.apiServiceProvider);
-      mapProviderFactoryBuilder.a(OrderViewModel.class, this.appNavigatorProvider);
-      // These entries use static singleton factories instead of providers built in this
-      // constructor.
-      mapProviderFactoryBuilder.a(DistributorViewModel.class, DistributorViewModelFactory.InstanceHolder.INSTANCE);
-      mapProviderFactoryBuilder.a(OfferListViewModel.class, OfferListViewModelFactory.InstanceHolder.INSTANCE);
-      mapProviderFactoryBuilder.a(CheckoutViewModel.class, this.checkoutServiceProvider);
-      mapProviderFactoryBuilder.a(ShippingViewModel.class, this.droductServiceProvider);
-      mapProviderFactoryBuilder.a(CouponViewModel.class, this.productProvider);
-      mapProviderFactoryBuilder.a(RemarkViewModel.class, this.userServiceProvider);
-      mapProviderFactoryBuilder.a(ShippingAddressViewModel.class, ShippingAddressViewModelFactory.InstanceHolder.INSTANCE);
-      mapProviderFactoryBuilder.a(TyreOrderViewModel.class, this.orderProvider);
-      mapProviderFactoryBuilder.a(TextFormatViewModel.class, TextFormatViewModelFactory.InstanceHolder.INSTANCE);
-      mapProviderFactoryBuilder.a(SearchViewModel.class, this.productRepositoryProvider);
-      W6.c_2 viewModelProviders = new W6.c_2<>(mapProviderFactoryBuilder.a);
+      // Each view model class is keyed to the provider that builds it. The no-argument view models
+      // use static singleton factories instead of providers built in this constructor.
+      MapProviderFactory.Builder<Class<?>, Object> mapProviderFactoryBuilder = MapProviderFactory.builder(16);
+      mapProviderFactoryBuilder.put(HolidayMessagesViewModel.class, this.clientProvider);
+      mapProviderFactoryBuilder.put(TyresViewModel.class, this.apiServiceProvider);
+      mapProviderFactoryBuilder.put(DistributorViewModel.class, DistributorViewModelFactory.InstanceHolder.INSTANCE);
+      mapProviderFactoryBuilder.put(OfferListViewModel.class, OfferListViewModelFactory.InstanceHolder.INSTANCE);
+      mapProviderFactoryBuilder.put(RemarkViewModel.class, this.userServiceProvider);
+      mapProviderFactoryBuilder.put(ShippingAddressViewModel.class, ShippingAddressViewModelFactory.InstanceHolder.INSTANCE);
+      mapProviderFactoryBuilder.put(TyreOrderViewModel.class, this.orderProvider);
+      mapProviderFactoryBuilder.put(TextFormatViewModel.class, TextFormatViewModelFactory.InstanceHolder.INSTANCE);
+      // The two-provider factories build, by kind: 3 ConsentViewModel, 0 CouponViewModel,
+      // 2 CheckoutViewModel, 1 ShippingAddressViewModel, 5 AuthViewModel.
+      mapProviderFactoryBuilder.put(CheckoutViewModel2.class, this.appNavigatorProvider);
+      mapProviderFactoryBuilder.put(ConsentViewModel.class, this.loginServiceProvider);
+      mapProviderFactoryBuilder.put(CouponViewModel.class, this.checkoutServiceProvider);
+      mapProviderFactoryBuilder.put(CheckoutViewModel.class, this.droductServiceProvider);
+      mapProviderFactoryBuilder.put(ShippingAddressViewModel.class, this.productProvider);
+      mapProviderFactoryBuilder.put(AuthViewModel.class, this.productRepositoryProvider);
+      MapProviderFactory<Class<?>, Object> viewModelProviders = mapProviderFactoryBuilder.build();
       // Shared, so every screen gets the same ViewModelFactory instance.
-      this.viewModelFactoryProvider = W6.b_2.a(new ProviderFactory(viewModelProviders, 6));
-      this.appContextProvider = W6.b_2.a(new SystemServiceProvider(activityContextModule, 1));
+      this.viewModelFactoryProvider = DoubleCheck.provider(new checkout.ProviderFactory(viewModelProviders, 6));
+      this.appContextProvider = DoubleCheck.provider(new SystemServiceProvider(activityContextModule, 1));
    }
 
    /**
     * Builds a new class-to-factory map on every call; nothing is cached.
     */
    public final DispatchingAndroidInjector<Object> androidInjector() {
-      // The expected size, 21, must equal the number of b(...) calls below.
-      AppConstants.checkNonnegative(21, "expectedSize");
-      W4.e_2.a_2 injectorFactoriesBuilder = new W4.e_2.a_2<>();
-      // Room for 21 key/value pairs
-      injectorFactoriesBuilder.a = new Object[21 * 2];
-      injectorFactoriesBuilder.b = 0;
-      injectorFactoriesBuilder.b(TyresActivity.class, this.tyresActivityInjector);
-      injectorFactoriesBuilder.b(ConsultModeActivity.class, this.consultModeActivityInjector);
-      injectorFactoriesBuilder.b(LoginActivity.class, this.loginActivityInjector);
-      injectorFactoriesBuilder.b(AuthenticatorService.class, this.authenticatorServiceInjector);
-      injectorFactoriesBuilder.b(SearchBarFragment.class, this.searchBarFragmentInjector);
-      injectorFactoriesBuilder.b(DetailFragment.class, this.detailFragmentInjector);
-      injectorFactoriesBuilder.b(SearchFragment.class, this.searchFragmentInjector);
-      injectorFactoriesBuilder.b(MostWantedFragment.class, this.mostWantedFragmentInjector);
-      injectorFactoriesBuilder.b(ResultFragment.class, this.resultFragmentInjector);
-      injectorFactoriesBuilder.b(ArticleFilterBottomSheetFragment.class, this.articleFilterInjector);
-      injectorFactoriesBuilder.b(HolidayMessagesFragment.class, this.holidayMessagesFragmentInjector);
-      injectorFactoriesBuilder.b(OrderTermsFragment.class, this.orderTermsFragmentInjector);
-      injectorFactoriesBuilder.b(CheckoutActivity.class, this.checkoutActivityInjector);
-      injectorFactoriesBuilder.b(CheckoutConditionActivity.class, this.checkoutConditionActivityInjector);
-      injectorFactoriesBuilder.b(CheckoutProductFragment.class, this.checkoutProductFragmentInjector);
-      injectorFactoriesBuilder.b(ShippingAddressFragment.class, this.shippingAddressFragmentInjector);
-      injectorFactoriesBuilder.b(ShippingAddressDialogFragment.class, this.shippingAddressDialogFragmentInjector);
-      injectorFactoriesBuilder.b(CouponCodeFragment.class, this.couponCodeFragmentInjector);
-      injectorFactoriesBuilder.b(CheckoutShippingFragment.class, this.checkoutShippingFragmentInjector);
-      injectorFactoriesBuilder.b(ShippingSummaryFragment.class, this.shippingSummaryFragmentInjector);
-      injectorFactoriesBuilder.b(ShippingOptionsFragment.class, this.shippingOptionsFragmentInjector);
+      // Room for the 21 key/value pairs put below.
+      ImmutableMap.Builder<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoriesBuilder = ImmutableMap.builderWithExpectedSize(21);
+      injectorFactoriesBuilder.put(TyresActivity.class, (Provider) this.tyresActivityInjector);
+      injectorFactoriesBuilder.put(ConsultModeActivity.class, (Provider) this.consultModeActivityInjector);
+      injectorFactoriesBuilder.put(LoginActivity.class, (Provider) this.loginActivityInjector);
+      injectorFactoriesBuilder.put(AuthenticatorService.class, (Provider) this.authenticatorServiceInjector);
+      injectorFactoriesBuilder.put(SearchBarFragment.class, (Provider) this.searchBarFragmentInjector);
+      injectorFactoriesBuilder.put(DetailFragment.class, (Provider) this.detailFragmentInjector);
+      injectorFactoriesBuilder.put(SearchFragment.class, (Provider) this.searchFragmentInjector);
+      injectorFactoriesBuilder.put(MostWantedFragment.class, (Provider) this.mostWantedFragmentInjector);
+      injectorFactoriesBuilder.put(ResultFragment.class, (Provider) this.resultFragmentInjector);
+      injectorFactoriesBuilder.put(ArticleFilterBottomSheetFragment.class, (Provider) this.articleFilterInjector);
+      injectorFactoriesBuilder.put(HolidayMessagesFragment.class, (Provider) this.holidayMessagesFragmentInjector);
+      injectorFactoriesBuilder.put(OrderTermsFragment.class, (Provider) this.orderTermsFragmentInjector);
+      injectorFactoriesBuilder.put(CheckoutActivity.class, (Provider) this.checkoutActivityInjector);
+      injectorFactoriesBuilder.put(CheckoutConditionActivity.class, (Provider) this.checkoutConditionActivityInjector);
+      injectorFactoriesBuilder.put(CheckoutProductFragment.class, (Provider) this.checkoutProductFragmentInjector);
+      injectorFactoriesBuilder.put(ShippingAddressFragment.class, (Provider) this.shippingAddressFragmentInjector);
+      injectorFactoriesBuilder.put(ShippingAddressDialogFragment.class, (Provider) this.shippingAddressDialogFragmentInjector);
+      injectorFactoriesBuilder.put(CouponCodeFragment.class, (Provider) this.couponCodeFragmentInjector);
+      injectorFactoriesBuilder.put(CheckoutShippingFragment.class, (Provider) this.checkoutShippingFragmentInjector);
+      injectorFactoriesBuilder.put(ShippingSummaryFragment.class, (Provider) this.shippingSummaryFragmentInjector);
+      injectorFactoriesBuilder.put(ShippingOptionsFragment.class, (Provider) this.shippingOptionsFragmentInjector);
       // The result has only the 21 classes listed here. A target class not in the map has no
       // factory to dispatch to.
-      W4.k_2 injectorFactories = injectorFactoriesBuilder.a();
-      return new DispatchingAndroidInjector<>(injectorFactories);
+      ImmutableMap<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = injectorFactoriesBuilder.buildOrThrow();
+      return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, ImmutableMap.of());
    }
 
    public final OAuthManager createAuthClient() {

@@ -25,7 +25,7 @@ import shipping.ShippingSummaryFragment;
 
 import terms.OrderTermsFragment;
 
-import searchbar.SearchBarFragment;
+import devices.SearchBarFragment;
 
 /**
  * Maps a factory id to the matching InjectorMembers id; the two numberings are kept identical

@@ -1,6 +1,8 @@
 package injector;
 
-public final class InjectorFactoryProvider implements W6.d_2 {
+import dagger.internal.Factory;
+
+public final class InjectorFactoryProvider implements Factory {
    public final int switchId;
    public final AppComponent component;
 

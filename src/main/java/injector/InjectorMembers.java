@@ -21,9 +21,9 @@ import dagger.android.AndroidInjector;
 
 import app.di.HttpClientFactory;
 
-import net.ApiClient;
+import okhttp3.Cache;
 import app.oauth.OAuthManager;
-import services.ServiceLookup;
+import androidx.core.content.ContextCompat;
 import app.storage.SessionPreferences;
 
 import app.checkout.shipping.CheckoutProductFragment;
@@ -36,7 +36,7 @@ import shipping.ShippingSummaryFragment;
 
 import terms.OrderTermsFragment;
 
-import searchbar.SearchBarFragment;
+import devices.SearchBarFragment;
 
 /**
  * Assigns the fields of the target for a given members id. The id must match the one
@@ -87,7 +87,7 @@ public final class InjectorMembers implements AndroidInjector {
             couponFragment.viewModelFactory = couponComponent.viewModelFactoryProvider.get();
             // Uses the application context module, while createAuthClient uses the activity
             // context module.
-            couponFragment.inputMethodManager = (InputMethodManager)ServiceLookup.inputMethodService(couponComponent.appContextModule.context);
+            couponFragment.inputMethodManager = ContextCompat.getSystemService(couponComponent.appContextModule.context, InputMethodManager.class);
             return;
          case 8:
             ((DetailFragment)target).tracker = this.component.dataSourceProvider.get();
@@ -138,7 +138,7 @@ public final class InjectorMembers implements AndroidInjector {
             // Null checks on the modules before the client is built; a null module throws
             // NullPointerException here.
             tyresComponent.configModule.getClass();
-            ApiClient apiClient = tyresComponent.sessionProvider.get();
+            Cache apiClient = tyresComponent.sessionProvider.get();
             tyresComponent.storageModule.getClass();
             OAuthManager authManager = tyresComponent.createAuthClient();
             // The four null arguments fill the listener, user agent and variance slots that the

@@ -1,12 +1,15 @@
 package proxy;
 
-import api.ApiService;
+import app.network.TyresService;
 
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
+import retrofit2.Retrofit;
+
 public final class ServiceProxyHandler implements InvocationHandler {
-  public final ServiceRegistry handlers;
+  public final Retrofit handlers;
   public final Class serviceClass;
 
   @Override public final Object invoke(
@@ -24,13 +27,13 @@ public final class ServiceProxyHandler implements InvocationHandler {
         args = emptyArgs;
       }
       // Default interface methods run their own body instead of being turned into a service call.
-      if(Platforms.current.isDefaultMethod(method)) {
+      if(method.isDefault()) {
         // Delegate to default interface method.
-        result = Platforms.current.invokeDefaultMethod(method, serviceClass, proxy, args);
+        result = MethodHandles.privateLookupIn(serviceClass, MethodHandles.lookup())
+          .unreflectSpecial(method, serviceClass).bindTo(proxy).invokeWithArguments(args);
       } else {
         // Delegate to service handler.
-        result = handlers.loadServiceMethod(serviceClass, method)
-          .invoke(proxy, args); 
+        result = method.invoke(handlers.create(serviceClass), args);
       }
     }
     return result;
@@ -38,9 +41,9 @@ public final class ServiceProxyHandler implements InvocationHandler {
 
   public final Object[] emptyArgs;
 
-  public ServiceProxyHandler(ServiceRegistry handlers) {
+  public ServiceProxyHandler(Retrofit handlers) {
     this.handlers = handlers;
-    this.serviceClass = ApiService.class;
+    this.serviceClass = TyresService.class;
     emptyArgs = new Object[0];
   }
 }

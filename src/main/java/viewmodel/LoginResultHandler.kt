@@ -3,13 +3,13 @@ package viewmodel
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.edit
 import app.analytics.Tracker
-import app.config.AppConstants
 import app.core.AccountInfo
 import app.core.SettingsUpdater
-import app.event.TrackingEvent
+import app.analytics2.TrackingEvent
 import com.lanvovan.tyre24.network.models.generic.Address
 import com.lanvovan.tyre24.network.models.generic.UserDataResponse
 import com.google.gson.Gson
+import config.AppConstants
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.Calendar
@@ -37,15 +37,13 @@ class LoginResultHandler(
                 val response = (v as UserDataResponse?)!!
                 val viewModel = target as TyresViewModel
                 val loginInfo = response.loginInfo
-                viewModel._legalTerms.j(
-                    Pair(
-                        first = response.legal.termsOfService,
-                        second = response.legal.privacyPolicy
-                    )
+                viewModel._legalTerms.value = Pair(
+                    first = response.legal.termsOfService,
+                    second = response.legal.privacyPolicy
                 )
                 val settingsManager = viewModel.settingsManager
                 settingsManager.setStatus(loginInfo.status)
-                val sharedPreferences = settingsManager.getSharedPreferences()
+                val sharedPreferences = settingsManager.prefs
                 // Null logo and name values are stored as empty strings, so later reads never see
                 // null.
                 sharedPreferences.edit { putString("companyLogoUrl", loginInfo.userLogo ?: "") }
@@ -75,7 +73,7 @@ class LoginResultHandler(
                 val ndkResult: String? = if (invoiceAddress != null) invoiceAddress.countryCode else "de"
                 val settingsUpdater = argument as SettingsUpdater
                 // The result is read as a platform at index 0 and a language at index 1.
-                val platformAndLanguage = settingsUpdater.resolvePlatformAndLanguage(ndkResult)
+                val platformAndLanguage = SettingsUpdater.mapCountryCode(ndkResult)
                 sharedPreferences.edit { putString("platform", platformAndLanguage[0]) }
                 sharedPreferences.edit { putString("language", platformAndLanguage[1]) }
                 sharedPreferences.edit { putString("addresses", Gson().toJson(response.addresses)) }
@@ -110,10 +108,10 @@ class LoginResultHandler(
                 AppConstants.platform = settingsManager.getPlatform()
                 AppConstants.language = settingsManager.getLanguage()
                 // Posted as true after a successful login as well as after a failed logout.
-                viewModel._logoutEvent.j(true)
+                viewModel._startupState.value = true
                 settingsUpdater.pushAccountInfo(accountInfo)
             }
-            1 -> (target as Tracker).track(argument as TrackingEvent)
+            1 -> (target as Tracker).trackEvent(argument as TrackingEvent)
             else -> {
                 // A null throwable means the deferred finished normally, so its result can be read
                 // without blocking.

@@ -1,10 +1,12 @@
 package viewmodel
 
+import android.util.Log
+
 class LogoutErrorHandler(val viewModel: TyresViewModel) : (Throwable?) -> Unit {
     override fun invoke(th: Throwable?) {
-        z8.a_2.a.b(th)
-        // The event is still posted after the throwable is passed on, so observers get it even on
+        Log.e("LogoutErrorHandler", "Loading the user settings failed", th)
+        // The event is still posted after the throwable is logged, so observers get it even on
         // failure.
-        viewModel._logoutEvent.j(true)
+        viewModel._startupState.value = true
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.events.SessionEvents
 import app.storage.SessionPreferences
 import data.holder.ValueHolder
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -22,24 +23,27 @@ constructor(
     val _legalTerms = MutableLiveData<Pair<Boolean, Boolean>>()
     val legalTerms: LiveData<Pair<Boolean, Boolean>> = _legalTerms
 
-    val _logoutEvent = MutableLiveData<Boolean>()
-    val logoutEvent: LiveData<Boolean> = _logoutEvent
+    // True once the user's settings were loaded, or their loading failed, so the main screen can
+    // start.
+    val _startupState = MutableLiveData<Boolean>()
+    val startupState: LiveData<Boolean> = _startupState
 
-    var job: g7.d_2? = null
+    // The running settings request; disposed with the view model.
+    var loginSubscription: Disposable? = null
 
     // Collection runs in viewModelScope and stops when the view model is cleared.
     init
     {
         // Every logout signal posts a fresh holder to the login status
         SessionEvents.logoutFlow
-            .onEach { _loginStatus.j(ValueHolder()) }
+            .onEach { _loginStatus.value = ValueHolder() }
             .launchIn(viewModelScope)
     }
 
     override fun onCleared() {
-        // The job is passed on only while h() returns false; a null job is skipped.
-        if (job?.h() == false) {
-            job?.let { d7.b_2.f(it) }
+        // A request still running is disposed; a null subscription is skipped.
+        if (loginSubscription?.isDisposed == false) {
+            loginSubscription?.dispose()
         }
     }
 }

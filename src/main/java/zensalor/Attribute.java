@@ -1,24 +1,26 @@
 package zensalor;
 
-import app.checkout2.CooperationState;
+import binding.Bindable;
 
-public final class Attribute extends N1.a_2 {
+import cooperation.CooperationState;
+
+public final class Attribute extends Bindable {
 
     public CooperationState cooperationState;
-    public final int maxCount;
-    public final int minCount;
-    public final String subtitle;
-    public final String title;
+    public final int checkedColor;
+    public final int uncheckedColor;
+    public final String key;
+    public final String iconName;
 
     /**
-     * Parameter order is minCount, maxCount, title, subtitle; cooperationState is not set here and
-     * starts null.
+     * Parameter order is checkedColor, uncheckedColor, key, iconName; cooperationState is not set
+     * here and starts null.
      */
-    public Attribute(int minCount, int maxCount, String title, String subtitle) {
-        this.title = title;
-        this.minCount = minCount;
-        this.maxCount = maxCount;
-        this.subtitle = subtitle;
+    public Attribute(int checkedColor, int uncheckedColor, String key, String iconName) {
+        this.key = key;
+        this.checkedColor = checkedColor;
+        this.uncheckedColor = uncheckedColor;
+        this.iconName = iconName;
     }
 
 

@@ -1,16 +1,14 @@
 package zensalor;
 
-import api.ApiClient;
+import app.network.TyresService;
+import binding.Bindable;
+import binding.ObservableArrayList;
+import binding.ObservableBoolean;
+import binding.ObservableInt;
 import callbacks.DistributorSuccessHandler;
 import config.AppConstants;
 import app.handlers.ClickHandler;
 import app.search.TyreDetailState;
-
-import F7.j;
-
-import N1.k_2;
-import N1.m_2;
-import N1.n_2;
 
 import com.lanvovan.tyre24.network.models.generic.Address;
 import com.lanvovan.tyre24.network.models.generic.Addresses;
@@ -21,15 +19,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m5.p_2;
-import m5.s_2;
-import m5.v_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the offers built from a distributor list, split into a primary and a secondary list, and
  * the offer preselected among them.
  */
-public final class DistributorStore extends N1.a_2 implements Serializable {
+public final class DistributorStore extends Bindable implements Serializable {
     public final Addresses addresses;
     public final boolean allowDirect;
     public final String country;
@@ -40,10 +40,10 @@ public final class DistributorStore extends N1.a_2 implements Serializable {
     public final boolean requireCooperation;
     public TyreOffer selected;
     public final boolean showAvailable;
-    public final k_2 primaryList = new k_2<>();
-    public final k_2 secondaryList = new k_2<>();
-    public final n_2 loadingState = new n_2();
-    public final m_2 loading = new m_2(false);
+    public final ObservableArrayList primaryList = new ObservableArrayList<>();
+    public final ObservableArrayList secondaryList = new ObservableArrayList<>();
+    public final ObservableInt loadingState = new ObservableInt();
+    public final ObservableBoolean loading = new ObservableBoolean(false);
 
     public DistributorStore(boolean includeAll, String country, Addresses addresses, int quantity, boolean hasFilter, boolean requireCooperation, boolean showAvailable, boolean allowDirect) {
 
@@ -64,7 +64,7 @@ public final class DistributorStore extends N1.a_2 implements Serializable {
     /**
      * true gives the secondary copies, false the main offers.
      */
-    public final k_2 getList(boolean secondary) {
+    public final ObservableArrayList getList(boolean secondary) {
         return secondary ? this.secondaryList : this.primaryList;
     }
 
@@ -132,8 +132,8 @@ public final class DistributorStore extends N1.a_2 implements Serializable {
                                     }
                                 }
                             } else {
-                                this.loadingState.e(2);
-                                d(76);
+                                this.loadingState.set(2);
+                                notifyPropertyChanged(76);
                             }
                         }
 
@@ -164,12 +164,7 @@ public final class DistributorStore extends N1.a_2 implements Serializable {
                 // in the price comparison never meets null.
                 if (offer.ekPrice == null) {
                     String msg = "The EKPrice is null for the " + distributor.distributorId + "distributor ID";
-                    j.f("msg", msg);
-                    v_2 tracker = i5.d_2.a().a;
-                    long timestamp = System.currentTimeMillis() - tracker.d;
-                    s_2 reporter = tracker.g;
-                    p_2 logTask = new p_2(reporter, timestamp, msg);
-                    reporter.e.a(logTask);
+                    FirebaseCrashlytics.getInstance().log(msg);
                 } else {
                     primaryOffers.add(offer);
                     if (offer.isShippingAllowed(2) || offer.isShippingAllowed(3) || offer.isShippingAllowed(4) || offer.isShippingAllowed(5) || offer.isShippingAllowed(6)) {
@@ -183,15 +178,15 @@ public final class DistributorStore extends N1.a_2 implements Serializable {
             }
         }
 
-        this.loadingState.e(2);
-        this.loadingState.c();
+        this.loadingState.set(2);
+        this.loadingState.notifyChange();
     }
 
-    public final void requestDistributors(ApiClient apiClient, TyreDetailState tyreDetailState) {
+    public final void requestDistributors(TyresService apiClient, TyreDetailState tyreDetailState) {
         // Category and idT24 are joined without a separator.
         String op = tyreDetailState.getTyreCategory() + tyreDetailState.tyre.idT24;
-        String apiKey = AppConstants.API_KEY;
-        String apiSecret = AppConstants.API_SECRET;
+        String platform = AppConstants.platform;
+        String language = AppConstants.language;
         Addresses addresses = this.addresses;
         Address address = addresses.delivery;
         String code;
@@ -209,11 +204,11 @@ public final class DistributorStore extends N1.a_2 implements Serializable {
             }
         }
 
-        X6.e_2<List<Distributor>> observable = apiClient.fetchDistributors(apiKey, apiSecret, op, code);
-        this.loading.e(true);
-        X6.e_2 scheduled = observable.n(p7.a_2.c).k(Z6.a_2.a());
+        Observable<List<Distributor>> observable = apiClient.fetchDistributors(platform, language, op, code);
+        this.loading.set(true);
+        Observable<List<Distributor>> scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DistributorSuccessHandler successHandler = new DistributorSuccessHandler(this, 3, tyreDetailState);
         ClickHandler errorHandler = new ClickHandler(13, this);
-        scheduled.c(new g7.d_2<>(successHandler, errorHandler));
+        scheduled.subscribe(successHandler, errorHandler);
     }
 }

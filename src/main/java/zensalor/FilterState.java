@@ -1,21 +1,25 @@
 package zensalor;
 
-import N1.k_2;
+import binding.Bindable;
+import binding.ObservableArrayList;
 
 import filteritems.AttributeList;
 import filteritems.SectionHeader;
 
 import listitems.FilterItem;
 
-import model.CooperationState;
+import cooperation.CooperationState;
 
 import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class FilterState extends N1.a_2 implements Serializable {
+public final class FilterState extends Bindable implements Serializable {
 
     public final ArrayList<FilterItem> sections;
 
@@ -24,32 +28,32 @@ public final class FilterState extends N1.a_2 implements Serializable {
     public final int cooperationLevel;
     public final boolean cooperationHidden;
 
-    public final k_2 initialKeys = new k_2<>();
+    public final ObservableArrayList initialKeys = new ObservableArrayList<>();
 
-    public final k_2<String> selectedKeys = new k_2<>();
+    public final ObservableArrayList<String> selectedKeys = new ObservableArrayList<>();
 
-    public final k_2<String> visibleKeys = new k_2<>();
+    public final ObservableArrayList<String> visibleKeys = new ObservableArrayList<>();
 
     public FilterState(DistributorStore offerStore, boolean sellerMode, int cooperationLevel, String cooperationIcon, CooperationState cooperationState, boolean cooperationHidden, boolean hideCooperation) {
         this.offerStore = offerStore;
         this.sellerMode = sellerMode;
-        this.d(61);
+        this.notifyPropertyChanged(61);
 
         this.cooperationLevel = cooperationLevel;
-        this.d(14);
-        this.d(15);
+        this.notifyPropertyChanged(14);
+        this.notifyPropertyChanged(15);
 
         this.cooperationHidden = cooperationHidden;
-        this.d(12);
+        this.notifyPropertyChanged(12);
 
         // Snapshot of the store's items before any filtering. commit and reset restore the list
         // from it.
-        initialKeys.addAll(offerStore.getItems(this.sellerMode));
+        initialKeys.addAll(offerStore.getList(this.sellerMode));
 
         updateVisibleKeys();
 
         // Keeps visibleKeys in step when the store's item list changes elsewhere.
-        offerStore.getItems(this.sellerMode).z(new VisibleKeysListener(this));
+        offerStore.getList(this.sellerMode).addOnListChangedListener(new DistributorListChangeCallback(this));
 
 
         sections = new ArrayList<>();
@@ -59,7 +63,7 @@ public final class FilterState extends N1.a_2 implements Serializable {
         if (cooperationLevel > 0 && !hideCooperation) {
             var myCoopAttribute = new Attribute(0, 0, "is_my_cooperation", cooperationIcon);
             myCoopAttribute.cooperationState = cooperationState;
-            myCoopAttribute.d(11);
+            myCoopAttribute.notifyPropertyChanged(11);
 
             var attributeList = new ArrayList<Attribute>();
             attributeList.add(myCoopAttribute);
@@ -127,12 +131,12 @@ public final class FilterState extends N1.a_2 implements Serializable {
      * users of the same drawable.
      */
     public static void applyIconTint(ImageView imageView, boolean isChecked) {
-        var drawable = r1.a_2.a_3.b(imageView.getContext(), 2131231114);
-        drawable = v1.a_2.g(drawable).mutate();
+        var drawable = ContextCompat.getDrawable(imageView.getContext(), 2131231114);
+        drawable = DrawableCompat.wrap(drawable).mutate();
         if (isChecked) {
-            v1.a_2.a_3.g(drawable, r1.a_2.b(imageView.getContext(), 2131099738));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(imageView.getContext(), 2131099738));
         } else {
-            v1.a_2.a_3.g(drawable, r1.a_2.b(imageView.getContext(), 2131099827));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(imageView.getContext(), 2131099827));
         }
 
         imageView.setImageDrawable(drawable);
@@ -145,8 +149,8 @@ public final class FilterState extends N1.a_2 implements Serializable {
     public void commit() {
         selectedKeys.add("is_my_cooperation");
 
-        offerStore.getItems(sellerMode).clear();
-        offerStore.getItems(sellerMode).addAll(initialKeys);
+        offerStore.getList(sellerMode).clear();
+        offerStore.getList(sellerMode).addAll(initialKeys);
         filterOffers();
     }
 
@@ -164,7 +168,7 @@ public final class FilterState extends N1.a_2 implements Serializable {
             largeFenceNetting = true;
             copy.remove("marketplace_distributor");
         }
-        var iterator = offerStore.getItems(this.sellerMode).iterator();
+        var iterator = offerStore.getList(this.sellerMode).iterator();
         while (iterator.hasNext()) {
             var offer = (TyreOffer) iterator.next();
 
@@ -176,7 +180,7 @@ public final class FilterState extends N1.a_2 implements Serializable {
                     copy.contains("free_shipping_minimum_four") && (offerKeys.contains("free_shipping_minimum_four") || offerKeys.contains("free_shipping_minimum_two") || offerKeys.contains("free_shipping_minimum_one")) && stock >= 4 ||
                     copy.contains("free_shipping_minimum_two") && (offerKeys.contains("free_shipping_minimum_two") || offerKeys.contains("free_shipping_minimum_one")) && stock >= 2 ||
                     copy.contains("free_shipping_minimum_one") && offerKeys.contains("free_shipping_minimum_one") && stock >= 1) {
-                var otherKeys = new k_2<String>();
+                var otherKeys = new ObservableArrayList<String>();
                 otherKeys.clear();
                 otherKeys.addAll(copy);
                 // The order of these checks decides which threshold wins when several are
@@ -212,7 +216,7 @@ public final class FilterState extends N1.a_2 implements Serializable {
         // Visible keys are rebuilt from the offers left after filtering, so the options shown
         // follow the current result.
         updateVisibleKeys();
-        d(36);
+        notifyPropertyChanged(36);
     }
 
     public boolean getHasActiveFilters() {
@@ -229,8 +233,8 @@ public final class FilterState extends N1.a_2 implements Serializable {
      */
     public void reset() {
         selectedKeys.clear();
-        offerStore.getItems(sellerMode).clear();
-        offerStore.getItems(sellerMode).addAll(initialKeys);
+        offerStore.getList(sellerMode).clear();
+        offerStore.getList(sellerMode).addAll(initialKeys);
     }
 
     /**
@@ -239,7 +243,7 @@ public final class FilterState extends N1.a_2 implements Serializable {
      */
     public void updateVisibleKeys() {
         visibleKeys.clear();
-        var offers = (k_2<TyreOffer>) offerStore.getItems(sellerMode);
+        var offers = (ObservableArrayList<TyreOffer>) offerStore.getList(sellerMode);
         for (var offer : offers) {
             var keys = offer.getKeys(sellerMode);
             // Removing before adding keeps each key present once, even if the backing set allows

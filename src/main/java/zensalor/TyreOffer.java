@@ -1,17 +1,21 @@
 package zensalor;
 
-import N1.m_2;
+import binding.Bindable;
+import binding.ObservableBoolean;
 
 import dates.Preconditions;
 
 import model.ShippingMethods;
 
-import util.PriceFormatter;
-import util.ViewBindings;
+import formatting.PriceFormatter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.format.DateFormat;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.lanvovan.tyre24.network.models.generic.DataListValue;
 import com.lanvovan.tyre24.network.models.generic.Price;
@@ -22,7 +26,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-public final class TyreOffer extends N1.a_2 implements Serializable {
+public final class TyreOffer extends Bindable implements Serializable {
 
     public Distributor distributor;
 
@@ -56,7 +60,7 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
     public Double discountEkPrice;
     public String currency;
 
-    public final m_2 loaded = new m_2();
+    public final ObservableBoolean loaded = new ObservableBoolean();
 
     public ShippingCosts shippingCosts;
 
@@ -74,9 +78,12 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
 
     public final ArrayList<String> supportedKeys = new ArrayList<>();
 
-    public final m_2 paymentMatch = new m_2();
+    public final ObservableBoolean paymentMatch = new ObservableBoolean();
 
     public final ArrayList<String> allowedKeys = new ArrayList<>();
+
+    /** Set on the copy of an offer that goes into the secondary (shipping) list. */
+    public boolean secondary;
 
     /**
      * The allowed keys limit which data-list names can ever become supported keys.
@@ -109,17 +116,17 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
         allowedKeys.add("is_my_cooperation");
         allowedKeys.add("is_anonymous");
 
-        paymentMatch.e(true);
+        paymentMatch.set(true);
         this.displayMode = displayMode;
 
         applyDistributor(listing);
         // Own stock means the listing's distributor id, as a string, equals sellerId. A null
         // sellerId never matches.
         this.ownStock = String.valueOf(listing.distributorId).equals(sellerId);
-        d(62);
+        notifyPropertyChanged(62);
 
         this.packageSize = packageSize;
-        this.d(14);
+        this.notifyPropertyChanged(14);
         this.showName = showName;
         this.cooperationOnly = cooperationOnly;
         this.premiumOnly = premiumOnly;
@@ -133,19 +140,19 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
         this.distributor = distributor;
 
         this.stock = distributor.stock;
-        this.d(79);
+        this.notifyPropertyChanged(79);
 
         this.country = distributor.country;
-        this.d(16);
+        this.notifyPropertyChanged(16);
 
         this.countryCode = distributor.countryCode;
-        this.d(17);
+        this.notifyPropertyChanged(17);
 
         applyPriceList(distributor.priceList);
         applyDataList(distributor.dataList);
         applyShippingCosts(distributor.shippingCosts);
 
-        this.loaded.e(false);
+        this.loaded.set(false);
     }
 
     /**
@@ -169,19 +176,19 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
         if (shippingCosts != null && ekPrice != null && currency != null) {
             if (shippingCosts.shippingSpeditionFast != null) {
                 shippingPriceText = PriceFormatter.format(ekPrice + shippingCosts.shippingSpeditionFast.price, currency);
-                d(33);
+                notifyPropertyChanged(33);
             } else if (shippingCosts.shippingTruckFast != null) {
                 shippingPriceText = PriceFormatter.format(ekPrice + shippingCosts.shippingTruckFast.price, currency);
-                d(33);
+                notifyPropertyChanged(33);
             } else if (shippingCosts.shippingSpedition != null) {
                 shippingPriceText = PriceFormatter.format(ekPrice + shippingCosts.shippingSpedition.price, currency);
-                d(33);
+                notifyPropertyChanged(33);
             } else if (shippingCosts.shippingTruck != null) {
                 shippingPriceText = PriceFormatter.format(ekPrice + shippingCosts.shippingTruck.price, currency);
-                d(33);
+                notifyPropertyChanged(33);
             } else if (shippingCosts.pickup != null) {
                 shippingPriceText = PriceFormatter.format(ekPrice + shippingCosts.pickup.price, currency);
-                d(33);
+                notifyPropertyChanged(33);
             }
         }
     }
@@ -220,12 +227,12 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
         int imageId = context.getResources().getIdentifier("flagge_" + countryCode, "drawable", context.getPackageName());
         var drawable = (Drawable) null;
         if (imageId > 0) {
-            drawable = r1.a_2.a_3.b(context, imageId);
+            drawable = ContextCompat.getDrawable(context, imageId);
         }
 
         // The anonymous tag replaces any country flag, even one found by identifier.
         if (this.hasAnonymousTag()) {
-            drawable = r1.a_2.a_3.b(context, 2131230843);
+            drawable = ContextCompat.getDrawable(context, 2131230843);
         }
 
         return drawable;
@@ -386,13 +393,13 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
     public void logMissingDelivery(String type) {
         var errorMessage = "Received null estimated delivery from backend";
         int id = this.distributor.distributorId;
-        i5.d_2.a().a.c("DISTRIBUTOR_ID", Integer.toString(id));
+        FirebaseCrashlytics.getInstance().setCustomKey("DISTRIBUTOR_ID", Integer.toString(id));
         boolean isOwnStock = this.ownStock;
-        i5.d_2.a().a.c("IS_OWN_Stock", Boolean.toString(isOwnStock));
+        FirebaseCrashlytics.getInstance().setCustomKey("IS_OWN_Stock", Boolean.toString(isOwnStock));
         Double price = this.ekPrice;
-        i5.d_2.a().a.c("RAW_EK_PRICE", String.valueOf(price));
-        ViewBindings.setKey("SHIPPING_TYPE", type);
-        ViewBindings.recordError(new Exception(errorMessage));
+        FirebaseCrashlytics.getInstance().setCustomKey("RAW_EK_PRICE", String.valueOf(price));
+        FirebaseCrashlytics.getInstance().setCustomKey("SHIPPING_TYPE", type);
+        FirebaseCrashlytics.getInstance().recordException(new Exception(errorMessage));
     }
 
     /**
@@ -413,13 +420,13 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
             }
 
             if (dl.name.equals("hasMatchingPaymentMethods")) {
-                paymentMatch.e(dl.supported);
-                d(57);
+                paymentMatch.set(dl.supported);
+                notifyPropertyChanged(57);
             }
 
             if (dl.name.equals("is_premium_supplier")) {
                 premiumSupplier = dl.supported;
-                d(48);
+                notifyPropertyChanged(48);
             }
         }
     }
@@ -442,20 +449,20 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
             switch (price.type) {
                 case "ek" -> {
                     this.ekPriceText = formatted;
-                    this.d(30);
+                    this.notifyPropertyChanged(30);
                     this.ekPrice = price.value;
                     this.currency = price.currency;
                     this.minOrder = price.minOrder;
                 }
                 case "discount_ek" -> {
                     this.discountEkText = formatted;
-                    this.d(25);
+                    this.notifyPropertyChanged(25);
                     this.discountEkPrice = price.value;
                 }
                 case "ek_one" -> {
                     if (this.displayMode == 1) {
                         this.ekPriceText = formatted;
-                        this.d(30);
+                        this.notifyPropertyChanged(30);
                         this.ekPrice = price.value;
                         this.currency = price.currency;
                         this.minOrder = price.minOrder;
@@ -463,12 +470,12 @@ public final class TyreOffer extends N1.a_2 implements Serializable {
                 }
                 case "evp" -> {
                     this.evpPriceText = formatted;
-                    this.d(32);
+                    this.notifyPropertyChanged(32);
                 }
                 case "evp_one" -> {
                     if (this.displayMode == 1) {
                         this.evpPriceText = formatted;
-                        this.d(32);
+                        this.notifyPropertyChanged(32);
                     }
                 }
                 case "evp_one_list_1" -> this.setPriceAt(1, formatted, true);

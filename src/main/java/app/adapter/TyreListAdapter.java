@@ -5,13 +5,13 @@ import app.search.TyreDetailState;
 import app.search.TyreListItem;
 import app.search.TyreListPresenter;
 
-import binding.BindableList;
 import binding.BindingInflater;
 import binding.BindingUtil;
+import binding.ObservableList;
 
-import model.ListEntry;
+import items.ListItem;
 
-import paging.PagedAdapter;
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
 
 import app.core.ActivityUtils;
 
@@ -31,9 +31,14 @@ import java.util.List;
  * Rows whose entry is a MessageItem use view type 0, and every other row uses view type 1. Binding
  * casts an entry that is not a TyreListItem to MessageItem.
  */
-public final class TyreListAdapter extends RecyclerView.Adapter implements PagedAdapter {
-    public BindableList<ListEntry> entries;
+public final class TyreListAdapter extends RecyclerView.Adapter implements StickyHeaderHandler {
+    public ObservableList<ListItem> entries;
     public TyreListPresenter presenter;
+
+    public TyreListAdapter(TyreListPresenter presenter, ObservableList<ListItem> entries) {
+        this.presenter = presenter;
+        this.entries = entries;
+    }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public BindingUtil bindings;
@@ -54,7 +59,7 @@ public final class TyreListAdapter extends RecyclerView.Adapter implements Paged
 
     @Override
     public final int getItemCount() {
-        List<ListEntry> items = this.entries;
+        List<ListItem> items = this.entries;
         // With a null list the count is 0, but getItemViewType and onBindViewHolder index entries
         // with no null check.
         return items != null ? items.size() : 0;
@@ -99,10 +104,10 @@ public final class TyreListAdapter extends RecyclerView.Adapter implements Paged
                 // then set, and requestLayout applies the changed params.
                 if (items.manufacturerImage == null || items.manufacturerImage.isEmpty()) {
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.c(layoutView);
-                    constraintSet.d(2131297353, 2131296759);
-                    constraintSet.d(2131297343, 2131296759);
-                    constraintSet.a(layoutView);
+                    constraintSet.clone(layoutView);
+                    constraintSet.connect(2131297353, ConstraintSet.START, 2131296759, ConstraintSet.END);
+                    constraintSet.connect(2131297343, ConstraintSet.START, 2131296759, ConstraintSet.END);
+                    constraintSet.applyTo(layoutView);
                     ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams)manufacturerView.getLayoutParams();
                     imageParams.setMargins(largeMargin, smallMargin, 0, smallMargin);
                     ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams)titleView.getLayoutParams();
@@ -114,10 +119,10 @@ public final class TyreListAdapter extends RecyclerView.Adapter implements Paged
                     subtitleView.requestLayout();
                 } else {
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.c(layoutView);
-                    constraintSet.d(2131297353, 2131296760);
-                    constraintSet.d(2131297343, 2131296760);
-                    constraintSet.a(layoutView);
+                    constraintSet.clone(layoutView);
+                    constraintSet.connect(2131297353, ConstraintSet.START, 2131296760, ConstraintSet.END);
+                    constraintSet.connect(2131297343, ConstraintSet.START, 2131296760, ConstraintSet.END);
+                    constraintSet.applyTo(layoutView);
                     ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams)titleView.getLayoutParams();
                     titleParams.setMargins(titleMargin, 0, smallMargin, 0);
                     ConstraintLayout.LayoutParams subtitleParams = (ConstraintLayout.LayoutParams)subtitleView.getLayoutParams();

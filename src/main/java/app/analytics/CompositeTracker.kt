@@ -1,8 +1,8 @@
 package app.analytics
 
-import app.event.TrackingEvent
+import androidx.fragment.app.FragmentActivity
+import app.analytics2.TrackingEvent
 import app.fragment.FragmentInfo
-import app.host.HostActivity
 import app.storage.SessionPreferences
 
 /**
@@ -27,7 +27,7 @@ class CompositeTracker(
 
     }
 
-    override fun trackScreen(activity: HostActivity, fragmentInfo: FragmentInfo) {
+    override fun trackScreen(activity: FragmentActivity, fragmentInfo: FragmentInfo) {
         trackers.forEach {
             it.trackScreen(activity, fragmentInfo)
         }

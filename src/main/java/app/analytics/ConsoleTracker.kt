@@ -1,17 +1,17 @@
 package app.analytics
 
+import androidx.fragment.app.FragmentActivity
+import app.analytics2.TrackingEvent
 import app.console.ConsoleTrackType
-import app.event.TrackingEvent
 import app.fragment.FragmentInfo
-import app.host.HostActivity
-import app.logging.ConsoleLogger
+import app.log.LogHelper
 import app.storage.SessionPreferences
 
 /**
  * Writes screens and events to the console logger while enabled.
  */
 class ConsoleTracker(
-    private val logger: ConsoleLogger,
+    private val logger: LogHelper,
     prefs: SessionPreferences
 ) : Tracker {
     /**
@@ -21,7 +21,7 @@ class ConsoleTracker(
     private var enabled =
         prefs.analyticsPrefs.getBoolean("share-crash-reports", true)
 
-    override fun trackScreen(activity: HostActivity, fragmentInfo: FragmentInfo) {
+    override fun trackScreen(activity: FragmentActivity, fragmentInfo: FragmentInfo) {
         if (enabled) {
             // Logs the activity and the fragment as two separate entries.
             logger.log(ConsoleTrackType.ConsoleTrackActivity, activity.localClassName)

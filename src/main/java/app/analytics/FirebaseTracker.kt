@@ -1,8 +1,8 @@
 package app.analytics
 
-import app.event.TrackingEvent
+import androidx.fragment.app.FragmentActivity
+import app.analytics2.TrackingEvent
 import app.fragment.FragmentInfo
-import app.host.HostActivity
 import app.storage.SessionPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -25,7 +25,7 @@ class FirebaseTracker(
         enabled = prefs.analyticsPrefs.getBoolean("share-crash-reports", true)
     }
 
-    override fun trackScreen(activity: HostActivity, fragmentInfo: FragmentInfo) {
+    override fun trackScreen(activity: FragmentActivity, fragmentInfo: FragmentInfo) {
         if (enabled) {
             analytics.setCurrentScreen(
                 activity,

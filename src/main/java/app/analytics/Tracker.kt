@@ -1,14 +1,14 @@
 package app.analytics
 
-import app.event.TrackingEvent
+import androidx.fragment.app.FragmentActivity
+import app.analytics2.TrackingEvent
 import app.fragment.FragmentInfo
-import app.host.HostActivity
 
 /**
  * One sink for analytics; setEnabled gates later track calls.
  */
 interface Tracker {
-    fun trackScreen(activity: HostActivity, fragmentInfo: FragmentInfo)
+    fun trackScreen(activity: FragmentActivity, fragmentInfo: FragmentInfo)
     fun setEnabled(enabled: Boolean)
     fun trackEvent(trackingEvent: TrackingEvent)
 }

@@ -2,14 +2,16 @@ package app.analytics2;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 import app.analytics.AnalyticsEvent;
 import app.tracking.Screen;
-import app.util.Bundles;
-import app.util.Pair;
+
+import kotlin.Pair;
 
 /**
  * kind picks the name that getName returns, and params holds the fields sent with it. Each
@@ -21,7 +23,7 @@ public final class TrackingEvent implements AnalyticsEvent {
 
     public TrackingEvent(int addressType, boolean neutralShipping) {
         this.kind = 14;
-        this.params = Bundles.bundleOf(new Pair<>("address_type", addressType),
+        this.params = BundleKt.bundleOf(new Pair<>("address_type", addressType),
                 new Pair<>("neutral_shipping", neutralShipping));
     }
 
@@ -119,23 +121,23 @@ public final class TrackingEvent implements AnalyticsEvent {
         this.kind = kind;
         switch (kind) {
             case 17:
-                this.params = Bundles.bundleOf(new Pair<>("shipping_method", method));
+                this.params = BundleKt.bundleOf(new Pair<>("shipping_method", method));
                 return;
             default:
-                this.params = Bundles.bundleOf(new Pair<>("payment_method", method));
+                this.params = BundleKt.bundleOf(new Pair<>("payment_method", method));
                 return;
         }
     }
 
     public TrackingEvent(double value, String currencyCode) {
         this.kind = 13;
-        this.params = Bundles.bundleOf(new Pair<>("value", value), new Pair<>("currency", currencyCode));
+        this.params = BundleKt.bundleOf(new Pair<>("value", value), new Pair<>("currency", currencyCode));
     }
 
     public TrackingEvent(double value, String currencyCode, double shipping, int shippingMethod, int paymentMethod,
             String transactionId) {
         this.kind = 15;
-        this.params = Bundles.bundleOf(new Pair<>("value", value), new Pair<>("currency", currencyCode),
+        this.params = BundleKt.bundleOf(new Pair<>("value", value), new Pair<>("currency", currencyCode),
                 new Pair<>("shipping", shipping), new Pair<>("payment_method", paymentMethod),
                 new Pair<>("shipping_method", shippingMethod), new Pair<>("transaction_id", transactionId));
     }

@@ -2,10 +2,10 @@ package app.checkout
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.platform.PlatformCheckoutValues
+import app.checkout2.CountryShippingRule
 
 class TyresCheckoutType(
-    val platformCheckoutValues: PlatformCheckoutValues
+    val platformCheckoutValues: CountryShippingRule
 ) : CheckoutParcelable() {
     override fun describeContents(): Int {
         return 0
@@ -33,10 +33,10 @@ class TyresCheckoutType(
      * debug flags.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val country = platformCheckoutValues.country
-        val isTest = platformCheckoutValues.isTest
-        val isMobile = platformCheckoutValues.isMobile
-        val isDebug = platformCheckoutValues.isDebug
+        val country = platformCheckoutValues.countryCode
+        val isTest = platformCheckoutValues.premium
+        val isMobile = platformCheckoutValues.freeShop
+        val isDebug = platformCheckoutValues.pallet
 
         dest.writeString(country)
         // Booleans are written as one byte each, 1 for true and 0 for false.
@@ -67,7 +67,7 @@ class TyresCheckoutType(
             val isDebug = parcel.readByte() != 0.toByte()
 
             val platformCheckoutValues =
-                PlatformCheckoutValues.fromValues(country, isTest, isMobile, isDebug)
+                CountryShippingRule.find(country, isTest, isMobile, isDebug)
 
             return TyresCheckoutType(platformCheckoutValues)
         }

@@ -1,5 +1,7 @@
 package app.checkout2
 
+import ag.saitow.tyres.android.R
+
 /**
  * Each entry pairs a message resource with a distinct lower snake case key. Unknown uses the
  * generic error message.

@@ -1,5 +1,6 @@
 package app.checkout2
 
+import ag.saitow.tyres.android.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 

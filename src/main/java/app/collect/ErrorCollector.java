@@ -1,6 +1,7 @@
 package app.collect;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,7 +23,7 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
         do {
             current = get();
             // Once terminated, later errors are dropped and the caller is told so.
-            if (current == ErrorTermination.TERMINATED) {
+            if (current == ExceptionHelper.TERMINATED) {
                 return false;
             }
 
@@ -45,6 +46,6 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
         // Reading first avoids a write when already terminated; the first call returns the
         // collected error (or null) and every later call returns TERMINATED.
         Throwable error = get();
-        return error != ErrorTermination.TERMINATED ? getAndSet(ErrorTermination.TERMINATED) : error;
+        return error != ExceptionHelper.TERMINATED ? getAndSet(ExceptionHelper.TERMINATED) : error;
     }
 }

@@ -2,7 +2,7 @@ package app.compat
 
 import platform.ThrowableHandler
 
-internal open class SuppressionCompat : ThrowableHandler() {
+open class SuppressionCompat : ThrowableHandler() {
     final override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // Unknown or non-positive SDK levels fall back to the JVM addSuppressed; only levels 0 to
         // 18 use the handler.

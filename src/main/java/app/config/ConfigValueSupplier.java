@@ -1,10 +1,10 @@
 package app.config;
 
-import inject.ValueProvider;
+import config.AppConstants;
 
-import constants.AppConstants;
+import dagger.internal.Factory;
 
-public final class ConfigValueSupplier implements ValueProvider {
+public final class ConfigValueSupplier implements Factory {
 
     public final int type;
     public final AppConstants settings;
@@ -17,10 +17,11 @@ public final class ConfigValueSupplier implements ValueProvider {
     @Override
     public Object get() {
         Object value;
-        // Type 0 supplies the oauth identifier, and every other type supplies the version string.
+        // Type 0 supplies the oauth account type (the one the authenticator declares), and every
+        // other type supplies the version string.
         switch (type) {
             case 0:
-                value = "com.example.app.oauth";
+                value = "com.lanvovan.tyres.oauth";
                 break;
             default:
                 value = "4.3.0";

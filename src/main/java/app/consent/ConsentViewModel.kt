@@ -19,16 +19,16 @@ class ConsentViewModel(
     /**
      * Crash reporting is on until the user turns it off, since the stored default is true.
      */
-    val crashReportsEnabled = MutableLiveData(settingsManager.getAnalyticsPreferences().getBoolean("share-crash-reports", true))
+    val crashReportsEnabled = MutableLiveData(settingsManager.analyticsPrefs.getBoolean("share-crash-reports", true))
     /**
      * Analytics also defaults to on when no choice has been stored yet.
      */
-    val analyticsEnabled = MutableLiveData(settingsManager.getAnalyticsPreferences().getBoolean("enable-analytics", true))
+    val analyticsEnabled = MutableLiveData(settingsManager.analyticsPrefs.getBoolean("enable-analytics", true))
 
     fun setAnalyticsEnabled(enabled: Boolean) {
-        settingsManager.getAnalyticsPreferences().edit { putBoolean("enable-analytics", enabled) }
+        settingsManager.analyticsPrefs.edit { putBoolean("enable-analytics", enabled) }
         analyticsProvider.setEnabled(enabled)
-        analyticsEnabled.j(enabled)
+        analyticsEnabled.value = enabled
     }
 
     fun setCrashReportsEnabled(enabled: Boolean) {
@@ -36,8 +36,8 @@ class ConsentViewModel(
         // on, so they are never sent.
         if(enabled) FirebaseCrashlytics.getInstance().deleteUnsentReports()
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled)
-        settingsManager.getAnalyticsPreferences().edit { putBoolean("share-crash-reports", enabled) }
-        crashReportsEnabled.j(enabled)
+        settingsManager.analyticsPrefs.edit { putBoolean("share-crash-reports", enabled) }
+        crashReportsEnabled.value = enabled
     }
 
     override fun getPrimary(): ConsentViewModel = this

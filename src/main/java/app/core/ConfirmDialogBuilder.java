@@ -1,16 +1,18 @@
 package app.core;
 
-import app.ui.BaseActivity;
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
 
 // The positive button only dismisses the dialog.
-public final class ConfirmDialogBuilder extends androidx.appcompat.app.b_2.a_2 {
+public final class ConfirmDialogBuilder extends AlertDialog.Builder {
     /**
      * Dialog theme, title, message and positive button label all come from fixed resource ids.
      */
-    public ConfirmDialogBuilder(BaseActivity context) {
+    public ConfirmDialogBuilder(Context context) {
         super(context, 2131951628);
-        e(2131886569);
-        b(2131886753);
-        d(2131886746, new DismissOnClickListener());
+        setTitle(2131886569);
+        setMessage(2131886753);
+        setPositiveButton(2131886746, new DismissOnClickListener());
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
+import ag.saitow.tyres.android.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 
 /**
  * Delivers item clicks from a RecyclerView. One helper is stored in the view's tag.
@@ -26,8 +26,8 @@ public final class ItemClickHelper {
         public final void onClick(View v) {
             // Clicks are ignored while no listener is set.
             if (itemClickListener != null) {
-                RecyclerView.C_2 holder = recyclerView.L(v);
-                itemClickListener.onItemClick(v, holder.c());
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         }
     };
@@ -46,10 +46,7 @@ public final class ItemClickHelper {
         if (itemClickHelper != null) {
             // Drops the attach listener before clearing the tag, so items attached later get no
             // click listener.
-            ArrayList listeners = recyclerView.R;
-            if (listeners != null) {
-                listeners.remove(itemClickHelper.attachListener);
-            }
+            recyclerView.removeOnChildAttachStateChangeListener(itemClickHelper.attachListener);
             recyclerView.setTag(R.id.item_click_helper, null);
         }
     }
@@ -70,20 +67,20 @@ public final class ItemClickHelper {
         };
         recyclerView = view;
         recyclerView.setTag(R.id.item_click_helper, this);
-        // The listener list is created lazily, so it may still be null here.
-        if (recyclerView.R == null) {
-            recyclerView.R = new ArrayList<>();
-        }
-        recyclerView.R.add(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
-    public final RecyclerView.o_2 attachListener
-            = new RecyclerView.o_2() {
+    public final RecyclerView.OnChildAttachStateChangeListener attachListener
+            = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public final void a(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             // Only views attached after a listener is set get the click handler. Items already
             // attached keep whatever they had.
             if (itemClickListener != null) view.setOnClickListener(clickListener);
+        }
+
+        @Override
+        public final void onChildViewDetachedFromWindow(View view) {
         }
     };
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 /**
  * Sends the account info to the settings ContentProviders of the partner apps
  * so that they are able to use this data
@@ -67,7 +69,7 @@ public final class SettingsUpdater {
             if (accountInfo.platform != null)
                 values.put("language", accountInfo.language);
             if (accountInfo.addresses != null)
-                values.put("addresses", new h6.f_2().g(accountInfo.addresses));
+                values.put("addresses", new Gson().toJson(accountInfo.addresses));
 
             try {
                 uri = Uri.parse(PROVIDER[0]);

@@ -1,8 +1,9 @@
 package app.core;
 
+import ag.saitow.tyres.android.R;
+
 import android.app.Activity;
 import android.content.res.Resources;
-import android.os.Build;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -14,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows a custom toast view. Durations above two seconds keep it visible by re-showing it once per
@@ -47,9 +50,7 @@ public final class ToastHelper {
 
         this.setIcon(2131231241);
         Resources resources = activity.getResources();
-        // The backgroundColor lookup takes a theme argument from API 23 on; older releases use the
-        // theme-less getter.
-        this.backgroundColor = Build.VERSION.SDK_INT >= 23 ? t1.f_2.b_2.a(resources, 2131100517, null) : resources.getColor(2131100517);
+        this.backgroundColor = ResourcesCompat.getColor(resources, 2131100517, null);
     }
 
     public final void show() {

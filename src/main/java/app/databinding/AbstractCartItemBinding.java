@@ -3,8 +3,8 @@ package app.databinding;
 import ag.saitow.tyres.android.base.views.LoadingButton;
 import ag.saitow.tyres.android.views.SquareImageView;
 
-import N1.s_2;
-import presenter.ItemPresenter;
+import binding.BindingUtil;
+import app.presenter.ItemPresenter;
 
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +18,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
  * Base type for the generated cart-item binding; it holds the row's views and the presenter
  * variable that subclasses bind.
  */
-public abstract class AbstractCartItemBinding extends s_2 {
+public abstract class AbstractCartItemBinding extends BindingUtil {
 
     public final TextView brandView;
     public final TextView nameView;

@@ -10,26 +10,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.lang.ref.ReferenceQueue;
-import java.util.AbstractCollection;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import binding.Bindable;
 import binding.BindingUtil;
-import binding.MutableList;
-import binding.ObserverHolder;
-import content.ContextHelper;
+import binding.ObservableArrayList;
+import binding.ObservableList;
 import cooperation.CooperationState;
-import crash.CrashReporter;
-import crashcore.BackgroundWorker;
-import crashcore.CrashController;
-import crashcore.NonFatalTask;
-import drawable.DrawableHelper;
 import zensalor.Attribute;
 import zensalor.DistributorStore;
 import zensalor.FilterState;
-import tasks.TaskWrapper;
-import text.StringHelper;
-import util.Strings;
+import app.functions.StringHelper;
 
 /**
  * Binds one attribute row: an icon, a translated label and a clickable root whose tag carries the
@@ -47,7 +41,10 @@ public final class AttributeItemBinding extends ImageTextBinding {
 
     public AttributeItemBinding(View root) {
         // Three bound views: index 0 is the root layout, 1 the icon, 2 the label.
-        Object[] views = mapBindings(root, 3, null);
+        this(root, mapBindings(root, 3, null));
+    }
+
+    private AttributeItemBinding(View root, Object[] views) {
         super(root, (ImageView) views[1], (TextView) views[2]);
         this.dirtyFlags = -1L;
         this.mImage.setTag(null);
@@ -109,7 +106,7 @@ public final class AttributeItemBinding extends ImageTextBinding {
         boolean isVisible;
         AttributeClickListener listener;
         CooperationState cooperationState;
-        AbstractCollection selected;
+        ObservableList<String> selected;
         int checkedColor;
         int uncheckedColor;
         boolean cooperationHidden;
@@ -134,37 +131,7 @@ public final class AttributeItemBinding extends ImageTextBinding {
                     selected = null;
                 }
                 // Observe the selected keys list in slot 3.
-                if (selected == null) {
-                    ObserverHolder observer = this.localFieldObservers[3];
-                    if (observer != null) {
-                        observer.unregister();
-                    }
-                } else {
-                    ObserverHolder[] observers = this.localFieldObservers;
-                    ObserverHolder observer = observers[3];
-                    ReferenceQueue<BindingUtil> queue = BindingUtil.REFERENCE_QUEUE;
-                    var listenerFactory = BindingUtil.LIST_LISTENER_FACTORY;
-                    if (observer == null) {
-                        if (observer == null) {
-                            observer = listenerFactory.create(this, 3, queue);
-                            observers[3] = observer;
-                        }
-                        observer.unregister();
-                        observer.target = selected;
-                        observer.observable.addListener(selected);
-                    } else if (observer.target != selected) {
-                        observer.unregister();
-                        ObserverHolder[] currentObservers = this.localFieldObservers;
-                        ObserverHolder replacement = currentObservers[3];
-                        if (replacement == null) {
-                            replacement = listenerFactory.create(this, 3, queue);
-                            currentObservers[3] = replacement;
-                        }
-                        replacement.unregister();
-                        replacement.target = selected;
-                        replacement.observable.addListener(selected);
-                    }
-                }
+                updateRegistration(3, selected);
             } else {
                 cooperationState = null;
                 uncheckedColor = 0;
@@ -177,44 +144,14 @@ public final class AttributeItemBinding extends ImageTextBinding {
             } else {
                 key = null;
             }
-            AbstractCollection visible;
+            ObservableList<String> visible;
             if (details != null) {
                 visible = details.visibleKeys;
             } else {
                 visible = null;
             }
             // Observe the visible keys list in slot 1.
-            if (visible == null) {
-                ObserverHolder observer = this.localFieldObservers[1];
-                if (observer != null) {
-                    observer.unregister();
-                }
-            } else {
-                ObserverHolder[] observers = this.localFieldObservers;
-                ObserverHolder observer = observers[1];
-                ReferenceQueue<BindingUtil> queue = BindingUtil.REFERENCE_QUEUE;
-                var listenerFactory = BindingUtil.LIST_LISTENER_FACTORY;
-                if (observer == null) {
-                    if (observer == null) {
-                        observer = listenerFactory.create(this, 1, queue);
-                        observers[1] = observer;
-                    }
-                    observer.unregister();
-                    observer.target = visible;
-                    observer.observable.addListener(visible);
-                } else if (observer.target != visible) {
-                    observer.unregister();
-                    ObserverHolder[] currentObservers = this.localFieldObservers;
-                    ObserverHolder replacement = currentObservers[1];
-                    if (replacement == null) {
-                        replacement = listenerFactory.create(this, 1, queue);
-                        currentObservers[1] = replacement;
-                    }
-                    replacement.unregister();
-                    replacement.target = visible;
-                    replacement.observable.addListener(visible);
-                }
-            }
+            updateRegistration(1, visible);
             // A key contained in neither list, or a null list, counts as not selected and not
             // visible.
             if (imageDirty != 0L && selected != null) {
@@ -271,37 +208,7 @@ public final class AttributeItemBinding extends ImageTextBinding {
                 selected = details.selectedKeys;
             }
             // Observe the selected keys list in slot 3.
-            if (selected == null) {
-                ObserverHolder observer = this.localFieldObservers[3];
-                if (observer != null) {
-                    observer.unregister();
-                }
-            } else {
-                ObserverHolder[] observers = this.localFieldObservers;
-                ObserverHolder observer = observers[3];
-                ReferenceQueue<BindingUtil> queue = BindingUtil.REFERENCE_QUEUE;
-                var listenerFactory = BindingUtil.LIST_LISTENER_FACTORY;
-                if (observer == null) {
-                    if (observer == null) {
-                        observer = listenerFactory.create(this, 3, queue);
-                        observers[3] = observer;
-                    }
-                    observer.unregister();
-                    observer.target = selected;
-                    observer.observable.addListener(selected);
-                } else if (observer.target != selected) {
-                    observer.unregister();
-                    ObserverHolder[] currentObservers = this.localFieldObservers;
-                    ObserverHolder replacement = currentObservers[3];
-                    if (replacement == null) {
-                        replacement = listenerFactory.create(this, 3, queue);
-                        currentObservers[3] = replacement;
-                    }
-                    replacement.unregister();
-                    replacement.target = selected;
-                    replacement.observable.addListener(selected);
-                }
-            }
+            updateRegistration(3, selected);
             if (selected != null) {
                 isSelected = selected.contains(key);
             }
@@ -335,7 +242,7 @@ public final class AttributeItemBinding extends ImageTextBinding {
                 if (!isSelected && cooperationState != null) {
                     iconName = context.getResources().getResourceName(cooperationState.iconRes);
                 } else if (!isSelected) {
-                    iconName = StringHelper.join(iconName, "_unchecked");
+                    iconName = StringHelper.concat(iconName, "_unchecked");
                 }
                 if (!selectedOrVisible) {
                     view.setImageAlpha(127);
@@ -348,35 +255,30 @@ public final class AttributeItemBinding extends ImageTextBinding {
             int identifier = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
             if (identifier > 0) {
                 // mutate keeps the tint from reaching other users of the same drawable.
-                Drawable drawable = DrawableHelper.wrap(ContextHelper.Impl.getDrawable(context, identifier)).mutate();
+                Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, identifier)).mutate();
                 if (checkedColor != 0 && uncheckedColor != 0) {
                     if (isSelected) {
-                        DrawableHelper.Impl.setTint(drawable, ContextHelper.getColor(view.getContext(), checkedColor));
+                        DrawableCompat.setTint(drawable, ContextCompat.getColor(view.getContext(), checkedColor));
                     } else if (!selectedOrVisible) {
-                        DrawableHelper.Impl.setTint(drawable, ContextHelper.getColor(view.getContext(), uncheckedColor));
+                        DrawableCompat.setTint(drawable, ContextCompat.getColor(view.getContext(), uncheckedColor));
                     } else {
-                        DrawableHelper.Impl.setTint(drawable, ContextHelper.getColor(view.getContext(), 2131099825));
+                        DrawableCompat.setTint(drawable, ContextCompat.getColor(view.getContext(), 2131099825));
                     }
                 }
                 view.setImageDrawable(drawable);
             } else {
                 // Report the missing icon as a non-fatal error.
                 NoAttributeImageException exception = new NoAttributeImageException(iconName);
-                CrashController controller = CrashReporter.getInstance().core.controller;
-                Thread thread = Thread.currentThread();
-                long currentTimeMillis = System.currentTimeMillis();
-                NonFatalTask task = new NonFatalTask(controller, currentTimeMillis, exception, thread);
-                BackgroundWorker worker = controller.worker;
-                worker.submit(new TaskWrapper(task));
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
         }
 
         if ((0x41fL & flags) != 0L) {
             TextView view = this.mText;
             if (selectedOrVisible) {
-                view.setTextColor(ContextHelper.getColor(view.getContext(), 2131099825));
+                view.setTextColor(ContextCompat.getColor(view.getContext(), 2131099825));
             } else {
-                view.setTextColor(ContextHelper.getColor(view.getContext(), 2131099827));
+                view.setTextColor(ContextCompat.getColor(view.getContext(), 2131099827));
             }
         }
 
@@ -384,18 +286,13 @@ public final class AttributeItemBinding extends ImageTextBinding {
             TextView view = this.mText;
             Context context = view.getContext();
             int identifier = context.getResources()
-                    .getIdentifier(Strings.concat("attribute_", key), "string", context.getPackageName());
+                    .getIdentifier(StringHelper.concat("attribute_", key), "string", context.getPackageName());
             if (identifier > 0) {
                 view.setText(identifier);
             } else {
                 // Report the missing translation as a non-fatal error.
                 AttributeNotTranslatedException exception = new AttributeNotTranslatedException(key);
-                CrashController controller = CrashReporter.getInstance().core.controller;
-                Thread thread = Thread.currentThread();
-                long currentTimeMillis = System.currentTimeMillis();
-                NonFatalTask task = new NonFatalTask(controller, currentTimeMillis, exception, thread);
-                BackgroundWorker worker = controller.worker;
-                worker.submit(new TaskWrapper(task));
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
             // The click listener reads this tag as the key it toggles, so it must always match the
             // bound attribute.
@@ -439,7 +336,7 @@ public final class AttributeItemBinding extends ImageTextBinding {
                     if (localFieldId != 3) {
                         return false;
                     }
-                    MutableList selectedKeys = (MutableList) object;
+                    ObservableArrayList selectedKeys = (ObservableArrayList) object;
                     if (fieldId == 0) {
                         // A change in the selected list sets bit 8, which lies in every image and
                         // enable mask.
@@ -452,7 +349,7 @@ public final class AttributeItemBinding extends ImageTextBinding {
                 FilterState details = (FilterState) object;
                 return this.onAttributeChanged(fieldId);
             }
-            MutableList visibleKeys = (MutableList) object;
+            ObservableArrayList visibleKeys = (ObservableArrayList) object;
             return this.onSelectedChanged(fieldId);
         }
         Attribute attribute = (Attribute) object;
@@ -531,7 +428,7 @@ public final class AttributeItemBinding extends ImageTextBinding {
         public final void onClick(View view) {
             FilterState state = this.selection;
             Object tag = view.getTag();
-            MutableList<String> selectedKeys = state.selectedKeys;
+            ObservableArrayList<String> selectedKeys = state.selectedKeys;
             // The view tag is the attribute key written by executeBindings; a tap adds it if
             // absent, otherwise removes it.
             if(!selectedKeys.contains(tag)) {

@@ -10,14 +10,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.functions.StringHelper;
 import binding.Bindable;
-import crash.CrashReporter;
-import crashcore.BackgroundWorker;
-import crashcore.CrashController;
-import crashcore.NonFatalTask;
 import zensalor.AttributeItem;
-import tasks.TaskWrapper;
-import util.Strings;
 
 /**
  * Shows an attribute label translated from the "attribute_" string resources, reporting labels
@@ -28,9 +25,12 @@ public final class AttributeTextBinding extends SingleTextBinding {
     public long dirtyFlags;
 
     public AttributeTextBinding(View root) {
-        Object[] views = mapBindings(root, 3, viewIndexMap);
-        ImageView iconView = (ImageView) views[2];
+        this(root, mapBindings(root, 3, viewIndexMap));
+    }
+
+    private AttributeTextBinding(View root, Object[] views) {
         super(root, (TextView) views[1]);
+        ImageView iconView = (ImageView) views[2];
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         this.valueView.setTag(null);
@@ -59,18 +59,13 @@ public final class AttributeTextBinding extends SingleTextBinding {
             TextView view = this.valueView;
             Context context = view.getContext();
             int identifier = context.getResources()
-                    .getIdentifier(Strings.concat("attribute_", label), "string", context.getPackageName());
+                    .getIdentifier(StringHelper.concat("attribute_", label), "string", context.getPackageName());
             if (identifier > 0) {
                 view.setText(identifier);
             } else {
                 // Report the missing translation as a non-fatal error.
                 AttributeNotTranslatedException exception = new AttributeNotTranslatedException(label);
-                CrashController controller = CrashReporter.getInstance().core.controller;
-                Thread thread = Thread.currentThread();
-                long currentTimeMillis = System.currentTimeMillis();
-                NonFatalTask task = new NonFatalTask(controller, currentTimeMillis, exception, thread);
-                BackgroundWorker worker = controller.worker;
-                worker.submit(new TaskWrapper(task));
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
         }
 

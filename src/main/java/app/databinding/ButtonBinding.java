@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import binding.BaseObservable;
-import binding.ViewDataBinding;
+import binding.Bindable;
+import binding.BindingUtil;
 import viewmodel.ItemViewModel;
 
 public final class ButtonBinding extends ButtonBindingBase {
@@ -41,7 +41,7 @@ public final class ButtonBinding extends ButtonBindingBase {
   public ButtonBinding(View _root) {
     // Twenty-two slots: 0 is the NestedScrollView root, 1 to 3 are the bound views, 4 to 21 come
     // from the id table.
-    this(_root, ViewDataBinding.mapBindings(_root, 22, sViewsWithIds));
+    this(_root, BindingUtil.mapBindings(_root, 22, sViewsWithIds));
   }
 
   private ButtonBinding(View _root, Object[] bindings) {
@@ -94,7 +94,7 @@ public final class ButtonBinding extends ButtonBindingBase {
   }
 
   @Override
-  public final boolean setVariable(int variableId, BaseObservable variable) {
+  public final boolean setVariable(int variableId, Bindable variable) {
     boolean variableSet = true;
     // Only variable id 42 is handled; anything else returns false.
     if (42 == variableId) {

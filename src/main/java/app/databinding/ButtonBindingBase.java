@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import binding.ViewDataBinding;
+import binding.BindingUtil;
 import viewmodel.ItemViewModel;
 
 /**
  * Base for the two-button screen binding; the subclass wires the views and reacts to loading.
  */
-public abstract class ButtonBindingBase extends ViewDataBinding {
+public abstract class ButtonBindingBase extends BindingUtil {
   public final Button cancelButton;
 
   public final LoadingButton primaryButton;

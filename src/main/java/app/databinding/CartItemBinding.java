@@ -4,9 +4,9 @@ import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.views.AmountSelector;
 import zensalor.TyreOffer;
 
-import N1.a_2;
-import N1.s_2;
-import O1.d_2;
+import binding.Bindable;
+import binding.BindingUtil;
+import binding.BindingAdapters;
 
 import android.content.Context;
 import android.util.SparseIntArray;
@@ -53,7 +53,7 @@ public final class CartItemBinding extends AmountSelectorBinding  {
 
     public CartItemBinding(View root) {
         // The array has 29 slots, indices 0 to 28, matching the highest slot in sViewsWithIds.
-        this(root, s_2.k(root, 29, sViewsWithIds));
+        this(root, BindingUtil.mapBindings(root, 29, sViewsWithIds));
     }
 
     private CartItemBinding(View root, Object[] bindings) {
@@ -71,26 +71,26 @@ public final class CartItemBinding extends AmountSelectorBinding  {
         this.subtitleText.setTag(null);
         this.quantityText.setTag(null);
         this.unitText.setTag(null);
-        this.ekPriceText.setTag(null);
+        this.priceText.setTag(null);
         this.discountText.setTag(null);
         this.taxText.setTag(null);
         this.deliveryText.setTag(null);
         this.stockText.setTag(null);
         this.codeText.setTag(null);
         this.noteText.setTag(null);
-        n(root);
+        setRootTag(root);
         synchronized(this) {
-            // 0x200 is the full-rebind bit; it is included in every mask tested in e(), so the
+            // 0x200 is the full-rebind bit; it is included in every mask tested in executeBindings(), so the
             // first pass sets every view.
             mDirtyFlags = 0x200L;
         }
         // The first bind is requested only after the dirty flag is set, so it sees a complete
         // state.
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any bit, including the full-rebind bit, is still
             // unconsumed.
@@ -102,7 +102,7 @@ public final class CartItemBinding extends AmountSelectorBinding  {
     }
 
     @Override
-    public final boolean o(int variableId, a_2 variable)  {
+    public final boolean setVariable(int variableId, Bindable variable)  {
         boolean variableSet = true;
         // Only variable id 89 is handled; any other id returns false so the caller knows this
         // binding ignored it.
@@ -117,21 +117,21 @@ public final class CartItemBinding extends AmountSelectorBinding  {
 
     @Override
     public final void setSelection(TyreOffer Selection) {
-        // Registers the offer under local field 0, so later field changes come back through l()
-        // with localFieldId 0.
-        p(0, Selection);
-        this.mFilterHandler = Selection;
+        // Registers the offer under local field 0, so later field changes come back through
+        // onFieldChange() with localFieldId 0.
+        updateRegistration(0, Selection);
+        this.filterHandler = Selection;
         synchronized(this) {
-            // Setting 0x1 alone is enough because every mask in e() contains 0x1, so replacing the
+            // Setting 0x1 alone is enough because every mask in executeBindings() contains 0x1, so replacing the
             // offer refreshes all views.
             mDirtyFlags |= 0x1L;
         }
-        d(89);
-        super.m();
+        notifyPropertyChanged(89);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 // Only one observable is registered, so any other local field id returns false and
@@ -203,7 +203,7 @@ public final class CartItemBinding extends AmountSelectorBinding  {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change arriving during rendering
@@ -230,7 +230,7 @@ public final class CartItemBinding extends AmountSelectorBinding  {
         android.graphics.drawable.Drawable flag = null;
         java.lang.String delivery = null;
         int visibility = 0;
-        TyreOffer Selection = mFilterHandler;
+        TyreOffer Selection = filterHandler;
 
         // 0x3ff covers the nine field bits plus the full-rebind bit; with none of them set, every
         // local keeps its default and no view is touched.
@@ -320,9 +320,9 @@ public final class CartItemBinding extends AmountSelectorBinding  {
                     java.lang.String text = null;
                     if (Selection != null) {
                         // read Selection.getDisplayName(s.getContext())
-                        namePrefix = Selection.getDisplayName(this.s.getContext());
+                        namePrefix = Selection.getDisplayName(getRoot().getContext());
                         // Stock is shown as a plain number unless one of the caps below applies.
-                        Context context = this.s.getContext();
+                        Context context = getRoot().getContext();
                         // read Selection.stock
                         text = String.valueOf(Selection.stock);
                         // stock counts of offers not from own stock are shown capped
@@ -338,7 +338,7 @@ public final class CartItemBinding extends AmountSelectorBinding  {
                         // read Selection.getShippingIconRes()
                         nameId = Selection.getShippingIconRes();
                         // read Selection.getDeliveryText(s.getContext())
-                        delivery = Selection.getDeliveryText(this.s.getContext());
+                        delivery = Selection.getDeliveryText(getRoot().getContext());
                     }
 
                     // Runs even when the offer is null, so text may be null when passed as the
@@ -353,7 +353,7 @@ public final class CartItemBinding extends AmountSelectorBinding  {
                         // read Selection.countryCode
                         countryCode = Selection.countryCode;
                         // read Selection.getFlagDrawable(s.getContext(), countryCode)
-                        flag = Selection.getFlagDrawable(this.s.getContext(), countryCode);
+                        flag = Selection.getFlagDrawable(getRoot().getContext(), countryCode);
                     }
             }
             if ((dirtyFlags & 0x241L) != 0) {
@@ -456,39 +456,39 @@ public final class CartItemBinding extends AmountSelectorBinding  {
 
             // With a null offer nameId stays 0, so 0 is passed as the image resource.
             this.checkIcon.setImageResource(nameId);
-            d_2.a(this.quantityText, namePrefix);
-            d_2.a(this.discountText, delivery);
-            d_2.a(this.noteText, stockCountText);
+            BindingAdapters.setText(this.quantityText, namePrefix);
+            BindingAdapters.setText(this.discountText, delivery);
+            BindingAdapters.setText(this.noteText, stockCountText);
         }
         if ((dirtyFlags & 0x281L) != 0) {
 
             // The details layout follows the discount text, so it is hidden whenever there is no
             // discount.
             this.detailsLayout.setVisibility(discountExists);
-            d_2.a(this.subtitleText, discountEkText);
+            BindingAdapters.setText(this.subtitleText, discountEkText);
             this.subtitleText.setVisibility(discountExists);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            d_2.a(this.titleText, ownStockLabel);
+            BindingAdapters.setText(this.titleText, ownStockLabel);
         }
         if ((dirtyFlags & 0x211L) != 0) {
 
             // A label and its value share one visibility, so an empty price hides both.
             this.unitText.setVisibility(ekPriceVisibility);
-            d_2.a(this.ekPriceText, ekPriceText);
-            this.ekPriceText.setVisibility(ekPriceVisibility);
+            BindingAdapters.setText(this.priceText, ekPriceText);
+            this.priceText.setVisibility(ekPriceVisibility);
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
             this.taxText.setVisibility(evpPriceExists);
-            d_2.a(this.deliveryText, evpPriceText);
+            BindingAdapters.setText(this.deliveryText, evpPriceText);
             this.deliveryText.setVisibility(evpPriceExists);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
             this.stockText.setVisibility(shippingPriceExists);
-            d_2.a(this.codeText, shippingPriceText);
+            BindingAdapters.setText(this.codeText, shippingPriceText);
             this.codeText.setVisibility(shippingPriceExists);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.binding.BindingUtil;
+import binding.BindingUtil;
 import app.premium.PremiumSavingsViewModel;
 
 /**

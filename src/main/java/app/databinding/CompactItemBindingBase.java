@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import binding.ViewDataBinding;
+import binding.BindingUtil;
 import items.CompactItemViewModel;
 
 /**
  * Base for the compact item binding; the subclass maps the four views and handles the view model.
  */
-public abstract class CompactItemBindingBase extends ViewDataBinding {
+public abstract class CompactItemBindingBase extends BindingUtil {
   public final ImageView icon;
 
   public final TextView primaryText;

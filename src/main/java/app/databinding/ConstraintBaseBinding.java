@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.binding.BindingUtil;
+import binding.BindingUtil;
 
 import android.view.View;
 

@@ -43,7 +43,11 @@ public final class ContentDetailBinding extends ConstraintBaseBinding {
 
 
  public ContentDetailBinding(View root) {
-  Object[] bindings = BindingUtil.mapBindings(root, 18, sViewsWithIds);
+  this(root, BindingUtil.mapBindings(root, 18, sViewsWithIds));
+ }
+
+ private ContentDetailBinding(View root, Object[] bindings) {
+  super(root, (ConstraintLayout) bindings[0]);
   CardView discounts = (CardView) bindings[7];
   View batteries = (View) bindings[1];
   CardView refill = (CardView) bindings[11];
@@ -62,10 +66,9 @@ public final class ContentDetailBinding extends ConstraintBaseBinding {
   TextView brand = (TextView) bindings[8];
   TextView discount = (TextView) bindings[12];
   TextView offerValue = (TextView) bindings[14];
-  super(root, layout2);
-  ConstraintLayout layout3 = (ConstraintLayout) mRootLayout;
+  ConstraintLayout layout3 = (ConstraintLayout) rootLayout;
   layout3.setTag(null);
-  bindRoot(root);
+  setRootTag(root);
   synchronized (this) {
    mDirtyFlags = 0x1L;
   }
@@ -95,7 +98,7 @@ public final class ContentDetailBinding extends ConstraintBaseBinding {
  }
 
  @Override
- public final boolean onSetVariable(int variableId, Bindable variable) {
+ public final boolean setVariable(int variableId, Bindable variable) {
   return true;
  }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingUtil;
-import app.binding.Bindable;
+import binding.BindingUtil;
+import binding.Bindable;
 import app.premium.PremiumBaseState;
 
 public final class DeliveryBadgeBinding extends ItemBadgeBinding {
@@ -197,11 +197,11 @@ public final class DeliveryBadgeBinding extends ItemBadgeBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyChange(64);
+        notifyPropertyChanged(64);
         requestRebind();
     }
     @Override
-    public final boolean setVariableValue(int variableId, Bindable variable) {
+    public final boolean setVariable(int variableId, Bindable variable) {
         boolean variableSet = true;
         // 64 is the variable id for item; any other id is rejected by returning false.
         if (64 == variableId) {

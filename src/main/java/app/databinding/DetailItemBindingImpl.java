@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.Bindable;
-import app.binding.adapters.BindingAdapters;
+import binding.Bindable;
+import binding.BindingAdapters;
+import binding.BindingUtil;
 import app.search.TyreDetailState;
 import app.search.TyreListPresenter;
 
@@ -22,6 +23,69 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
         sparseIntArray.put(2131296748, 19);
         sparseIntArray.put(2131296783, 20);
         sparseIntArray.put(2131296777, 21);
+    }
+
+    public DetailItemBindingImpl(View view) {
+        // The 22 is the number of views to collect; the array indices below must agree with
+        // viewsWithIds.
+        this(view, BindingUtil.mapBindings(view, 22, viewsWithIds));
+    }
+
+    private DetailItemBindingImpl(View view, Object[] bindings) {
+        // The argument order follows the constructor's parameter order, not the array order, so
+        // each cast must match the view type at that index.
+        this(view,
+                (ConstraintLayout) bindings[0],
+                (ImageView) bindings[3],
+                (ImageView) bindings[18],
+                (ImageView) bindings[2],
+                (ImageView) bindings[1],
+                (ImageView) bindings[8],
+                (ImageView) bindings[14],
+                (ImageView) bindings[13],
+                (TextView) bindings[6],
+                (TextView) bindings[5],
+                (TextView) bindings[11],
+                (TextView) bindings[15],
+                (TextView) bindings[10],
+                (TextView) bindings[7],
+                (TextView) bindings[9],
+                (TextView) bindings[12],
+                (TextView) bindings[4],
+                (TextView) bindings[17],
+                (TextView) bindings[16]);
+        // All bits are set while the child tags are cleared, before the real flags are set below.
+        this.dirtyFlags = -1L;
+        // Clears the layout tags on the bound views so that later tag lookups do not see layout
+        // strings.
+        this.rootLayout.setTag(null);
+        this.brandLogo.setTag(null);
+        this.seasonIcon.setTag(null);
+        this.wetIcon.setTag(null);
+        this.snowIcon.setTag(null);
+        this.iceIcon.setTag(null);
+        this.fuelIcon.setTag(null);
+        this.noiseIcon.setTag(null);
+        this.sizeText.setTag(null);
+        this.widthText.setTag(null);
+        this.ratioText.setTag(null);
+        this.diameterText.setTag(null);
+        this.loadIndexText.setTag(null);
+        this.speedText.setTag(null);
+        this.priceText.setTag(null);
+        this.nameText.setTag(null);
+        this.brandText.setTag(null);
+        this.ratingText.setTag(null);
+        this.countText.setTag(null);
+        // attach the binding to its root view
+        setRootTag(view);
+        // dirtyFlags is written under the binding's lock, so a rebind running on another thread
+        // sees a consistent value.
+        synchronized (this) {
+            this.dirtyFlags = 4194304L;
+        }
+        // Schedules the first bind, so the views are filled only after the flags above are set.
+        requestRebind();
     }
 
     public DetailItemBindingImpl(View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11) {
@@ -40,7 +104,7 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
         if (69 == variableId) {
             TyreListPresenter listPresenter = (TyreListPresenter) value;
             updateRegistration(0, listPresenter);
-            this.presenter = listPresenter;
+            this.priceHandler = listPresenter;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -170,7 +234,7 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
 
     public final void setState(TyreDetailState detailState) {
         updateRegistration(1, detailState);
-        this.state = detailState;
+        this.stockHandler = detailState;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -186,8 +250,8 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TyreListPresenter listPresenter = this.presenter;
-        TyreDetailState detailState = this.state;
+        TyreListPresenter listPresenter = this.priceHandler;
+        TyreDetailState detailState = this.stockHandler;
         // Bits 0-2 and 22 cover the presenter, its price mode and the full refresh, so any of them
         // forces the price mode to be re-read.
         long presenterFlags = flags & 0x400007L;
@@ -295,7 +359,7 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
             if ((flags & 0x400002L) != 0L && detailState != null) {
                 // The quantity text needs a Context, so it is built from the root view at bind
                 // time instead of being stored in the state.
-                quantityText = detailState.getQuantityText(this.rootView.getContext());
+                quantityText = detailState.getQuantityText(this.rootLayout.getContext());
             } else {
                 quantityText = null;
             }
@@ -320,7 +384,7 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
                 String formattedPrice = detailState != null ? detailState.formattedPrice : null;
                 // The price goes through a format resource, so a null price still yields a string
                 // rather than an empty view.
-                priceText = this.priceView.getResources().getString(2131886526, formattedPrice);
+                priceText = this.loadIndexText.getResources().getString(2131886526, formattedPrice);
             } else {
                 priceText = null;
             }
@@ -359,7 +423,7 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
             }
             if ((flags & 0x404002L) != 0L) {
                 String discount = detailState != null ? detailState.discount : null;
-                discountText = this.discountView.getResources().getString(2131886324, discount);
+                discountText = this.ratioText.getResources().getString(2131886324, discount);
             } else {
                 discountText = null;
             }
@@ -441,7 +505,7 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
                 } else {
                     stockText = null;
                 }
-                stockLabel = this.stockView.getResources().getString(2131886378, stockText);
+                stockLabel = this.speedText.getResources().getString(2131886378, stockText);
             } else {
                 stockLabel = null;
             }
@@ -590,11 +654,11 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
                 modePrice = null;
             }
             if ((flags & 0x1000000000L) != 0L) {
-                defaultModePrice = this.modePriceView.getResources().getString(2131886784, modePrice);
+                defaultModePrice = this.nameText.getResources().getString(2131886784, modePrice);
             } else {
                 defaultModePrice = null;
             }
-            otherModePrice = (flags & 0x800000000L) != 0L ? this.modePriceView.getResources().getString(2131886344, modePrice) : null;
+            otherModePrice = (flags & 0x800000000L) != 0L ? this.nameText.getResources().getString(2131886344, modePrice) : null;
         } else {
             defaultModePrice = null;
             otherModePrice = null;
@@ -604,75 +668,75 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
         // that case anyway.
         String modePriceText = modeTextFlags != 0L ? defaultMode ? defaultModePrice : otherModePrice : null;
         if ((flags & 0x400022L) != 0L) {
-            TyreDetailState.setGripIcon(this.gripIcon, gripLevel);
+            TyreDetailState.setGripIcon(this.brandLogo, gripLevel);
         }
         if ((flags & 0x500002L) != 0L) {
-            this.cooperationView.setVisibility(cooperationVisibility);
+            this.seasonIcon.setVisibility(cooperationVisibility);
         }
         if ((flags & 0x600002L) != 0L) {
-            // The indicator and the cooperation visibility both act on cooperationView, under
+            // The indicator and the cooperation visibility both act on seasonIcon, under
             // different masks.
-            TyreDetailState.setIndicator(this.cooperationView, indicatorValue);
+            TyreDetailState.setIndicator(this.seasonIcon, indicatorValue);
         }
         if ((flags & 0x400012L) != 0L) {
-            TyreDetailState.setSeasonIcon(this.seasonIcon, season);
+            TyreDetailState.setSeasonIcon(this.wetIcon, season);
         }
         if ((flags & 0x40000aL) != 0L) {
-            this.manufacturerImageView.setVisibility(imageVisibility);
-            TyreDetailState.loadImage(this.manufacturerImageView, manufacturerImage);
-            this.stockView.setVisibility(stockVisibility);
+            this.snowIcon.setVisibility(imageVisibility);
+            TyreDetailState.loadImage(this.snowIcon, manufacturerImage);
+            this.speedText.setVisibility(stockVisibility);
         }
         if ((flags & 0x400402L) != 0L) {
-            this.primaryIcon.setVisibility(primaryIconVisibility);
+            this.iceIcon.setVisibility(primaryIconVisibility);
         }
         if ((flags & 0x410002L) != 0L) {
-            this.displayTypeIcon.setVisibility(displayTypeVisibility);
+            this.fuelIcon.setVisibility(displayTypeVisibility);
         }
         if ((flags & 0x408002L) != 0L) {
-            TyreDetailState.setEnergyLabel(this.energyLabelIcon, energyLabel);
+            TyreDetailState.setEnergyLabel(this.noiseIcon, energyLabel);
         }
         if ((flags & 0x400102L) != 0L) {
-            BindingAdapters.setText(this.detailsView, details);
-            this.detailsView.setVisibility(detailsVisibility);
+            BindingAdapters.setText(this.sizeText, details);
+            this.sizeText.setVisibility(detailsVisibility);
         }
         if ((flags & 0x400082L) != 0L) {
-            BindingAdapters.setText(this.descriptionView, description);
+            BindingAdapters.setText(this.widthText, description);
         }
         if ((flags & 0x404002L) != 0L) {
-            BindingAdapters.setText(this.discountView, discountText);
+            BindingAdapters.setText(this.ratioText, discountText);
         }
         if ((flags & 0x402007L) != 0L) {
             // The discount and price views share one visibility, so they always show or hide
             // together.
-            this.discountView.setVisibility(priceVisibility);
-            this.priceView.setVisibility(priceVisibility);
+            this.ratioText.setVisibility(priceVisibility);
+            this.loadIndexText.setVisibility(priceVisibility);
         }
         if ((flags & 0x420002L) != 0L) {
-            BindingAdapters.setText(this.dimensionView, dimension);
+            BindingAdapters.setText(this.diameterText, dimension);
         }
         if ((flags & 0x401002L) != 0L) {
-            BindingAdapters.setText(this.priceView, priceText);
+            BindingAdapters.setText(this.loadIndexText, priceText);
         }
         if ((flags & 0x400202L) != 0L) {
-            BindingAdapters.setText(this.stockView, stockLabel);
+            BindingAdapters.setText(this.speedText, stockLabel);
         }
         if ((flags & 0x400002L) != 0L) {
-            BindingAdapters.setText(this.quantityView, quantityText);
+            BindingAdapters.setText(this.priceText, quantityText);
         }
         if ((flags & 0x400c02L) != 0L) {
-            this.quantityView.setVisibility(quantityVisibility);
+            this.priceText.setVisibility(quantityVisibility);
         }
         if (modeTextFlags != 0L) {
-            BindingAdapters.setText(this.modePriceView, modePriceText);
+            BindingAdapters.setText(this.nameText, modePriceText);
         }
         if ((flags & 0x400042L) != 0L) {
-            BindingAdapters.setText(this.subtitleView, subtitle);
+            BindingAdapters.setText(this.brandText, subtitle);
         }
         if ((flags & 0x480002L) != 0L) {
-            BindingAdapters.setText(this.noteView, note);
+            BindingAdapters.setText(this.ratingText, note);
         }
         if ((flags & 0x440002L) != 0L) {
-            BindingAdapters.setText(this.extraInfoView, extraInfo);
+            BindingAdapters.setText(this.countText, extraInfo);
         }
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.BindingAdapters;
+import binding.BindingAdapters;
 import binding.BindingUtil;
-import binding.ObservableModel;
+import binding.Bindable;
 import app.search.FilterState;
 import app.search.TyreListPresenter;
 
@@ -141,7 +141,7 @@ public final class EmptyListBinding extends ListBindingBase {
    }
 
    @Override
-   public final boolean setVariable(int variableId, ObservableModel variable) {
+   public final boolean setVariable(int variableId, Bindable variable) {
       if (70 == variableId) {
          this.setListViewModel((TyreListPresenter) variable);
          return true;

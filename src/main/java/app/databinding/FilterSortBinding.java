@@ -15,11 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.BindingAdapters;
-import adapters.EntriesBindingAdapter;
-import adapters.SelectionBindingAdapter;
+import binding.BindingAdapters;
 import binding.BindingUtil;
-import binding.ObservableModel;
+import binding.Bindable;
 import binding.SelectionCallback;
 import app.search.FilterState;
 import app.search.TyreListPresenter;
@@ -216,7 +214,7 @@ public final class FilterSortBinding extends ListBindingBase {
       }
 
       if ((0x89L & dirtyFlags) != 0L) {
-         EntriesBindingAdapter.setEntries(this.sortSpinner, sorterNames);
+         BindingAdapters.setEntries(this.sortSpinner, sorterNames);
       }
 
       if ((dirtyFlags & 0x91L) != 0L) {
@@ -234,7 +232,7 @@ public final class FilterSortBinding extends ListBindingBase {
 
       if ((0x80L & dirtyFlags) != 0L) {
          // Attached only when bit 128 is set, which happens on the initial bind.
-         SelectionBindingAdapter.setSelectionListener(this.sortSpinner, this.selectionListener);
+         BindingAdapters.setSelectionListener(this.sortSpinner, this.selectionListener);
       }
 
       if ((dirtyFlags & 0x85L) != 0L) {
@@ -268,7 +266,7 @@ public final class FilterSortBinding extends ListBindingBase {
    }
 
    @Override
-   public final boolean setVariable(int variableId, ObservableModel variable) {
+   public final boolean setVariable(int variableId, Bindable variable) {
       if (70 == variableId) {
          this.setListViewModel((TyreListPresenter) variable);
          return true;

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import app.binding.BindingUtil;
-import app.binding.Bindable;
+import binding.BindingUtil;
+import binding.Bindable;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,12 +26,15 @@ public final class ImageTextBinding2 extends BaseBinding
     }
     
     public ImageTextBinding2(final View view) {
-        final Object[] mapBindings = BindingUtil.mapBindings(view, 5, ImageTextBinding2.sViewIdToIndex);
+        this(view, BindingUtil.mapBindings(view, 5, ImageTextBinding2.sViewIdToIndex));
+    }
+
+    private ImageTextBinding2(final View view, final Object[] mapBindings) {
+        super(null, view, 0);
         final ImageView iconView = (ImageView)mapBindings[2];
         final TextView detailView = (TextView)mapBindings[3];
         final TextView titleView = (TextView)mapBindings[1];
         final TextView valueView = (TextView)mapBindings[4];
-        super(null, view, 0);
         ((ConstraintLayout)mapBindings[0]).setTag((Object)null);
         this.setRootTag(view);
         synchronized (this) {

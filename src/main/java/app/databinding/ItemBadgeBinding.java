@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.binding.BindingUtil;
+import binding.BindingUtil;
 import app.premium.PremiumBaseState;
 
 /**

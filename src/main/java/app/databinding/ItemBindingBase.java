@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import binding.ViewDataBinding;
+import binding.BindingUtil;
 import viewmodel.StatusViewModel;
 
 /**
  * Base for the status row binding; the subclass supplies the views and decides how the bound view
  * model maps onto them.
  */
-public abstract class ItemBindingBase extends ViewDataBinding {
+public abstract class ItemBindingBase extends BindingUtil {
   public final ImageView image;
 
   public final TextView primaryText;

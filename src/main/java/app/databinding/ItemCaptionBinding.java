@@ -1,8 +1,8 @@
 package app.databinding;
 
-import app.binding.BindingUtil;
-import app.binding.Bindable;
-import app.bindingadapters.BindingAdapters;
+import binding.BindingUtil;
+import binding.Bindable;
+import binding.BindingAdapters;
 import app.search.MessageItem;
 
 import android.view.View;
@@ -21,7 +21,10 @@ public final class ItemCaptionBinding extends ConstraintBaseBinding
     public final TextView captionView;
     
     public ItemCaptionBinding(final View view) {
-        final Object[] mapBindings = BindingUtil.mapBindings(view, 1, null);
+        this(view, BindingUtil.mapBindings(view, 1, null));
+    }
+
+    private ItemCaptionBinding(final View view, final Object[] mapBindings) {
         super(null, view, 1);
         (this.captionView = (TextView)mapBindings[0]).setTag((Object)null);
         this.setRootTag(view);
@@ -47,7 +50,7 @@ public final class ItemCaptionBinding extends ConstraintBaseBinding
         String string = null;
         // A null item leaves the string null, so the view is cleared rather than keeping old text.
         if (n != 0L && messageItem != null) {
-            string = this.root.getContext().getString(messageItem.messageId);
+            string = getRoot().getContext().getString(messageItem.messageId);
         }
         if (n != 0L) {
             BindingAdapters.setText(this.captionView, string);

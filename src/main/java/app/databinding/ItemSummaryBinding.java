@@ -23,14 +23,17 @@ public final class ItemSummaryBinding extends BaseBinding {
 
 
  public ItemSummaryBinding(View root) {
-  Object[] bindings = BindingUtil.mapBindings(root, 4, sViewsWithIds);
+  this(root, BindingUtil.mapBindings(root, 4, sViewsWithIds));
+ }
+
+ private ItemSummaryBinding(View root, Object[] bindings) {
+  super(null, root, 0);
   TextView discount = (TextView) bindings[2];
   TextView checkBox = (TextView) bindings[1];
   TextView offerValue = (TextView) bindings[3];
-  super(null, root, 0);
   LinearLayout layout0 = (LinearLayout) bindings[0];
   layout0.setTag(null);
-  bindRoot(root);
+  setRootTag(root);
   synchronized (this) {
    mDirtyFlags = 0x1L;
   }
@@ -60,7 +63,7 @@ public final class ItemSummaryBinding extends BaseBinding {
  }
 
  @Override
- public final boolean onSetVariable(int variableId, Bindable variable) {
+ public final boolean setVariable(int variableId, Bindable variable) {
   return true;
  }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import items.ItemViewModel;
+import viewmodel.ItemViewModel;
 
 import binding.Bindable;
 import binding.BindingUtil;
@@ -89,7 +89,7 @@ public final class ItemThumbnailBinding extends LinearLayoutTextBinding {
         if (((dirtyFlags & 0x7L) != 0)) {
             if (((dirtyFlags & 0x7L) != 0) && item != null) {
                 // A null item leaves the maximum width at 0.
-                viewHolderHeight = item.titleMaxWidth;
+                viewHolderHeight = item.maxWidth;
             }
         }
         if (((dirtyFlags & 0x7L) != 0)) {

@@ -18,9 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.databinding.adapters.BindingAdapters;
-import app.databinding.util.Bindable;
-import app.databinding.util.BindingUtil;
+import binding.BindingAdapters;
+import binding.Bindable;
+import binding.BindingUtil;
 import app.search.TyreDetailState;
 import zensalor.TyreOffer;
 
@@ -142,8 +142,8 @@ public final class ItemTyreDetailBinding extends BaseBinding2 {
         this.wetGripText.setTag(null);
         this.noiseText.setTag(null);
         setRootTag(view);
-        // The first pass is a full rebind only. The variable bits stay clear until setDetail or
-        // setItem is called.
+        // The first pass is a full rebind only. The variable bits stay clear until setSpec or
+        // setTyre is called.
         synchronized (this) {
             this.dirtyFlagsLow = 32768L;
             this.dirtyFlagsHigh = 0L;
@@ -198,8 +198,8 @@ public final class ItemTyreDetailBinding extends BaseBinding2 {
             high = this.dirtyFlagsHigh;
             this.dirtyFlagsHigh = 0L;
         }
-        TyreDetailState detail = this.detail;
-        TyreOffer item = this.item;
+        TyreDetailState detail = this.spec;
+        TyreOffer item = this.tyre;
         String imageUrl = null;
         String tyreType = null;
         String wetGripLabel = null;
@@ -325,9 +325,9 @@ public final class ItemTyreDetailBinding extends BaseBinding2 {
                     shipping8 = item.isShippingAllowed(8) ? 1 : 0;
                     // displayName, deliveryText and the flag below are resolved against the root
                     // view's Context, so locale and resources follow that view.
-                    displayName = item.getDisplayName(this.root.getContext());
+                    displayName = item.getDisplayName(getRoot().getContext());
                     shippingIconRes = item.getShippingIconRes();
-                    deliveryText = item.getDeliveryText(this.root.getContext());
+                    deliveryText = item.getDeliveryText(getRoot().getContext());
                     shipping5 = item.isShippingAllowed(5) ? 1 : 0;
                     payment1 = item.hasPaymentEnabled(1) ? 1 : 0;
                     professional = item.supportedKeys.contains("is_professional") ? 1 : 0;
@@ -551,7 +551,7 @@ public final class ItemTyreDetailBinding extends BaseBinding2 {
             if ((low & 0x9002L) != 0L) {
                 String countryCode = item != null ? item.countryCode : null;
                 if (item != null) {
-                    flagDrawable = item.getFlagDrawable(this.root.getContext(), countryCode);
+                    flagDrawable = item.getFlagDrawable(getRoot().getContext(), countryCode);
                 }
             }
             if ((low & 0x8402L) != 0L && item != null) {
@@ -560,7 +560,7 @@ public final class ItemTyreDetailBinding extends BaseBinding2 {
             if ((low & 0x8802L) != 0L) {
                 boolean paymentMatch = false;
                 if (item != null) {
-                    paymentMatch = item.paymentMatch.enabled;
+                    paymentMatch = item.paymentMatch.value;
                 }
                 if ((low & 0x8802L) != 0L) {
                     if (paymentMatch) {
@@ -809,26 +809,26 @@ public final class ItemTyreDetailBinding extends BaseBinding2 {
     }
 
     @Override
-    public final boolean handleVariableSet(int variableId, Bindable value) {
+    public final boolean setVariable(int variableId, Bindable value) {
         // Variable id 84 sets detail and 28 sets item. The same ids are passed to
         // notifyPropertyChanged in the setters.
         if (variableId == 84) {
-            setDetail((TyreDetailState) value);
+            setSpec((TyreDetailState) value);
             return true;
         }
         if (variableId == 28) {
-            setItem((TyreOffer) value);
+            setTyre((TyreOffer) value);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setItem(TyreOffer item) {
+    public final void setTyre(TyreOffer item) {
         // Moves the change listener to the new item before storing it, so that changes on the old
         // item stop marking this binding dirty. A null item clears the registration.
         updateRegistration(1, item);
-        this.item = item;
+        this.tyre = item;
         synchronized (this) {
             this.dirtyFlagsLow |= 2L;
         }
@@ -837,9 +837,9 @@ public final class ItemTyreDetailBinding extends BaseBinding2 {
     }
 
     @Override
-    public final void setDetail(TyreDetailState detail) {
+    public final void setSpec(TyreDetailState detail) {
         updateRegistration(0, detail);
-        this.detail = detail;
+        this.spec = detail;
         synchronized (this) {
             this.dirtyFlagsLow |= 1L;
         }
@@ -853,7 +853,7 @@ public final class ItemTyreDetailBinding extends BaseBinding2 {
      * 0x40, which is tested by the energyLabel mask 0x8041.
      */
     public final boolean markDirtyField(int fieldId) {
-        // fieldId 0 means the whole detail changed, which is the same bit setDetail uses.
+        // fieldId 0 means the whole detail changed, which is the same bit setSpec uses.
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlagsLow |= 0x1;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import items.ItemViewModel;
+import viewmodel.ItemViewModel;
 
 import binding.BindingUtil;
 

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import app.binding.BindingUtil;
-import app.binding.Bindable;
+import binding.BindingUtil;
+import binding.Bindable;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,11 +23,14 @@ public final class LinearTextBinding extends BaseBinding
     }
     
     public LinearTextBinding(final View view) {
-        final Object[] mapBindings = BindingUtil.mapBindings(view, 4, LinearTextBinding.sViewIdToIndex);
+        this(view, BindingUtil.mapBindings(view, 4, LinearTextBinding.sViewIdToIndex));
+    }
+
+    private LinearTextBinding(final View view, final Object[] mapBindings) {
+        super(null, view, 0);
         final TextView detailView = (TextView)mapBindings[2];
         final TextView titleView = (TextView)mapBindings[1];
         final TextView valueView = (TextView)mapBindings[3];
-        super(null, view, 0);
         ((LinearLayout)mapBindings[0]).setTag((Object)null);
         this.setRootTag(view);
         synchronized (this) {

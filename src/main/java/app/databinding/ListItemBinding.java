@@ -9,6 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.search.TyreDetailState;
 import app.search.TyreListPresenter;
+import binding.Bindable;
+import binding.BindingAdapters;
+import binding.BindingUtil;
 
 public final class ListItemBinding extends TyreDetailBinding {
 
@@ -27,7 +30,7 @@ public final class ListItemBinding extends TyreDetailBinding {
     public ListItemBinding(View root) {
         // Twenty-five slots: indexes 0 to 17 are the tagged views and 18 to 24 come from
         // sViewsWithIds; only the first group is passed to the superclass.
-        this(root, N1.s_2.k(root, 25, sViewsWithIds));
+        this(root, BindingUtil.mapBindings(root, 25, sViewsWithIds));
     }
     private ListItemBinding(View root, Object[] bound) {
         super(root, null
@@ -50,38 +53,38 @@ public final class ListItemBinding extends TyreDetailBinding {
             , (TextView) bound[16]
             , (TextView) bound[15]
             );
-        this.gripIcon.setTag(null);
-        this.cooperationIcon.setTag(null);
-        this.tyreImage.setTag(null);
-        this.manufacturerLogo.setTag(null);
-        this.winterIcon.setTag(null);
-        this.typeIcon.setTag(null);
+        this.brandLogo.setTag(null);
+        this.seasonIcon.setTag(null);
+        this.wetIcon.setTag(null);
+        this.snowIcon.setTag(null);
+        this.fuelIcon.setTag(null);
+        this.noiseIcon.setTag(null);
         ((ConstraintLayout) bound[0]).setTag(null);
-        this.extraDescriptionText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.discountText.setTag(null);
-        this.energyLabelText.setTag(null);
+        this.sizeText.setTag(null);
+        this.widthText.setTag(null);
+        this.ratioText.setTag(null);
+        this.diameterText.setTag(null);
+        this.loadIndexText.setTag(null);
+        this.speedText.setTag(null);
         this.priceText.setTag(null);
-        this.manufacturerNameText.setTag(null);
-        this.quantityText.setTag(null);
+        this.nameText.setTag(null);
+        this.brandText.setTag(null);
+        this.ratingText.setTag(null);
         this.countText.setTag(null);
-        this.profileNameText.setTag(null);
-        this.noiseLabelText.setTag(null);
-        this.wetGripLabelText.setTag(null);
         // The root tag is set before the first rebind is requested, so the root is tagged before
         // any binding pass can run.
-        n(root);
+        setRootTag(root);
         // mark every binding dirty for the first pass
         synchronized(this) {
                 // This replaces the field's all-ones initial value with only the first-pass bit;
-                // the branch bits above bit 22 must start clear so that e() records them fresh.
+                // the branch bits above bit 22 must start clear so that executeBindings() records them fresh.
                 mDirtyFlags = 0x400000L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,19 +94,19 @@ public final class ListItemBinding extends TyreDetailBinding {
     }
 
     @Override
-    public final boolean o(int variableId, N1.a_2 variable)  {
+    public final boolean setVariable(int variableId, Bindable variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
             TyreListPresenter Group = (TyreListPresenter) variable;
             // The group is registered under local id 0 before being stored, so field changes on it
             // reach onChangeGroup.
-            p(0, Group);
-            this.mGroup = Group;
+            updateRegistration(0, Group);
+            this.priceHandler = Group;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            d(69);
-            m();
+            notifyPropertyChanged(69);
+            requestRebind();
         }
         else if (83 == variableId) {
             setItem((TyreDetailState) variable);
@@ -119,17 +122,17 @@ public final class ListItemBinding extends TyreDetailBinding {
      * rebind.
      */
     public final void setItem(TyreDetailState Item) {
-        p(1, Item);
-        this.mItem = Item;
+        updateRegistration(1, Item);
+        this.stockHandler = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(83);
-        m();
+        notifyPropertyChanged(83);
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeGroup(fieldId);
@@ -288,7 +291,7 @@ public final class ListItemBinding extends TyreDetailBinding {
 
     // Flags above bit 22 record which branch of a conditional expression was taken.
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so changes that arrive during this pass
         // mark the next pass dirty rather than being lost.
@@ -296,16 +299,16 @@ public final class ListItemBinding extends TyreDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TyreListPresenter group = mGroup;
-        TyreDetailState item = mItem;
+        TyreListPresenter group = priceHandler;
+        TyreDetailState item = stockHandler;
         // Group-derived values are recomputed when the group changes (0x1), the item changes
         // (0x2), the group reports field 10 (0x4), or on the first pass (0x400000).
         long groupFlags = dirtyFlags & 0x400007L;
         int groupTotalCount;
         boolean groupTotalCountZero;
         if (groupFlags != 0L) {
-            // read group.totalCount
-            groupTotalCount = group != null ? group.totalCount : 0;
+            // read group.amount.value
+            groupTotalCount = group != null ? group.amount.value : 0;
             groupTotalCountZero = groupTotalCount == 0;
             if (groupTotalCountZero) {
                 dirtyFlags |= 0x1000000000L;
@@ -363,7 +366,7 @@ public final class ListItemBinding extends TyreDetailBinding {
                 cooperationIconVisibility = 0;
             }
             if ((dirtyFlags & 0x400002L) != 0L && item != null) {
-                itemQuantityText = item.getQuantityText(this.s.getContext());
+                itemQuantityText = item.getQuantityText(getRoot().getContext());
             } else {
                 itemQuantityText = null;
             }
@@ -382,7 +385,7 @@ public final class ListItemBinding extends TyreDetailBinding {
             }
             if ((dirtyFlags & 0x401002L) != 0L) {
                 String itemFormattedPrice = item != null ? item.formattedPrice : null;
-                priceString = priceText.getResources().getString(2131886526, itemFormattedPrice);
+                priceString = loadIndexText.getResources().getString(2131886526, itemFormattedPrice);
             } else {
                 priceString = null;
             }
@@ -409,7 +412,7 @@ public final class ListItemBinding extends TyreDetailBinding {
             }
             if ((dirtyFlags & 0x404002L) != 0L) {
                 String itemDiscount = item != null ? item.discount : null;
-                discountString = discountText.getResources().getString(2131886324, itemDiscount);
+                discountString = ratioText.getResources().getString(2131886324, itemDiscount);
             } else {
                 discountString = null;
             }
@@ -463,7 +466,7 @@ public final class ListItemBinding extends TyreDetailBinding {
             }
             if ((dirtyFlags & 0x400202L) != 0L) {
                 String itemManufacturerName = item != null ? item.manufacturerName : null;
-                manufacturerNameString = manufacturerNameText.getResources().getString(2131886378, itemManufacturerName);
+                manufacturerNameString = speedText.getResources().getString(2131886378, itemManufacturerName);
             } else {
                 manufacturerNameString = null;
             }
@@ -516,9 +519,9 @@ public final class ListItemBinding extends TyreDetailBinding {
             manufacturerImageEmpty = false;
         }
         if ((dirtyFlags & 0x400000000L) != 0L) {
-            // read group.totalCount
+            // read group.amount.value
             if (group != null) {
-                groupTotalCount = group.totalCount;
+                groupTotalCount = group.amount.value;
             }
             groupTotalCountZero = groupTotalCount == 0;
             // The count branch flags are recorded only when a group-related bit or the first-pass
@@ -586,11 +589,11 @@ public final class ListItemBinding extends TyreDetailBinding {
             // read item.getCountText(group.totalCount)
             String itemCountText = item != null ? item.getCountText(groupTotalCount) : null;
             if ((dirtyFlags & 0x1000000000L) != 0L) {
-                zeroCountString = countText.getResources().getString(2131886784, itemCountText);
+                zeroCountString = nameText.getResources().getString(2131886784, itemCountText);
             } else {
                 zeroCountString = null;
             }
-            nonZeroCountString = (dirtyFlags & 0x800000000L) != 0L ? countText.getResources().getString(2131886344, itemCountText) : null;
+            nonZeroCountString = (dirtyFlags & 0x800000000L) != 0L ? nameText.getResources().getString(2131886344, itemCountText) : null;
         } else {
             zeroCountString = null;
             nonZeroCountString = null;
@@ -600,70 +603,70 @@ public final class ListItemBinding extends TyreDetailBinding {
         // resource wraps it. With no group the count is 0, so the zero-count string is used.
         String countString = countFlags != 0L ? (groupTotalCountZero ? zeroCountString : nonZeroCountString) : null;
         if ((dirtyFlags & 0x400022L) != 0L) {
-            TyreDetailState.setGripIcon(this.gripIcon, itemQuantity);
+            TyreDetailState.setGripIcon(this.brandLogo, itemQuantity);
         }
         if ((dirtyFlags & 0x500002L) != 0L) {
-            this.cooperationIcon.setVisibility(cooperationIconVisibility);
+            this.seasonIcon.setVisibility(cooperationIconVisibility);
         }
         if ((dirtyFlags & 0x600002L) != 0L) {
-            TyreDetailState.setTyreIcon(this.cooperationIcon, itemCooperationCount);
+            TyreDetailState.setTyreIcon(this.seasonIcon, itemCooperationCount);
         }
         if ((dirtyFlags & 0x400012L) != 0L) {
-            TyreDetailState.loadTyreImage(this.tyreImage, itemImageUrl);
+            TyreDetailState.loadTyreImage(this.wetIcon, itemImageUrl);
         }
         if ((dirtyFlags & 0x40000aL) != 0L) {
-            this.manufacturerLogo.setVisibility(manufacturerLogoVisibility);
-            TyreDetailState.loadImage(this.manufacturerLogo, itemManufacturerImage);
-            this.manufacturerNameText.setVisibility(manufacturerNameVisibility);
+            this.snowIcon.setVisibility(manufacturerLogoVisibility);
+            TyreDetailState.loadImage(this.snowIcon, itemManufacturerImage);
+            this.speedText.setVisibility(manufacturerNameVisibility);
         }
         if ((dirtyFlags & 0x410002L) != 0L) {
-            this.winterIcon.setVisibility(winterIconVisibility);
+            this.fuelIcon.setVisibility(winterIconVisibility);
         }
         if ((dirtyFlags & 0x408002L) != 0L) {
-            TyreDetailState.setTypeIcon(this.typeIcon, itemTyreType);
+            TyreDetailState.setTypeIcon(this.noiseIcon, itemTyreType);
         }
         if ((dirtyFlags & 0x400102L) != 0L) {
-            O1.d_2.a(this.extraDescriptionText, itemExtraDescription);
-            this.extraDescriptionText.setVisibility(extraDescriptionVisibility);
+            BindingAdapters.setText(this.sizeText, itemExtraDescription);
+            this.sizeText.setVisibility(extraDescriptionVisibility);
         }
         if ((dirtyFlags & 0x400082L) != 0L) {
-            O1.d_2.a(this.descriptionText, itemDescription);
+            BindingAdapters.setText(this.widthText, itemDescription);
         }
         if ((dirtyFlags & 0x404002L) != 0L) {
-            O1.d_2.a(this.discountText, discountString);
+            BindingAdapters.setText(this.ratioText, discountString);
         }
         if ((dirtyFlags & 0x402007L) != 0L) {
-            this.discountText.setVisibility(priceVisibility);
-            this.priceText.setVisibility(priceVisibility);
+            this.ratioText.setVisibility(priceVisibility);
+            this.loadIndexText.setVisibility(priceVisibility);
         }
         if ((dirtyFlags & 0x420002L) != 0L) {
-            O1.d_2.a(this.energyLabelText, itemEnergyLabel);
+            BindingAdapters.setText(this.diameterText, itemEnergyLabel);
         }
         if ((dirtyFlags & 0x401002L) != 0L) {
-            O1.d_2.a(this.priceText, priceString);
+            BindingAdapters.setText(this.loadIndexText, priceString);
         }
         if ((dirtyFlags & 0x400202L) != 0L) {
-            O1.d_2.a(this.manufacturerNameText, manufacturerNameString);
+            BindingAdapters.setText(this.speedText, manufacturerNameString);
         }
         if ((dirtyFlags & 0x400002L) != 0L) {
-            O1.d_2.a(this.quantityText, itemQuantityText);
+            BindingAdapters.setText(this.priceText, itemQuantityText);
         }
         if ((dirtyFlags & 0x400c02L) != 0L) {
-            this.quantityText.setVisibility(quantityVisibility);
+            this.priceText.setVisibility(quantityVisibility);
         }
         if (countFlags != 0L) {
-            O1.d_2.a(this.countText, countString);
+            BindingAdapters.setText(this.nameText, countString);
         }
         // Bit 0x40 is set when the item reports field 67; the profile name is copied on that bit,
         // on a new item (0x2) or on the first pass (0x400000).
         if ((dirtyFlags & 0x400042L) != 0L) {
-            O1.d_2.a(this.profileNameText, itemProfileName);
+            BindingAdapters.setText(this.brandText, itemProfileName);
         }
         if ((dirtyFlags & 0x480002L) != 0L) {
-            O1.d_2.a(this.noiseLabelText, itemNoiseLabel);
+            BindingAdapters.setText(this.ratingText, itemNoiseLabel);
         }
         if ((dirtyFlags & 0x440002L) != 0L) {
-            O1.d_2.a(this.wetGripLabelText, itemWetGripLabel);
+            BindingAdapters.setText(this.countText, itemWetGripLabel);
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
-import app.databinding.adapters.BindingAdapters;
-import app.databinding.util.Bindable;
+import ag.saitow.tyres.android.R;
+import binding.BindingAdapters;
+import binding.Bindable;
 import app.search.TyreDetailState;
 import app.search.TyreListPresenter;
 
@@ -173,7 +173,7 @@ public final class ListItemBinding2 extends TyreDetailBinding {
       }
 
       if (((dirtyFlags & 0x400002L) != 0) && (stockHandler) != null) {
-        quantityText = stockHandler.getQuantityText(this.root.getContext());
+        quantityText = stockHandler.getQuantityText(getRoot().getContext());
       }
       else {
         quantityText = null;

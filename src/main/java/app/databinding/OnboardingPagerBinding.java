@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pixelcan.inkpageindicator.InkPageIndicator;
 
-import app.binding.BindingUtil;
+import binding.BindingUtil;
 import app.premium.PremiumSavingsViewModel;
 
 /**

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pixelcan.inkpageindicator.InkPageIndicator;
 
-import app.binding.BindingUtil;
-import app.binding.Bindable;
+import binding.BindingUtil;
+import binding.Bindable;
 import app.premium.PremiumSavingsViewModel;
 
 public final class OnboardingPagerBindingImpl extends OnboardingPagerBinding {
@@ -133,11 +133,11 @@ public final class OnboardingPagerBindingImpl extends OnboardingPagerBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyChange(66);
+        notifyPropertyChanged(66);
         requestRebind();
     }
     @Override
-    public final boolean setVariableValue(int variableId, Bindable variable) {
+    public final boolean setVariable(int variableId, Bindable variable) {
         boolean variableSet = true;
         // 66 is the variable id for viewState; any other id is rejected by returning false.
         if (66 == variableId) {

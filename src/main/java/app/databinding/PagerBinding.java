@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
-import binding.BaseObservable;
-import binding.ViewDataBinding;
+import binding.Bindable;
+import binding.BindingUtil;
 import com.pixelcan.inkpageindicator.InkPageIndicator;
 import viewmodel.ItemViewModel;
 
@@ -24,7 +24,7 @@ public final class PagerBinding extends PagerBindingBase {
 
   public PagerBinding(View _root) {
     // Seven slots: root at 0, bound views at 1 to 3, id-mapped views at 4 to 6.
-    this(_root, ViewDataBinding.mapBindings(_root, 7, sViewsWithIds));
+    this(_root, BindingUtil.mapBindings(_root, 7, sViewsWithIds));
   }
 
   private PagerBinding(View _root, Object[] bindings) {
@@ -60,7 +60,7 @@ public final class PagerBinding extends PagerBindingBase {
   }
 
   @Override
-  public final boolean setVariable(int variableId, BaseObservable variable) {
+  public final boolean setVariable(int variableId, Bindable variable) {
     boolean variableSet = true;
     // Only id 42 is handled; other ids return false.
     if (42 == variableId) {

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
-import binding.ViewDataBinding;
+import binding.BindingUtil;
 import com.pixelcan.inkpageindicator.InkPageIndicator;
 import viewmodel.ItemViewModel;
 
 /**
  * Base for the pager screen binding; the subclass maps the views and reacts to the loading flag.
  */
-public abstract class PagerBindingBase extends ViewDataBinding {
+public abstract class PagerBindingBase extends BindingUtil {
   public final LoadingButton button;
 
   public final InkPageIndicator pageIndicator;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import binding.BaseObservable;
-import binding.ViewDataBinding;
+import binding.Bindable;
+import binding.BindingUtil;
 import app.premium.PremiumSavingsViewModel;
 import viewmodel.ItemViewModel;
 
@@ -23,7 +23,7 @@ public final class PriceBinding extends ConstraintBaseBinding {
 
   public PriceBinding(View _root) {
     // No id table: all seven views have expressions and sit in slots 0 to 6.
-    this(_root, ViewDataBinding.mapBindings(_root, 7, null));
+    this(_root, BindingUtil.mapBindings(_root, 7, null));
   }
 
   private PriceBinding(View _root, Object[] bindings) {
@@ -61,14 +61,14 @@ public final class PriceBinding extends ConstraintBaseBinding {
   }
 
   @Override
-  public final boolean setVariable(int variableId, BaseObservable variable) {
+  public final boolean setVariable(int variableId, Bindable variable) {
     boolean variableSet = true;
       // Variable id 1 is handled here rather than through a typed setter; any other id returns
       // false.
       if (1 == variableId) {
             ItemViewModel vm = (ItemViewModel) variable;
             updateRegistration(0, vm);
-            this.viewModel = vm;
+            this.rootLayout = vm;
             synchronized(this) {
               mDirtyFlags |= 0x1L;
             }
@@ -121,7 +121,7 @@ public final class PriceBinding extends ConstraintBaseBinding {
       mDirtyFlags = 0;
     }
         int vmMaxWidth = 0;
-        ItemViewModel vm = (ItemViewModel) this.viewModel;
+        ItemViewModel vm = (ItemViewModel) this.rootLayout;
         int vmLayoutWidth = 0;
 
     if ((dirtyFlags & 0xfL) != 0) {

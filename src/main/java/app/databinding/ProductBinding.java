@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.BindingUtil;
-import app.binding.Bindable;
-import app.adapters.BindingAdapters;
-import app.items.ItemViewModel;
+import binding.BindingUtil;
+import binding.Bindable;
+import binding.BindingAdapters;
+import items.CompactItemViewModel;
 
 /**
  * Same binding as ReviewBinding with a RelativeLayout root and one more mapped view.
@@ -68,7 +68,7 @@ public final class ProductBinding extends CompactItemBindingBase {
             this.dirtyFlags = 0;
         }
         String icon = null;
-        ItemViewModel viewModel = this.viewModel;
+        CompactItemViewModel viewModel = this.viewModel;
         String primaryText = null;
         String tertiaryText = null;
         String secondaryText = null;
@@ -106,7 +106,7 @@ public final class ProductBinding extends CompactItemBindingBase {
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            ItemViewModel.setIcon(this.icon, icon);
+            CompactItemViewModel.setIcon(this.icon, icon);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             BindingAdapters.setText(this.primaryText, primaryText);
@@ -134,12 +134,12 @@ public final class ProductBinding extends CompactItemBindingBase {
             case 0 :
                 // Slot 0 is the only observable registered, via updateRegistration in
                 // setViewModel.
-                return onChangeViewModel((ItemViewModel) object, fieldId);
+                return onChangeViewModel((CompactItemViewModel) object, fieldId);
         }
         return false;
     }
     // field ids come from the generated binding id table
-    private boolean onChangeViewModel(final ItemViewModel viewModel, final int fieldId) {
+    private boolean onChangeViewModel(final CompactItemViewModel viewModel, final int fieldId) {
         // Field 0 signals that the whole object changed, so it marks the same bit as replacing it.
         if (fieldId == 0) {
             synchronized(this) {
@@ -174,22 +174,22 @@ public final class ProductBinding extends CompactItemBindingBase {
         return false;
     }
     @Override
-    public final void setViewModel(final ItemViewModel viewModel) {
+    public final void setViewModel(final CompactItemViewModel viewModel) {
         // Re-registers slot 0 so change callbacks come from the new object, not the old one.
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyChange(85);
+        notifyPropertyChanged(85);
         requestRebind();
     }
     @Override
-    public final boolean setVariableValue(int variableId, Bindable variable) {
+    public final boolean setVariable(int variableId, Bindable variable) {
         boolean variableSet = true;
         // 85 is the variable id for viewModel; any other id is rejected by returning false.
         if (85 == variableId) {
-            setViewModel((ItemViewModel) variable);
+            setViewModel((CompactItemViewModel) variable);
         }
         else {
             variableSet = false;

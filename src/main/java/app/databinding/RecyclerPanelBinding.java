@@ -1,7 +1,7 @@
 package app.databinding;
 
-import app.binding.BindingUtil;
-import app.binding.Bindable;
+import binding.BindingUtil;
+import binding.Bindable;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,11 +25,14 @@ public final class RecyclerPanelBinding extends BaseBinding
     }
     
     public RecyclerPanelBinding(final View view) {
-        final Object[] mapBindings = BindingUtil.mapBindings(view, 4, RecyclerPanelBinding.sViewIdToIndex);
+        this(view, BindingUtil.mapBindings(view, 4, RecyclerPanelBinding.sViewIdToIndex));
+    }
+
+    private RecyclerPanelBinding(final View view, final Object[] mapBindings) {
+        super(null, view, 0);
         final ImageView iconView = (ImageView)mapBindings[2];
         final RecyclerView listView = (RecyclerView)mapBindings[3];
         final ConstraintLayout headerLayout = (ConstraintLayout)mapBindings[1];
-        super(null, view, 0);
         ((ConstraintLayout)mapBindings[0]).setTag((Object)null);
         this.setRootTag(view);
         synchronized (this) {

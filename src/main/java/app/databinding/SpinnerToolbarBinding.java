@@ -18,14 +18,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.search.TyreListPresenter;
 
-import m5.H;
-
 import binding.Bindable;
+import binding.BindingAdapters;
 import binding.BindingUtil;
 import binding.SelectionCallback;
-
-import adapters.ListenerBindingAdapters;
-import adapters.SpinnerBindingAdapters;
 
 /**
  * Keeps the spinner's entries, selection and visibility in step with the sorter, and sends user
@@ -55,7 +51,7 @@ public final class SpinnerToolbarBinding extends SpinnerBinding {
      */
     public final SelectionCallback mSpinnerListener = new SelectionCallback() {
         @Override
-        public final void onSelected() {
+        public final void onSelectionChanged() {
             SpinnerBinding binding = SpinnerToolbarBinding.this;
             int selectedItemPosition = binding.mSpinner.getSelectedItemPosition();
             TyreListPresenter sorter = binding.mSorter;
@@ -94,15 +90,15 @@ public final class SpinnerToolbarBinding extends SpinnerBinding {
             if (objs[2] != null) {
                 View includeRoot = (View) objs[2];
                 int missingId = 2131296361;
-                if ((AmountSelector) H.b(includeRoot, 2131296361) != null) {
+                if ((AmountSelector) includeRoot.findViewById(2131296361) != null) {
                     missingId = 2131296477;
-                    if ((ConstraintLayout) H.b(includeRoot, 2131296477) != null) {
+                    if ((ConstraintLayout) includeRoot.findViewById(2131296477) != null) {
                         missingId = 2131296478;
-                        if ((ConstraintLayout) H.b(includeRoot, 2131296478) != null) {
+                        if ((ConstraintLayout) includeRoot.findViewById(2131296478) != null) {
                             missingId = 2131296741;
-                            if ((ImageView) H.b(includeRoot, 2131296741) != null) {
+                            if ((ImageView) includeRoot.findViewById(2131296741) != null) {
                                 missingId = 2131297278;
-                                if ((TextView) H.b(includeRoot, 2131297278) != null) {
+                                if ((TextView) includeRoot.findViewById(2131297278) != null) {
                                     ConstraintLayout includeLayout = (ConstraintLayout) includeRoot;
                                     break checkInclude;
                                 }
@@ -215,7 +211,7 @@ public final class SpinnerToolbarBinding extends SpinnerBinding {
             }
         }
         if (((dirtyFlags & 0x13L) != 0)) {
-            SpinnerBindingAdapters.setEntries(mSpinner, sorterNames);
+            BindingAdapters.setEntries(mSpinner, sorterNames);
         }
         if (((dirtyFlags & 0x15L) != 0)) {
             int currentSelection = mSpinner.getSelectedItemPosition();
@@ -230,7 +226,7 @@ public final class SpinnerToolbarBinding extends SpinnerBinding {
         }
         if (((dirtyFlags & 0x10L) != 0)) {
             // Bit 0x10 is set only by the constructor, so the listener is attached once.
-            ListenerBindingAdapters.setSelectionListener(mSpinner, mSpinnerListener);
+            BindingAdapters.setSelectionListener(mSpinner, mSpinnerListener);
         }
     }
 

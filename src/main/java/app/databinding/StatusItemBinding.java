@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import binding.BaseObservable;
-import binding.ViewDataBinding;
+import binding.Bindable;
+import binding.BindingUtil;
 import viewmodel.StatusViewModel;
 
 public final class StatusItemBinding extends ItemBindingBase {
@@ -19,7 +19,7 @@ public final class StatusItemBinding extends ItemBindingBase {
 
   public StatusItemBinding(View _root) {
     // Eight slots: 0 is the root, 1 to 6 are the bound views, 7 is the layout mapped above.
-    this(_root, ViewDataBinding.mapBindings(_root, 8, sViewsWithIds));
+    this(_root, BindingUtil.mapBindings(_root, 8, sViewsWithIds));
   }
 
   private StatusItemBinding(View _root, Object[] bindings) {
@@ -61,7 +61,7 @@ public final class StatusItemBinding extends ItemBindingBase {
   }
 
   @Override
-  public final boolean setVariable(int variableId, BaseObservable variable) {
+  public final boolean setVariable(int variableId, Bindable variable) {
     boolean variableSet = true;
     // Only variable id 40 is accepted here; any other id returns false so the caller can try
     // elsewhere.

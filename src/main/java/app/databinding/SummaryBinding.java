@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import adapters.BindingAdapters;
+import binding.BindingAdapters;
 import binding.BindingUtil;
-import binding.ObservableModel;
+import binding.Bindable;
 import app.premium.PremiumSavingsViewModel;
 
 /**
@@ -185,7 +185,7 @@ public final class SummaryBinding extends CheckoutBinding {
    }
 
    @Override
-   public final boolean setVariable(int variableId, ObservableModel variable) {
+   public final boolean setVariable(int variableId, Bindable variable) {
       if (66 == variableId) {
          this.setViewState((PremiumSavingsViewModel) variable);
          return true;

@@ -35,7 +35,11 @@ public final class SwipeListBinding extends ImageViewModelBinding {
 
 
  public SwipeListBinding(View root) {
-  Object[] bindings = BindingUtil.mapBindings(root, 10, sViewsWithIds);
+  this(root, BindingUtil.mapBindings(root, 10, sViewsWithIds));
+ }
+
+ private SwipeListBinding(View root, Object[] bindings) {
+  super(root, null);
   ImageView activeFilters = (ImageView) bindings[6];
   ConstraintLayout cardGradientDip = (ConstraintLayout) bindings[1];
   TextView filtersLabel = (TextView) bindings[9];
@@ -45,10 +49,9 @@ public final class SwipeListBinding extends ImageViewModelBinding {
   SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) bindings[7];
   TextView searchResult = (TextView) bindings[4];
   TextView searchFilterText = (TextView) bindings[3];
-  super(root, null);
   ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
   constraintLayout.setTag(null);
-  bindRoot(root);
+  setRootTag(root);
   synchronized (this) {
    mDirtyFlags = 0x4L;
   }
@@ -96,7 +99,7 @@ public final class SwipeListBinding extends ImageViewModelBinding {
  }
 
  @Override
- public final boolean onSetVariable(int variableId, Bindable variable) {
+ public final boolean setVariable(int variableId, Bindable variable) {
   boolean variableSet = true;
   if (37 == variableId) {
    mViewModel = (FilterState) variable;

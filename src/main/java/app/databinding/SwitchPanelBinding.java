@@ -12,15 +12,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.binding.BindingUtil;
-import app.binding.Bindable;
-import app.binding.SelectionCallback;
-import app.bindingadapters.BindingAdapters;
-import app.bindingadapters.SelectionCheckListener;
-import app.util.AppConstants;
+import binding.BindingUtil;
+import binding.Bindable;
+import binding.SelectionCallback;
+import binding.BindingAdapters;
+import binding.CheckedChangeAdapter;
 import app.presenter.ItemPresenter;
 
 /**
@@ -37,7 +37,7 @@ public final class SwitchPanelBinding extends AbstractCartItemBinding
     // Writes the switch state back to the presenter (two-way binding).
     public final SelectionCallback checkedCallback = new SelectionCallback() {
         @Override
-        public final void onSelected() {
+        public final void onSelectionChanged() {
             final AbstractCartItemBinding binding = SwitchPanelBinding.this;
             final boolean checked = binding.switchView.isChecked();
             final ItemPresenter presenter = binding.presenter;
@@ -62,10 +62,13 @@ public final class SwitchPanelBinding extends AbstractCartItemBinding
     }
     
     public SwitchPanelBinding(final View view) {
-        final Object[] mapBindings = BindingUtil.mapBindings(view, 16, SwitchPanelBinding.sViewIdToIndex);
+        this(view, BindingUtil.mapBindings(view, 16, SwitchPanelBinding.sViewIdToIndex));
+    }
+
+    private SwitchPanelBinding(final View view, final Object[] mapBindings) {
+        super(view, (TextView)mapBindings[4], (TextView)mapBindings[13], (SquareImageView)mapBindings[6], (TextView)mapBindings[7], (View)mapBindings[9], (TextView)mapBindings[5], (TextView)mapBindings[14], (ImageView)mapBindings[10], (TextView)mapBindings[2], (SwitchCompat)mapBindings[8], (EditText)mapBindings[1], (ContentLoadingProgressBar)mapBindings[15], (LoadingButton)mapBindings[3]);
         final TextView detailLabel = (TextView)mapBindings[12];
         final TextView extraLabel = (TextView)mapBindings[11];
-        super(view, (TextView)mapBindings[4], (TextView)mapBindings[13], (SquareImageView)mapBindings[6], (TextView)mapBindings[7], (View)mapBindings[9], (TextView)mapBindings[5], (TextView)mapBindings[14], (ImageView)mapBindings[10], (TextView)mapBindings[2], (SwitchCompat)mapBindings[8], (EditText)mapBindings[1], (ContentLoadingProgressBar)mapBindings[15], (LoadingButton)mapBindings[3]);
         this.nameView.setTag((Object)null);
         this.imageView.setTag((Object)null);
         this.sizeView.setTag((Object)null);
@@ -128,8 +131,8 @@ public final class SwitchPanelBinding extends AbstractCartItemBinding
                 }
                 // The image, size text and size colour all switch together on the checked state.
                 s = this.sizeView.getResources().getString(checked != 0 ? 2131886134 : 2131886511);
-                sizeColor = BindingUtil.getColor(this.sizeView, checked != 0 ? 2131099691 : 2131100557);
-                d = checked != 0 ? AppConstants.getDrawable(this.imageView.getContext(), 2131231158) : AppConstants.getDrawable(this.imageView.getContext(), 2131231159);
+                sizeColor = BindingUtil.getColorFromResource(this.sizeView, checked != 0 ? 2131099691 : 2131100557);
+                d = checked != 0 ? AppCompatResources.getDrawable(this.imageView.getContext(), 2131231158) : AppCompatResources.getDrawable(this.imageView.getContext(), 2131231159);
             }
             else {
                 d = null;
@@ -193,7 +196,7 @@ public final class SwitchPanelBinding extends AbstractCartItemBinding
             else {
                 // The wrapper lets both the presenter listener and the two-way callback see each
                 // toggle.
-                switchView2.setOnCheckedChangeListener(new SelectionCheckListener(checkListener, checkedCallback));
+                switchView2.setOnCheckedChangeListener(new CheckedChangeAdapter(checkListener, checkedCallback));
             }
         }
         if ((dirtyFlags & 0x203L) != 0x0L) {
@@ -304,7 +307,7 @@ public final class SwitchPanelBinding extends AbstractCartItemBinding
         public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
             // Throws if the switch toggles before a presenter has been bound, since value is still
             // null then.
-            this.value.onCheckedChange(compoundButton, b);
+            this.value.onSwitchChanged(compoundButton, b);
         }
     }
 }

@@ -11,17 +11,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.binding.Bindable;
-import app.binding.BindingUtil;
-import app.binding.SelectionCallback;
-import app.binding.adapters.BindingAdapters;
-import app.binding.adapters.CheckedChangeAdapter;
-import app.cart.ItemPresenter;
-import app.util.AppConstants;
+import binding.Bindable;
+import binding.BindingUtil;
+import binding.SelectionCallback;
+import binding.BindingAdapters;
+import binding.CheckedChangeAdapter;
+import app.presenter.ItemPresenter;
 
 public final class SwitchRowBindingImpl extends AbstractCartItemBinding {
     public static final SparseIntArray viewsWithIds;
@@ -29,7 +29,7 @@ public final class SwitchRowBindingImpl extends AbstractCartItemBinding {
     // Pushes the switch state back into the presenter.
     public final SelectionCallback switchCheckedListener = new SelectionCallback() {
         @Override
-        public final void onChange() {
+        public final void onSelectionChanged() {
             AbstractCartItemBinding binding = SwitchRowBindingImpl.this;
             boolean checked = binding.switchView.isChecked();
             ItemPresenter itemPresenter = binding.presenter;
@@ -67,8 +67,8 @@ public final class SwitchRowBindingImpl extends AbstractCartItemBinding {
         // later.
         this.nameView.setTag(null);
         this.imageView.setTag(null);
-        this.statusView.setTag(null);
-        this.hintView.setTag(null);
+        this.sizeView.setTag(null);
+        this.stockView.setTag(null);
         this.countView.setTag(null);
         this.switchView.setTag(null);
         this.inputView.setTag(null);
@@ -212,9 +212,9 @@ public final class SwitchRowBindingImpl extends AbstractCartItemBinding {
                 }
                 // Both the status text and its color flip with the checked state and have no
                 // separate null-presenter wording; null counts as unchecked.
-                statusText = this.statusView.getResources().getString(isChecked ? 2131886134 : 2131886511);
-                int color = BindingUtil.getColorFromResource(this.statusView, isChecked ? 2131099691 : 2131100557);
-                background = isChecked ? AppConstants.getDrawable(this.imageView.getContext(), 2131231158) : AppConstants.getDrawable(this.imageView.getContext(), 2131231159);
+                statusText = this.sizeView.getResources().getString(isChecked ? 2131886134 : 2131886511);
+                int color = BindingUtil.getColorFromResource(this.sizeView, isChecked ? 2131099691 : 2131100557);
+                background = isChecked ? AppCompatResources.getDrawable(this.imageView.getContext(), 2131231158) : AppCompatResources.getDrawable(this.imageView.getContext(), 2131231159);
                 checked = isChecked;
                 statusColor = color;
             } else {
@@ -254,8 +254,8 @@ public final class SwitchRowBindingImpl extends AbstractCartItemBinding {
         }
         if ((flags & 0x281L) != 0L) {
             this.imageView.setBackground(background);
-            BindingAdapters.setText(this.statusView, statusText);
-            this.statusView.setTextColor(statusColor);
+            BindingAdapters.setText(this.sizeView, statusText);
+            this.sizeView.setTextColor(statusColor);
             SwitchCompat compat = this.switchView;
             // setChecked is skipped when the value already matches, so the change listeners do not
             // fire and feed the value back into the presenter.
@@ -264,7 +264,7 @@ public final class SwitchRowBindingImpl extends AbstractCartItemBinding {
             }
         }
         if ((flags & 0x241L) != 0L) {
-            BindingAdapters.setText(this.hintView, inputHint);
+            BindingAdapters.setText(this.stockView, inputHint);
         }
         if ((0x209L & flags) != 0L) {
             BindingAdapters.setText(this.countView, countText);

@@ -41,7 +41,11 @@ public final class TyreCardAltBinding extends ConstraintBaseBinding {
 
 
  public TyreCardAltBinding(View root) {
-  Object[] bindings = BindingUtil.mapBindings(root, 19, sViewsWithIds);
+  this(root, BindingUtil.mapBindings(root, 19, sViewsWithIds));
+ }
+
+ private TyreCardAltBinding(View root, Object[] bindings) {
+  super(root, null);
   View batteries = (View) bindings[2];
   LinearLayout bags = (LinearLayout) bindings[1];
   View bolts = (View) bindings[5];
@@ -60,10 +64,9 @@ public final class TyreCardAltBinding extends ConstraintBaseBinding {
   TextView favoriteLabel = (TextView) bindings[8];
   TextView triggerLabel = (TextView) bindings[12];
   TextView validate = (TextView) bindings[14];
-  super(root, null);
   LinearLayout layout1 = (LinearLayout) bindings[0];
   layout1.setTag(null);
-  bindRoot(root);
+  setRootTag(root);
   synchronized (this) {
    mDirtyFlags = 0x1L;
   }
@@ -93,7 +96,7 @@ public final class TyreCardAltBinding extends ConstraintBaseBinding {
  }
 
  @Override
- public final boolean onSetVariable(int variableId, Bindable variable) {
+ public final boolean setVariable(int variableId, Bindable variable) {
   return true;
  }
 

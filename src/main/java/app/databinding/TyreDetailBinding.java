@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.search.TyreDetailState;
-import app.search.TyreSelection;
+import app.search.TyreListPresenter;
 import binding.BindingUtil;
 
 /**
@@ -28,19 +28,19 @@ public abstract class TyreDetailBinding extends BindingUtil {
     public final TextView ratioText;
     public final TextView diameterText;
     public final TextView loadIndexText;
-    public final TextView extraText;
+    public final TextView speedText;
     public final TextView priceText;
     public final TextView nameText;
     public final TextView brandText;
     public final TextView ratingText;
     public final TextView countText;
-    public TyreSelection priceHandler;
+    public TyreListPresenter priceHandler;
     public TyreDetailState stockHandler;
 
     public TyreDetailBinding(View root, ConstraintLayout rootLayout, ImageView brandLogo,
                                 ImageView seasonIcon, ImageView wetIcon, ImageView snowIcon, ImageView iceIcon, ImageView fuelIcon,
                                 ImageView noiseIcon, TextView sizeText, TextView widthText, TextView ratioText,
-                                TextView diameterText, TextView loadIndexText, TextView extraText, TextView priceText,
+                                TextView diameterText, TextView loadIndexText, TextView speedText, TextView priceText,
                                 TextView nameText, TextView brandText, TextView ratingText, TextView countText){
         // Two local field slots are reserved for observables watched by the subclass.
         super(null, root, 2);
@@ -57,7 +57,7 @@ public abstract class TyreDetailBinding extends BindingUtil {
         this.ratioText = ratioText;
         this.diameterText = diameterText;
         this.loadIndexText = loadIndexText;
-        this.extraText = extraText;
+        this.speedText = speedText;
         this.priceText = priceText;
         this.nameText = nameText;
         this.brandText = brandText;

@@ -1,8 +1,8 @@
 package app.databinding;
 
-import N1.a_2;
-import N1.s_2;
-import O1.d_2;
+import binding.Bindable;
+import binding.BindingUtil;
+import binding.BindingAdapters;
 import zensalor.TyreOffer;
 import app.search.TyreDetailState;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Data-binding class for a tyre detail view. Each input (the whole offer, the whole spec, or one
- * of their observable fields) owns one bit in dirtyFlags, and e() re-applies only the views whose
+ * of their observable fields) owns one bit in dirtyFlags, and executeBindings() re-applies only the views whose
  * bits are set.
  */
 public final class TyreDetailBinding2 extends BaseBinding2 {
@@ -73,42 +73,42 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
     public TyreDetailBinding2(final View view) {
         // 54 is the total number of bound slots. Indices 0 to 18 are views handed to the
         // superclass, and 19 to 53 come from the id table above.
-        this(view, s_2.k(view, 54, viewIdIndex));
+        this(view, BindingUtil.mapBindings(view, 54, viewIdIndex));
     }
 
     private TyreDetailBinding2(final View root, final Object[] objects) {
         super(root, null, null, (ImageView) objects[17], (ImageView) objects[10], (ImageView) objects[11], (ImageView) objects[13], (ImageView) objects[15], (ImageView) objects[6], (SquareImageView) objects[1], (ImageView) objects[5], null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, (View) objects[0], null, (RecyclerView) objects[14], (TextView) objects[12], (TextView) objects[2], (TextView) objects[7], (TextView) objects[16], (TextView) objects[3], (TextView) objects[4], (TextView) objects[18], (TextView) objects[9], (TextView) objects[8]);
         gripIcon.setTag(null);
         tyreIcon.setTag(null);
-        offerImage.setTag(null);
-        highlightIcon.setTag(null);
-        offerIcon.setTag(null);
-        statusIcon.setTag(null);
-        productImage.setTag(null);
+        flagIcon.setTag(null);
+        premiumIcon.setTag(null);
+        shippingIcon.setTag(null);
+        winterIcon.setTag(null);
+        tyreImage.setTag(null);
         typeIcon.setTag(null);
         rootLayout.setTag(null);
         itemsList.setTag(null);
-        summaryText.setTag(null);
-        titleText.setTag(null);
-        specNameText.setTag(null);
-        itemsText.setTag(null);
+        displayNameLabel.setTag(null);
+        ekPriceLabel.setTag(null);
+        energyText.setTag(null);
+        deliveryLabel.setTag(null);
         subtitleText.setTag(null);
         detailsText.setTag(null);
-        quantityText.setTag(null);
-        specInfoText.setTag(null);
-        specSizeText.setTag(null);
-        n(root);
+        stockLabel.setTag(null);
+        wetGripText.setTag(null);
+        noiseText.setTag(null);
+        setRootTag(root);
         synchronized (this) {
-            // 0x20000 (bit 17) appears in every mask tested in e(), so this one bit forces the
+            // 0x20000 (bit 17) appears in every mask tested in executeBindings(), so this one bit forces the
             // first pass to set every view.
             this.dirtyFlags = 131072L;
         }
-        // Requests a binding pass. The views are written later, in e().
-        this.m();
+        // Requests a binding pass. The views are written later, in executeBindings().
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -139,7 +139,7 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
                 boolean tyreIconShown;
                 if (tyre != null) {
                     items = tyre.items;
-                    summary = tyre.getSummary(this.s.getContext());
+                    summary = tyre.getSummary(getRoot().getContext());
                     iconResource = tyre.getIconResource();
                     tyreIconShown = tyre.isTyreIconVisible();
                 } else {
@@ -232,7 +232,7 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
                 if (tyre != null) {
                     // Only a non-null offer is asked for a drawable. A null offer clears the
                     // image.
-                    image = tyre.getImage(this.s.getContext(), imageName);
+                    image = tyre.getImage(getRoot().getContext(), imageName);
                 } else {
                     image = null;
                 }
@@ -333,7 +333,7 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
                 grip = 0;
             }
             if ((dirtyFlags & 0x28002L) != 0L && spec != null) {
-                tyreType = spec.tyreType;
+                tyreType = spec.cooperationCount;
             } else {
                 tyreType = 0;
             }
@@ -356,7 +356,7 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
         // Depends on the branch bit set earlier, so the items text is only requested when the
         // offer has at least one item.
         if ((dirtyFlags & 0x20000000L) != 0L && tyre != null) {
-            itemsSummary = tyre.getItemsText(this.s.getContext());
+            itemsSummary = tyre.getItemsText(getRoot().getContext());
         } else {
             itemsSummary = null;
         }
@@ -365,7 +365,7 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
             String quantityValue = String.valueOf(quantity);
             // The same format resource is used for both cases. Only the argument differs: the
             // count, or the replacement text for quantities above the limit.
-            quantityString = quantityText.getResources().getString(2131886970, quantityValue);
+            quantityString = stockLabel.getResources().getString(2131886970, quantityValue);
         } else {
             quantityString = null;
         }
@@ -374,14 +374,14 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
             // This overrides the plain-number string built just above when the quantity exceeds
             // 20.
             if (quantityOverLimit != 0) {
-                quantityString = quantityText.getResources().getString(2131886970, quantityText.getResources().getString(2131886649));
+                quantityString = stockLabel.getResources().getString(2131886970, stockLabel.getResources().getString(2131886649));
             }
         } else {
             quantityString = null;
         }
         long offerDirty = dirtyFlags & 0x20001L;
         // without items a fixed text is shown instead of the items summary
-        String itemsLabel = offerDirty != 0L ? hasItems != 0 ? itemsSummary : itemsText.getResources().getString(2131886729) : null;
+        String itemsLabel = offerDirty != 0L ? hasItems != 0 ? itemsSummary : deliveryLabel.getResources().getString(2131886729) : null;
         if ((dirtyFlags & 0x30002L) != 0L) {
             // Grip is refreshed when the whole spec changes or its grip field (0x10000) changes. A
             // null spec passes 0.
@@ -389,60 +389,60 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
         }
         if (offerDirty != 0L) {
             tyreIcon.setVisibility(tyreIconVisibility);
-            offerIcon.setImageResource(iconResource);
+            shippingIcon.setImageResource(iconResource);
             itemsList.setVisibility(itemsVisibility);
-            d_2.a(summaryText, summary);
-            d_2.a(itemsText, itemsLabel);
+            BindingAdapters.setText(displayNameLabel, summary);
+            BindingAdapters.setText(deliveryLabel, itemsLabel);
         }
         if ((dirtyFlags & 0x28002L) != 0L) {
             TyreDetailState.setTyreIcon(tyreIcon, tyreType);
         }
         // The content description is set only when the platform level is at least 4. Below that,
         // the call is skipped entirely.
-        if ((dirtyFlags & 0x20021L) != 0L && s_2.y >= 4) {
-            offerImage.setContentDescription(imageDescription);
+        if ((dirtyFlags & 0x20021L) != 0L && BindingUtil.SDK_INT >= 4) {
+            flagIcon.setContentDescription(imageDescription);
         }
         if ((dirtyFlags & 0x20041L) != 0L) {
-            offerImage.setImageDrawable(image);
+            flagIcon.setImageDrawable(image);
         }
         if ((dirtyFlags & 0x20081L) != 0L) {
-            highlightIcon.setVisibility(highlightVisibility);
+            premiumIcon.setVisibility(highlightVisibility);
         }
         if ((dirtyFlags & 0x20802L) != 0L) {
-            statusIcon.setVisibility(statusVisibility);
+            winterIcon.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x20202L) != 0L) {
-            TyreDetailState.loadImage(productImage, imageUrl);
+            TyreDetailState.loadImage(tyreImage, imageUrl);
         }
         if ((dirtyFlags & 0x20402L) != 0L) {
             TyreDetailState.setTypeIcon(typeIcon, type);
         }
         if ((0x20005L & dirtyFlags) != 0L) {
-            d_2.a(titleText, title);
+            BindingAdapters.setText(ekPriceLabel, title);
         }
         if ((dirtyFlags & 0x21002L) != 0L) {
-            d_2.a(specNameText, specName);
+            BindingAdapters.setText(energyText, specName);
         }
         if ((0x20009L & dirtyFlags) != 0L) {
-            d_2.a(subtitleText, subtitle);
+            BindingAdapters.setText(subtitleText, subtitle);
         }
         if ((0x20011L & dirtyFlags) != 0L) {
-            d_2.a(detailsText, details);
+            BindingAdapters.setText(detailsText, details);
         }
         if (quantityDirty != 0L) {
-            d_2.a(quantityText, quantityString);
+            BindingAdapters.setText(stockLabel, quantityString);
         }
         if ((dirtyFlags & 0x24002L) != 0L) {
-            d_2.a(specInfoText, specInfo);
+            BindingAdapters.setText(wetGripText, specInfo);
         }
         if ((dirtyFlags & 0x22002L) != 0L) {
-            d_2.a(specSizeText, specSize);
+            BindingAdapters.setText(noiseText, specSize);
         }
     }
 
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -453,7 +453,7 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
 
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
@@ -526,7 +526,7 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
     }
 
     @Override
-    public final boolean o(final int variableId, final a_2 variable) {
+    public final boolean setVariable(final int variableId, final Bindable variable) {
         if (28 == variableId) {
             setTyre((TyreOffer) variable);
         } else {
@@ -540,7 +540,7 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
 
 
     public final boolean onTyreChange(final int fieldId) {
-        // Each offer field sets only its own bit, so e() touches only the dependent views. For
+        // Each offer field sets only its own bit, so executeBindings() touches only the dependent views. For
         // example, field 48 (highlighted) sets 0x80 and updates only the highlight icon.
         if (fieldId == 0) {
             synchronized (this) {
@@ -597,25 +597,25 @@ public final class TyreDetailBinding2 extends BaseBinding2 {
     public final void setSpec(final TyreDetailState spec) {
         // Re-registers the change listener on slot 1 before the new spec is stored, so that later
         // field changes on the new object mark this binding dirty.
-        this.p(1, spec);
+        this.updateRegistration(1, spec);
         this.spec = spec;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
         // Notifies observers of variable 84 first, then schedules the rebind.
-        this.d(84);
-        this.m();
+        this.notifyPropertyChanged(84);
+        this.requestRebind();
     }
 
     @Override
     public final void setTyre(final TyreOffer tyre) {
         // Same order as setSpec, using slot 0 and variable id 28 for the offer.
-        this.p(0, tyre);
+        this.updateRegistration(0, tyre);
         this.tyre = tyre;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(28);
-        this.m();
+        this.notifyPropertyChanged(28);
+        this.requestRebind();
     }
 }

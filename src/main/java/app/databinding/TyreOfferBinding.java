@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.search.TyreDetailState;
 import binding.Bindable;
 import binding.BindingUtil;
-import bindingadapters.TextBindings;
+import binding.BindingAdapters;
 import zensalor.TyreOffer;
 
 public final class TyreOfferBinding extends BaseBinding2 {
@@ -66,50 +66,58 @@ public final class TyreOfferBinding extends BaseBinding2 {
       // The bindings array holds 69 slots: index 0 is the root, 1 to 38 are views with binding
       // expressions, and 39 to 68 are the views mapped by id in viewIndexById. Any slot added to
       // the layout must be reflected in this count.
-      Object[] bindings = BindingUtil.mapBindings(root, 69, viewIndexById);
+      this(root, BindingUtil.mapBindings(root, 69, viewIndexById));
+   }
+
+   private TyreOfferBinding(View root, Object[] bindings) {
+      // The superclass receives only the views that executeBindings writes to, in a fixed
+      // positional order. Slot 59 and slot 61 are passed where the superclass expects them, and
+      // one position is passed as null. Reordering these arguments would assign the views to the
+      // wrong fields.
+      super(root, (TextView)bindings[38], (Button)bindings[11], (ImageView)bindings[2], (ImageView)bindings[8], (ImageView)bindings[12], (ImageView)bindings[14], (ImageView)bindings[16], (ImageView)bindings[4], (SquareImageView)bindings[1], (ImageView)bindings[3], (TextView)bindings[37], (TextView)bindings[33], (TextView)bindings[18], (TextView)bindings[26], (TextView)bindings[25], (TextView)bindings[27], (TextView)bindings[24], (TextView)bindings[22], (TextView)bindings[23], (TextView)bindings[34], (TextView)bindings[21], (TextView)bindings[32], (TextView)bindings[19], (TextView)bindings[31], (TextView)bindings[29], (TextView)bindings[30], (TextView)bindings[20], (TextView)bindings[36], (TextView)bindings[28], (TextView)bindings[35], (View)bindings[0], (RelativeLayout)bindings[9], null, (TextView)bindings[13], (TextView)bindings[10], (TextView)bindings[5], (TextView)bindings[17], (TextView)bindings[59], (TextView)bindings[61], (TextView)bindings[15], (TextView)bindings[7], (TextView)bindings[6]);
       AmountSelector amountSelector = (AmountSelector)bindings[54];
-      TextView buy = (TextView)bindings[38];
-      Button energyCopyLabel = (Button)bindings[11];
+      TextView anonymousLabel = (TextView)bindings[38];
+      Button actionButton = (Button)bindings[11];
       ConstraintLayout constraintLayoutAt64 = (ConstraintLayout)bindings[64];
       GridLayout gridLayout = (GridLayout)bindings[41];
-      ImageView energyLabel = (ImageView)bindings[2];
-      ImageView energyLabelIcon = (ImageView)bindings[8];
-      ImageView offerImage = (ImageView)bindings[12];
+      ImageView gripIcon = (ImageView)bindings[2];
+      ImageView tyreIcon = (ImageView)bindings[8];
+      ImageView flagIcon = (ImageView)bindings[12];
       ImageView imageViewAt55 = (ImageView)bindings[55];
       ImageView imageViewAt48 = (ImageView)bindings[48];
       ImageView imageViewAt40 = (ImageView)bindings[40];
-      ImageView ekNumber = (ImageView)bindings[14];
+      ImageView premiumIcon = (ImageView)bindings[14];
       ImageView imageViewAt50 = (ImageView)bindings[50];
-      ImageView resourceImage = (ImageView)bindings[16];
-      ImageView modeIndicatorImage = (ImageView)bindings[4];
-      SquareImageView detailImage = (SquareImageView)bindings[1];
-      ImageView detailExtraImage = (ImageView)bindings[3];
+      ImageView shippingIcon = (ImageView)bindings[16];
+      ImageView winterIcon = (ImageView)bindings[4];
+      SquareImageView tyreImage = (SquareImageView)bindings[1];
+      ImageView typeIcon = (ImageView)bindings[3];
       ImageView imageViewAt49 = (ImageView)bindings[49];
       LinearLayout linearLayoutAt53 = (LinearLayout)bindings[53];
       LinearLayout linearLayoutAt66 = (LinearLayout)bindings[66];
-      TextView iqLabel = (TextView)bindings[37];
+      TextView distributorLabel = (TextView)bindings[37];
       NestedScrollView scrollView = (NestedScrollView)bindings[65];
-      TextView iqLabelIcon = (TextView)bindings[33];
-      TextView ivTyreImage = (TextView)bindings[18];
-      TextView noiseLabel = (TextView)bindings[26];
-      TextView noiseLabelIcon = (TextView)bindings[25];
-      TextView featureThreeLabel = (TextView)bindings[27];
-      TextView premiumAdLabel = (TextView)bindings[24];
-      TextView price = (TextView)bindings[22];
-      TextView pscLabel = (TextView)bindings[23];
-      TextView pscLabelIcon = (TextView)bindings[34];
+      TextView paymentLabel3 = (TextView)bindings[33];
+      TextView shippingLabel6 = (TextView)bindings[18];
+      TextView shippingLabel4 = (TextView)bindings[26];
+      TextView shippingLabel5 = (TextView)bindings[25];
+      TextView shippingLabel3 = (TextView)bindings[27];
+      TextView shippingLabel7 = (TextView)bindings[24];
+      TextView shippingLabel9 = (TextView)bindings[22];
+      TextView shippingLabel8 = (TextView)bindings[23];
+      TextView paymentLabel7 = (TextView)bindings[34];
       TextView liveLabel = (TextView)bindings[21];
-      TextView optionTwoLabel = (TextView)bindings[32];
+      TextView paymentLabel2 = (TextView)bindings[32];
       TextView professionalLabel = (TextView)bindings[19];
-      TextView firstHiddenLabel = (TextView)bindings[31];
-      TextView secondHiddenLabel = (TextView)bindings[29];
-      TextView thirdHiddenLabel = (TextView)bindings[30];
+      TextView extraLabel1 = (TextView)bindings[31];
+      TextView extraLabel2 = (TextView)bindings[29];
+      TextView extraLabel3 = (TextView)bindings[30];
       TextView checkedLabel = (TextView)bindings[20];
       TextView recyclingLabel = (TextView)bindings[36];
-      TextView featureTwoLabel = (TextView)bindings[28];
-      TextView tyre = (TextView)bindings[35];
-      View rootContainer = (View)bindings[0];
-      RelativeLayout subtitleContainer = (RelativeLayout)bindings[9];
+      TextView shippingLabel2 = (TextView)bindings[28];
+      TextView paymentLabel1 = (TextView)bindings[35];
+      View rootLayout = (View)bindings[0];
+      RelativeLayout displayNameContainer = (RelativeLayout)bindings[9];
       RelativeLayout relativeLayoutAt56 = (RelativeLayout)bindings[56];
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)bindings[39];
       TextView textViewAt46 = (TextView)bindings[46];
@@ -117,77 +125,72 @@ public final class TyreOfferBinding extends BaseBinding2 {
       TextView textViewAt45 = (TextView)bindings[45];
       TextView textViewAt62 = (TextView)bindings[62];
       TextView textViewAt63 = (TextView)bindings[63];
-      TextView subtitleText = (TextView)bindings[13];
+      TextView displayNameLabel = (TextView)bindings[13];
       TextView textViewAt57 = (TextView)bindings[57];
-      TextView descriptionText = (TextView)bindings[10];
-      TextView detailNameText = (TextView)bindings[5];
-      TextView infoText = (TextView)bindings[17];
+      TextView ekPriceLabel = (TextView)bindings[10];
+      TextView energyText = (TextView)bindings[5];
+      TextView deliveryLabel = (TextView)bindings[17];
       TextView textViewAt58 = (TextView)bindings[58];
       TextView textViewAt59 = (TextView)bindings[59];
       TextView textViewAt60 = (TextView)bindings[60];
       TextView textViewAt61 = (TextView)bindings[61];
-      TextView warrantyIcon = (TextView)bindings[15];
+      TextView stockLabel = (TextView)bindings[15];
       TextView textViewAt52 = (TextView)bindings[52];
       TextView textViewAt43 = (TextView)bindings[43];
-      TextView warrantyText = (TextView)bindings[7];
+      TextView wetGripText = (TextView)bindings[7];
       TextView textViewAt67 = (TextView)bindings[67];
-      TextView winterCopyLabel = (TextView)bindings[6];
+      TextView noiseText = (TextView)bindings[6];
       ConstraintLayout constraintLayoutAt47 = (ConstraintLayout)bindings[47];
       RelativeLayout relativeLayoutAt42 = (RelativeLayout)bindings[42];
       View viewAt68 = (View)bindings[68];
       View viewAt51 = (View)bindings[51];
-      // The superclass receives only the views that executeBindings writes to, in a fixed
-      // positional order. Slot 59 and slot 61 are passed where the superclass expects them, and
-      // one position is passed as null. Reordering these arguments would assign the views to the
-      // wrong fields.
-      super(root, buy, energyCopyLabel, energyLabel, energyLabelIcon, offerImage, ekNumber, resourceImage, modeIndicatorImage, detailImage, detailExtraImage, iqLabel, iqLabelIcon, ivTyreImage, noiseLabel, noiseLabelIcon, featureThreeLabel, premiumAdLabel, price, pscLabel, pscLabelIcon, liveLabel, optionTwoLabel, professionalLabel, firstHiddenLabel, secondHiddenLabel, thirdHiddenLabel, checkedLabel, recyclingLabel, featureTwoLabel, tyre, rootContainer, subtitleContainer, null, subtitleText, descriptionText, detailNameText, infoText, textViewAt59, textViewAt61, warrantyIcon, warrantyText, winterCopyLabel);
       // Tags on bound views are cleared so that mapBindings-style markers left on the views do not
       // linger. Several of these views get an Integer tag again later in executeBindings.
-      this.buy.setTag((Object)null);
-      this.energyCopyLabel.setTag((Object)null);
-      this.energyLabel.setTag((Object)null);
-      this.energyLabelIcon.setTag((Object)null);
-      this.offerImage.setTag((Object)null);
-      this.ekNumber.setTag((Object)null);
-      this.resourceImage.setTag((Object)null);
-      this.modeIndicatorImage.setTag((Object)null);
-      this.detailImage.setTag((Object)null);
-      this.detailExtraImage.setTag((Object)null);
-      this.iqLabel.setTag((Object)null);
-      this.iqLabelIcon.setTag((Object)null);
-      this.ivTyreImage.setTag((Object)null);
-      this.noiseLabel.setTag((Object)null);
-      this.noiseLabelIcon.setTag((Object)null);
-      this.featureThreeLabel.setTag((Object)null);
-      this.premiumAdLabel.setTag((Object)null);
-      this.price.setTag((Object)null);
-      this.pscLabel.setTag((Object)null);
-      this.pscLabelIcon.setTag((Object)null);
+      this.anonymousLabel.setTag((Object)null);
+      this.actionButton.setTag((Object)null);
+      this.gripIcon.setTag((Object)null);
+      this.tyreIcon.setTag((Object)null);
+      this.flagIcon.setTag((Object)null);
+      this.premiumIcon.setTag((Object)null);
+      this.shippingIcon.setTag((Object)null);
+      this.winterIcon.setTag((Object)null);
+      this.tyreImage.setTag((Object)null);
+      this.typeIcon.setTag((Object)null);
+      this.distributorLabel.setTag((Object)null);
+      this.paymentLabel3.setTag((Object)null);
+      this.shippingLabel6.setTag((Object)null);
+      this.shippingLabel4.setTag((Object)null);
+      this.shippingLabel5.setTag((Object)null);
+      this.shippingLabel3.setTag((Object)null);
+      this.shippingLabel7.setTag((Object)null);
+      this.shippingLabel9.setTag((Object)null);
+      this.shippingLabel8.setTag((Object)null);
+      this.paymentLabel7.setTag((Object)null);
       this.liveLabel.setTag((Object)null);
-      this.optionTwoLabel.setTag((Object)null);
+      this.paymentLabel2.setTag((Object)null);
       this.professionalLabel.setTag((Object)null);
-      this.firstHiddenLabel.setTag((Object)null);
-      this.secondHiddenLabel.setTag((Object)null);
-      this.thirdHiddenLabel.setTag((Object)null);
+      this.extraLabel1.setTag((Object)null);
+      this.extraLabel2.setTag((Object)null);
+      this.extraLabel3.setTag((Object)null);
       this.checkedLabel.setTag((Object)null);
       this.recyclingLabel.setTag((Object)null);
-      this.featureTwoLabel.setTag((Object)null);
-      this.tyre.setTag((Object)null);
-      this.rootContainer.setTag((Object)null);
-      this.subtitleContainer.setTag((Object)null);
-      this.subtitleText.setTag((Object)null);
-      this.descriptionText.setTag((Object)null);
-      this.detailNameText.setTag((Object)null);
-      this.infoText.setTag((Object)null);
-      this.warrantyIcon.setTag((Object)null);
-      this.warrantyText.setTag((Object)null);
-      this.winterCopyLabel.setTag((Object)null);
+      this.shippingLabel2.setTag((Object)null);
+      this.paymentLabel1.setTag((Object)null);
+      this.rootLayout.setTag((Object)null);
+      this.displayNameContainer.setTag((Object)null);
+      this.displayNameLabel.setTag((Object)null);
+      this.ekPriceLabel.setTag((Object)null);
+      this.energyText.setTag((Object)null);
+      this.deliveryLabel.setTag((Object)null);
+      this.stockLabel.setTag((Object)null);
+      this.wetGripText.setTag((Object)null);
+      this.noiseText.setTag((Object)null);
       // The root tag is set before the first rebind request, so the root view can be resolved back
       // to this binding.
       this.setRootTag(root);
       synchronized(this) {
          // Bit 0x8000 is the "bind everything" flag. Every mask tested in executeBindings includes
-         // it, so the first pass applies all values whether or not tyreDetail or tyreOffer has
+         // it, so the first pass applies all values whether or not spec or tyre has
          // been set.
          this.dirtyFlags = 32768L;
          this.dirtyFlagsExt = 0L;
@@ -207,8 +210,8 @@ public final class TyreOfferBinding extends BaseBinding2 {
          dirtyFlagsExt = this.dirtyFlagsExt;
          this.dirtyFlagsExt = 0L;
       }
-      TyreDetailState tyreDetail = this.tyreDetail;
-      TyreOffer tyreOffer = this.tyreOffer;
+      TyreDetailState spec = this.spec;
+      TyreOffer tyre = this.tyre;
       String noText = null;
       String title;
       String name;
@@ -220,37 +223,37 @@ public final class TyreOfferBinding extends BaseBinding2 {
       String image;
       // Each bit of the dirty flags marks a bound value that has to be applied again
       if((0x83fdL & dirtyFlags) != 0L) {
-         if((dirtyFlags & 0x8041L) != 0L && tyreDetail != null) {
-            name = tyreDetail.name;
+         if((dirtyFlags & 0x8041L) != 0L && spec != null) {
+            name = spec.name;
          } else {
             name = null;
          }
-         if((dirtyFlags & 0x8101L) != 0L && tyreDetail != null) {
-            secondary = tyreDetail.secondaryText;
+         if((dirtyFlags & 0x8101L) != 0L && spec != null) {
+            secondary = spec.secondaryText;
          } else {
             secondary = null;
          }
-         if((dirtyFlags & 0x8005L) != 0L && tyreDetail != null) {
-            image = tyreDetail.image;
+         if((dirtyFlags & 0x8005L) != 0L && spec != null) {
+            image = spec.image;
          } else {
             image = null;
          }
-         if((dirtyFlags & 0x8201L) != 0L && tyreDetail != null) {
-            iconState = tyreDetail.iconState;
+         if((dirtyFlags & 0x8201L) != 0L && spec != null) {
+            iconState = spec.iconState;
          } else {
             iconState = 0;
          }
-         if((dirtyFlags & 0x8011L) != 0L && tyreDetail != null) {
-            extraImage = tyreDetail.extraImage;
+         if((dirtyFlags & 0x8011L) != 0L && spec != null) {
+            extraImage = spec.extraImage;
          } else {
             extraImage = null;
          }
          long modeDirty = dirtyFlags & 0x8021L;
          if(modeDirty != 0L) {
             int singleMode;
-            // Only mode 1 shows the indicator. Any other value, including a null tyreDetail read
+            // Only mode 1 shows the indicator. Any other value, including a null spec read
             // as 0, hides it with View.GONE (8).
-            if((tyreDetail != null ? tyreDetail.mode : 0) == 1) {
+            if((spec != null ? spec.mode : 0) == 1) {
                singleMode = 1;
             } else {
                singleMode = 0;
@@ -268,13 +271,13 @@ public final class TyreOfferBinding extends BaseBinding2 {
          } else {
             modeVisibility = 0;
          }
-         if((dirtyFlags & 0x8081L) != 0L && tyreDetail != null) {
-            title = tyreDetail.title;
+         if((dirtyFlags & 0x8081L) != 0L && spec != null) {
+            title = spec.title;
          } else {
             title = null;
          }
-         if((dirtyFlags & 0x8009L) != 0L && tyreDetail != null) {
-            labelState = tyreDetail.labelState;
+         if((dirtyFlags & 0x8009L) != 0L && spec != null) {
+            labelState = spec.labelState;
          } else {
             labelState = 0;
          }
@@ -351,31 +354,31 @@ public final class TyreOfferBinding extends BaseBinding2 {
          if(offerDirty != 0L) {
             boolean highlighted;
             // A null offer hides every badge, clears the texts and uses icon resource 0.
-            if(tyreOffer != null) {
-               hasFeature3 = tyreOffer.hasFeature(3) ? 1 : 0;
-               hasOption3 = tyreOffer.hasOption(3) ? 1 : 0;
-               distributor = tyreOffer.attributes.contains("marketplace_distributor") ? 1 : 0;
-               live = tyreOffer.attributes.contains("is_live") ? 1 : 0;
-               checked = tyreOffer.attributes.contains("is_checked") ? 1 : 0;
-               hasFeature9 = tyreOffer.hasFeature(9) ? 1 : 0;
-               hasFeature4 = tyreOffer.hasFeature(4) ? 1 : 0;
-               hasFeature8 = tyreOffer.hasFeature(8) ? 1 : 0;
+            if(tyre != null) {
+               hasFeature3 = tyre.hasFeature(3) ? 1 : 0;
+               hasOption3 = tyre.hasOption(3) ? 1 : 0;
+               distributor = tyre.attributes.contains("marketplace_distributor") ? 1 : 0;
+               live = tyre.attributes.contains("is_live") ? 1 : 0;
+               checked = tyre.attributes.contains("is_checked") ? 1 : 0;
+               hasFeature9 = tyre.hasFeature(9) ? 1 : 0;
+               hasFeature4 = tyre.hasFeature(4) ? 1 : 0;
+               hasFeature8 = tyre.hasFeature(8) ? 1 : 0;
                // Subtitle and info are resolved against the root view's Context at bind time, so
                // they follow its resources and locale.
-               subtitle = tyreOffer.getSubtitle(this.root.getContext());
-               iconResource = tyreOffer.getIconResource();
-               info = tyreOffer.getInfo(this.root.getContext());
-               hasFeature5 = tyreOffer.hasFeature(5) ? 1 : 0;
-               hasOption1 = tyreOffer.hasOption(1) ? 1 : 0;
-               professional = tyreOffer.attributes.contains("is_professional") ? 1 : 0;
-               hasFeature7 = tyreOffer.hasFeature(7) ? 1 : 0;
-               recycling = tyreOffer.attributes.contains("tyre_recycling") ? 1 : 0;
-               hasFeature2 = tyreOffer.hasFeature(2) ? 1 : 0;
-               hasOption7 = tyreOffer.hasOption(7) ? 1 : 0;
-               highlighted = tyreOffer.isHighlighted();
-               hasFeature6 = tyreOffer.hasFeature(6) ? 1 : 0;
-               hasOption2 = tyreOffer.hasOption(2) ? 1 : 0;
-               buyable = tyreOffer.isBuyable() ? 1 : 0;
+               subtitle = tyre.getSubtitle(getRoot().getContext());
+               iconResource = tyre.getIconResource();
+               info = tyre.getInfo(getRoot().getContext());
+               hasFeature5 = tyre.hasFeature(5) ? 1 : 0;
+               hasOption1 = tyre.hasOption(1) ? 1 : 0;
+               professional = tyre.attributes.contains("is_professional") ? 1 : 0;
+               hasFeature7 = tyre.hasFeature(7) ? 1 : 0;
+               recycling = tyre.attributes.contains("tyre_recycling") ? 1 : 0;
+               hasFeature2 = tyre.hasFeature(2) ? 1 : 0;
+               hasOption7 = tyre.hasOption(7) ? 1 : 0;
+               highlighted = tyre.isHighlighted();
+               hasFeature6 = tyre.hasFeature(6) ? 1 : 0;
+               hasOption2 = tyre.hasOption(2) ? 1 : 0;
+               buyable = tyre.isBuyable() ? 1 : 0;
             } else {
                subtitle = null;
                info = null;
@@ -718,9 +721,9 @@ public final class TyreOfferBinding extends BaseBinding2 {
          // The image is rebuilt on the offer bit or the image field bit. A null offer clears it
          // with a null drawable.
          if((dirtyFlags & 0x9002L) != 0L) {
-            String imageKey = tyreOffer != null ? tyreOffer.imageKey : null;
-            if(tyreOffer != null) {
-               offerDrawable = tyreOffer.getDrawable(this.root.getContext(), imageKey);
+            String imageKey = tyre != null ? tyre.imageKey : null;
+            if(tyre != null) {
+               offerDrawable = tyre.getDrawable(getRoot().getContext(), imageKey);
             } else {
                offerDrawable = null;
             }
@@ -729,14 +732,14 @@ public final class TyreOfferBinding extends BaseBinding2 {
          }
          // The description is re-read on the offer bit or on field bit 0x400. A null offer yields
          // null text.
-         description = (dirtyFlags & 0x8402L) != 0L && tyreOffer != null ? tyreOffer.description : null;
+         description = (dirtyFlags & 0x8402L) != 0L && tyre != null ? tyre.description : null;
          long statusDirty = dirtyFlags & 0x8802L;
          if(statusDirty != 0L) {
             boolean enabled;
-            if(tyreOffer != null) {
+            if(tyre != null) {
                // A disabled or missing status dims the copy label to 0.2 alpha, and an enabled
                // status shows it at full opacity (1.0). The button stays visible either way.
-               enabled = tyreOffer.status.enabled;
+               enabled = tyre.status.enabled;
             } else {
                enabled = false;
             }
@@ -752,8 +755,8 @@ public final class TyreOfferBinding extends BaseBinding2 {
          long flaggedDirty = dirtyFlags & 0xa002L;
          if(flaggedDirty != 0L) {
             boolean flagged;
-            if(tyreOffer != null) {
-               flagged = tyreOffer.flagged;
+            if(tyre != null) {
+               flagged = tyre.flagged;
             } else {
                flagged = false;
             }
@@ -772,8 +775,8 @@ public final class TyreOfferBinding extends BaseBinding2 {
          }
          long amountDirty = dirtyFlags & 0xc002L;
          if(amountDirty != 0L) {
-            if(tyreOffer != null) {
-               amount = tyreOffer.amount;
+            if(tyre != null) {
+               amount = tyre.amount;
             } else {
                amount = 0;
             }
@@ -855,7 +858,7 @@ public final class TyreOfferBinding extends BaseBinding2 {
       // amount is 20 or less. Otherwise amountText stays null and is not used.
       if((dirtyFlagsExt & 0x400000000L) != 0L) {
          String amountValue = String.valueOf(amount);
-         amountText = this.warrantyIcon.getResources().getString(2131886970, amountValue);
+         amountText = this.stockLabel.getResources().getString(2131886970, amountValue);
       } else {
          amountText = null;
       }
@@ -863,101 +866,101 @@ public final class TyreOfferBinding extends BaseBinding2 {
       // When the amount is not dirty, amountDisplay is null but is never written, because the
       // setText call below is guarded by the same amountChanged value.
       String amountDisplay = amountChanged != 0L
-            ? amountAboveLimit != 0 ? this.warrantyIcon.getResources().getString(2131886970, this.warrantyIcon.getResources().getString(2131886649)) : amountText
+            ? amountAboveLimit != 0 ? this.stockLabel.getResources().getString(2131886970, this.stockLabel.getResources().getString(2131886649)) : amountText
             : noText;
       // Each badge view gets its 0 or 1 flag as an Integer tag alongside its visibility, so the
       // state can be read back from the view itself.
       if((dirtyFlags & 0x8002L) != 0L) {
-         this.buy.setTag(Integer.valueOf(buyable));
-         this.buy.setVisibility(buyVisibility);
-         this.energyLabelIcon.setVisibility(highlightVisibility);
-         this.resourceImage.setImageResource(iconResource);
-         this.iqLabel.setTag(Integer.valueOf(distributor));
-         this.iqLabel.setVisibility(distributorVisibility);
-         this.iqLabelIcon.setTag(Integer.valueOf(hasOption3));
-         this.iqLabelIcon.setVisibility(option3Visibility);
-         this.ivTyreImage.setTag(Integer.valueOf(hasFeature6));
-         this.ivTyreImage.setVisibility(feature6Visibility);
-         this.noiseLabel.setTag(Integer.valueOf(hasFeature4));
-         this.noiseLabel.setVisibility(feature4Visibility);
-         this.noiseLabelIcon.setTag(Integer.valueOf(hasFeature5));
-         this.noiseLabelIcon.setVisibility(feature5Visibility);
-         this.featureThreeLabel.setTag(Integer.valueOf(hasFeature3));
-         this.featureThreeLabel.setVisibility(feature3Visibility);
-         this.premiumAdLabel.setTag(Integer.valueOf(hasFeature7));
-         this.premiumAdLabel.setVisibility(feature7Visibility);
-         this.price.setTag(Integer.valueOf(hasFeature9));
-         this.price.setVisibility(feature9Visibility);
-         this.pscLabel.setTag(Integer.valueOf(hasFeature8));
-         this.pscLabel.setVisibility(feature8Visibility);
-         this.pscLabelIcon.setTag(Integer.valueOf(hasOption7));
-         this.pscLabelIcon.setVisibility(option7Visibility);
+         this.anonymousLabel.setTag(Integer.valueOf(buyable));
+         this.anonymousLabel.setVisibility(buyVisibility);
+         this.tyreIcon.setVisibility(highlightVisibility);
+         this.shippingIcon.setImageResource(iconResource);
+         this.distributorLabel.setTag(Integer.valueOf(distributor));
+         this.distributorLabel.setVisibility(distributorVisibility);
+         this.paymentLabel3.setTag(Integer.valueOf(hasOption3));
+         this.paymentLabel3.setVisibility(option3Visibility);
+         this.shippingLabel6.setTag(Integer.valueOf(hasFeature6));
+         this.shippingLabel6.setVisibility(feature6Visibility);
+         this.shippingLabel4.setTag(Integer.valueOf(hasFeature4));
+         this.shippingLabel4.setVisibility(feature4Visibility);
+         this.shippingLabel5.setTag(Integer.valueOf(hasFeature5));
+         this.shippingLabel5.setVisibility(feature5Visibility);
+         this.shippingLabel3.setTag(Integer.valueOf(hasFeature3));
+         this.shippingLabel3.setVisibility(feature3Visibility);
+         this.shippingLabel7.setTag(Integer.valueOf(hasFeature7));
+         this.shippingLabel7.setVisibility(feature7Visibility);
+         this.shippingLabel9.setTag(Integer.valueOf(hasFeature9));
+         this.shippingLabel9.setVisibility(feature9Visibility);
+         this.shippingLabel8.setTag(Integer.valueOf(hasFeature8));
+         this.shippingLabel8.setVisibility(feature8Visibility);
+         this.paymentLabel7.setTag(Integer.valueOf(hasOption7));
+         this.paymentLabel7.setVisibility(option7Visibility);
          this.liveLabel.setTag(Integer.valueOf(live));
          this.liveLabel.setVisibility(liveVisibility);
-         this.optionTwoLabel.setTag(Integer.valueOf(hasOption2));
-         this.optionTwoLabel.setVisibility(option2Visibility);
+         this.paymentLabel2.setTag(Integer.valueOf(hasOption2));
+         this.paymentLabel2.setVisibility(option2Visibility);
          this.professionalLabel.setTag(Integer.valueOf(professional));
          this.professionalLabel.setVisibility(professionalVisibility);
-         this.firstHiddenLabel.setTag(Integer.valueOf(0));
-         this.firstHiddenLabel.setVisibility(firstHiddenVisibility);
-         this.secondHiddenLabel.setTag(Integer.valueOf(0));
-         this.secondHiddenLabel.setVisibility(secondHiddenVisibility);
-         this.thirdHiddenLabel.setTag(Integer.valueOf(0));
-         this.thirdHiddenLabel.setVisibility(thirdHiddenVisibility);
+         this.extraLabel1.setTag(Integer.valueOf(0));
+         this.extraLabel1.setVisibility(firstHiddenVisibility);
+         this.extraLabel2.setTag(Integer.valueOf(0));
+         this.extraLabel2.setVisibility(secondHiddenVisibility);
+         this.extraLabel3.setTag(Integer.valueOf(0));
+         this.extraLabel3.setVisibility(thirdHiddenVisibility);
          this.checkedLabel.setTag(Integer.valueOf(checked));
          this.checkedLabel.setVisibility(checkedVisibility);
          this.recyclingLabel.setTag(Integer.valueOf(recycling));
          this.recyclingLabel.setVisibility(recyclingVisibility);
-         this.featureTwoLabel.setTag(Integer.valueOf(hasFeature2));
-         this.featureTwoLabel.setVisibility(feature2Visibility);
-         this.tyre.setTag(Integer.valueOf(hasOption1));
-         this.tyre.setVisibility(option1Visibility);
-         this.subtitleContainer.setVisibility(subtitleVisibility);
-         TextBindings.setText(this.subtitleText, subtitle);
-         TextBindings.setText(this.infoText, info);
+         this.shippingLabel2.setTag(Integer.valueOf(hasFeature2));
+         this.shippingLabel2.setVisibility(feature2Visibility);
+         this.paymentLabel1.setTag(Integer.valueOf(hasOption1));
+         this.paymentLabel1.setVisibility(option1Visibility);
+         this.displayNameContainer.setVisibility(subtitleVisibility);
+         BindingAdapters.setText(this.displayNameLabel, subtitle);
+         BindingAdapters.setText(this.deliveryLabel, info);
       }
       // View.setAlpha exists only from API 11, so on older devices the copy label keeps its
       // default opacity.
-      if((dirtyFlags & 0x8802L) != 0L && BindingUtil.sdkInt >= 11) {
-         this.energyCopyLabel.setAlpha(buttonAlpha);
+      if((dirtyFlags & 0x8802L) != 0L && BindingUtil.SDK_INT >= 11) {
+         this.actionButton.setAlpha(buttonAlpha);
       }
       if((0x8009L & dirtyFlags) != 0L) {
-         TyreDetailState.bindLabelState(this.energyLabel, labelState);
+         TyreDetailState.bindLabelState(this.gripIcon, labelState);
       }
       if((dirtyFlags & 0x8201L) != 0L) {
-         TyreDetailState.bindIconState(this.energyLabelIcon, iconState);
+         TyreDetailState.bindIconState(this.tyreIcon, iconState);
       }
       if((dirtyFlags & 0x9002L) != 0L) {
-         this.offerImage.setImageDrawable(offerDrawable);
+         this.flagIcon.setImageDrawable(offerDrawable);
       }
       if((dirtyFlags & 0xa002L) != 0L) {
-         this.ekNumber.setVisibility(flaggedVisibility);
+         this.premiumIcon.setVisibility(flaggedVisibility);
       }
       if((dirtyFlags & 0x8021L) != 0L) {
-         this.modeIndicatorImage.setVisibility(modeVisibility);
+         this.winterIcon.setVisibility(modeVisibility);
       }
       if((dirtyFlags & 0x8005L) != 0L) {
-         TyreDetailState.bindImage(this.detailImage, image);
+         TyreDetailState.bindImage(this.tyreImage, image);
       }
       if((dirtyFlags & 0x8011L) != 0L) {
-         TyreDetailState.bindExtraImage(this.detailExtraImage, extraImage);
+         TyreDetailState.bindExtraImage(this.typeIcon, extraImage);
       }
       if((dirtyFlags & 0x8402L) != 0L) {
-         TextBindings.setText(this.descriptionText, description);
+         BindingAdapters.setText(this.ekPriceLabel, description);
       }
       if((dirtyFlags & 0x8041L) != 0L) {
-         TextBindings.setText(this.detailNameText, name);
+         BindingAdapters.setText(this.energyText, name);
       }
-      // The quantity text is written into the view named warrantyIcon, which is also the source of
+      // The quantity text is written into the view named stockLabel, which is also the source of
       // the Resources used to format it.
       if(amountChanged != 0L) {
-         TextBindings.setText(this.warrantyIcon, amountDisplay);
+         BindingAdapters.setText(this.stockLabel, amountDisplay);
       }
       if((dirtyFlags & 0x8101L) != 0L) {
-         TextBindings.setText(this.warrantyText, secondary);
+         BindingAdapters.setText(this.wetGripText, secondary);
       }
       if((0x8081L & dirtyFlags) != 0L) {
-         TextBindings.setText(this.winterCopyLabel, title);
+         BindingAdapters.setText(this.noiseText, title);
       }
    }
 
@@ -1020,40 +1023,40 @@ public final class TyreOfferBinding extends BaseBinding2 {
    public final boolean setVariable(int variableId, Bindable variable) {
       boolean handled = true;
       if(84 == variableId) {
-         this.setTyreDetail((TyreDetailState)variable);
+         this.setSpec((TyreDetailState)variable);
       } else {
          if(28 != variableId) {
             handled = false;
             return handled;
          }
 
-         this.setTyreOffer((TyreOffer)variable);
+         this.setTyre((TyreOffer)variable);
       }
 
       return handled;
    }
 
    @Override
-   public final void setTyreOffer(TyreOffer tyreOffer) {
+   public final void setTyre(TyreOffer tyre) {
       // The offer is registered under local field 1 before it is stored, so change callbacks from
       // the new offer are routed through onFieldChange, and the previous offer's registration is
       // replaced. A null offer is allowed and clears all offer-driven views on the next pass.
-      this.updateRegistration(1, tyreOffer);
-      this.tyreOffer = tyreOffer;
+      this.updateRegistration(1, tyre);
+      this.tyre = tyre;
       synchronized(this) {
          this.dirtyFlags |= 2L;
       }
-      // The property id notified here matches the tyreOffer id accepted in setVariable.
+      // The property id notified here matches the tyre id accepted in setVariable.
       this.notifyPropertyChanged(28);
       this.requestRebind();
    }
 
    @Override
-   public final void setTyreDetail(TyreDetailState tyreDetail) {
+   public final void setSpec(TyreDetailState spec) {
       // The detail is registered under local field 0, which onFieldChange forwards to
       // onTyreDetailChange. Bit 0x1 re-reads every detail-driven value on the next pass.
-      this.updateRegistration(0, tyreDetail);
-      this.tyreDetail = tyreDetail;
+      this.updateRegistration(0, spec);
+      this.spec = spec;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }

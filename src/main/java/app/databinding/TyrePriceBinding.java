@@ -24,11 +24,14 @@ public final class TyrePriceBinding extends LinearLayoutTextBinding {
     }
 
     public TyrePriceBinding(View root) {
-        Object[] views = mapBindings(root, 4, viewIndexMap);
+        this(root, mapBindings(root, 4, viewIndexMap));
+    }
+
+    private TyrePriceBinding(View root, Object[] views) {
+        super(root, (LinearLayout) views[0], (TextView) views[1]);
         LinearLayout layout = (LinearLayout) views[0];
         TextView labelView = (TextView) views[3];
         AspectRatioImageView imageView = (AspectRatioImageView) views[2];
-        super(root, layout, (TextView) views[1]);
         this.dirtyFlags = -1L;
         this.mLayout.setTag(null);
         this.mText.setTag(null);

@@ -34,7 +34,11 @@ public final class TyreSheetAltBinding extends ImageViewModelBinding {
  }
 
  public TyreSheetAltBinding(View root) {
-  Object[] bindings = BindingUtil.mapBindings(root, 9, sViewsWithIds);
+  this(root, BindingUtil.mapBindings(root, 9, sViewsWithIds));
+ }
+
+ private TyreSheetAltBinding(View root, Object[] bindings) {
+  super(root, (ImageView) bindings[1]);
   CardView sheetCard = (CardView) bindings[2];
   TextView activeFilters = (TextView) bindings[8];
   ImageView horizontalDivider = (ImageView) bindings[3];
@@ -43,11 +47,10 @@ public final class TyreSheetAltBinding extends ImageViewModelBinding {
   EmptyRecyclerView tyreGrid = (EmptyRecyclerView) bindings[7];
   SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) bindings[6];
   TextView refreshTyre = (TextView) bindings[4];
-  super(root, imgV12);
   mImageView.setTag(null);
   ConstraintLayout mboundView72 = (ConstraintLayout) bindings[0];
   mboundView72.setTag(null);
-  bindRoot(root);
+  setRootTag(root);
   synchronized (this) {
    mDirtyFlags = 0x8L;
   }
@@ -107,7 +110,7 @@ public final class TyreSheetAltBinding extends ImageViewModelBinding {
  }
 
  @Override
- public final boolean onSetVariable(int variableId, Bindable variable) {
+ public final boolean setVariable(int variableId, Bindable variable) {
   boolean variableSet = true;
   if (37 == variableId) {
    setViewModel((FilterState) variable);

@@ -1,9 +1,13 @@
 package app.databinding;
 
+import ag.saitow.tyres.android.R;
+
+import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -24,9 +28,12 @@ public final class VideoPlayerBinding {
     public final TextView titleText;
     public final TextView timeText;
     public final VideoView videoView;
+    public final View root;
+    public ProgressBar loadingProgress;
+    public TextView linkText;
 
     /**
-     * The root argument is not stored, and no reference is checked for null.
+     * No reference is checked for null.
      */
     public VideoPlayerBinding(
         View root,
@@ -40,6 +47,7 @@ public final class VideoPlayerBinding {
         TextView titleText,
         TextView timeText,
         VideoView videoView) {
+        this.root = root;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
         this.overlay = overlay;
@@ -50,5 +58,22 @@ public final class VideoPlayerBinding {
         this.titleText = titleText;
         this.timeText = timeText;
         this.videoView = videoView;
+    }
+
+    /**
+     * Inflates the login screen's layout; the video view exists only in some layouts and may be
+     * null.
+     */
+    public static VideoPlayerBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.video_player, null, false);
+        VideoPlayerBinding binding = new VideoPlayerBinding(root,
+            (Button) root.findViewById(R.id.left_button), (Button) root.findViewById(R.id.right_button),
+            root.findViewById(R.id.overlay), (FrameLayout) root.findViewById(R.id.container),
+            (ConstraintLayout) root.findViewById(R.id.controls), root.findViewById(R.id.shade),
+            (TextureView) root.findViewById(R.id.texture_view), (TextView) root.findViewById(R.id.title_text),
+            (TextView) root.findViewById(R.id.time_text), (VideoView) root.findViewById(R.id.video_view));
+        binding.loadingProgress = (ProgressBar) root.findViewById(R.id.loading_progress);
+        binding.linkText = (TextView) root.findViewById(R.id.link_text);
+        return binding;
     }
 }

@@ -1,11 +1,11 @@
 package app.device
 
-import app.compat.DeviceInfo
+import android.os.Build
 
 /**
  * Reads the level on every access rather than caching it.
  */
 object ApiLevel {
     val apiLevel: Int
-        get() = DeviceInfo.apiLevel()
+        get() = Build.VERSION.SDK_INT
 }

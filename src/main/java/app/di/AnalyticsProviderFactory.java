@@ -1,31 +1,35 @@
 package app.di;
 
-import F7.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.ConsoleTracker;
 import app.analytics.FirebaseTracker;
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.log.LogHelper;
 import app.storage.SessionPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Index 0 builds a ConsoleTracker from a LogHelper provider; any other index builds a
  * FirebaseTracker, so the provider's type must match the index.
  */
-public final class AnalyticsProviderFactory implements W6.d_2 {
+public final class AnalyticsProviderFactory implements Factory {
 
 public final int index;
 
 public final AppConstants module;
 
-public final r7.a_2 provider;
+public final Provider<?> provider;
 
-public final r7.a_2 settingsManagerProvider;
+public final Provider<?> settingsManagerProvider;
 
-public AnalyticsProviderFactory(AppConstants module, W6.d_2 provider,
-                                W6.d_2 settingsManagerProvider, int index) {
+public AnalyticsProviderFactory(AppConstants module, Provider<?> provider,
+                                Provider<?> settingsManagerProvider, int index) {
   this.index = index;
     this.module = module;
     this.provider = provider;
@@ -40,8 +44,8 @@ public Object get() {
       LogHelper logHelper = (LogHelper) provider.get();
       SessionPreferences settingsManager = (SessionPreferences) settingsManagerProvider.get();
       module.getClass();
-      j.f("logHelper", logHelper);
-      j.f("settingsManager", settingsManager);
+      Intrinsics.checkNotNullParameter(logHelper, "logHelper");
+      Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
       return new ConsoleTracker(logHelper, settingsManager);
     }
     default: {
@@ -49,8 +53,8 @@ public Object get() {
       FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) provider.get();
       SessionPreferences settingsManager = (SessionPreferences) settingsManagerProvider.get();
       module.getClass();
-      j.f("firebaseAnalytics", firebaseAnalytics);
-      j.f("settingsManager", settingsManager);
+      Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
+      Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
       return new FirebaseTracker(firebaseAnalytics, settingsManager);
     }
   }

@@ -1,22 +1,31 @@
 package app.di;
 
-import F7.j;
+import app.network.TyresService;
+import app.storage.SessionPreferences;
 
-import app.api.ApiService;
+import com.google.gson.Gson;
 
-import app.net.v_2;
+import dagger.internal.Factory;
 
-import proxy.y_2;
+import javax.inject.Provider;
 
-public final class ApiServiceFactory implements W6.d_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ApiServiceFactory implements Factory {
 
     public final int index;
 
     public final NetworkModule module;
 
-    public final r7.a_2 clientProvider;
+    public final Provider clientProvider;
 
-    public ApiServiceFactory(NetworkModule module, W6.d_2 clientProvider, int index) {
+    public ApiServiceFactory(NetworkModule module, Provider clientProvider, int index) {
         this.index = index;
         this.module = module;
         this.clientProvider = clientProvider;
@@ -24,34 +33,26 @@ public final class ApiServiceFactory implements W6.d_2 {
 
     @Override
     public Object get() {
-        // Index 0 expects a client provider and builds the Retrofit-style instance; any other
-        // index expects that instance and creates the ApiService, so the same field holds
-        // different types by index.
+        // Index 0 expects a client provider and builds the Retrofit instance; any other index
+        // expects that instance and creates the TyresService, so the same field holds different
+        // types by index.
         switch (index) {
             case 0:
-
-                v_2 client = (v_2) clientProvider.get();
-
-                module.getClass();
-                j.f("client", client);
-                y_2.a_2 builder = new y_2.a_2();
-                h6.f_2 level = new h6.f_2();
-                x8.a_2 loggingInterceptor = new x8.a_2(level);
-                // The logging interceptor is added before the converter factory and base URL are
-                // set.
-                builder.c.add(loggingInterceptor);
-                w8.g_2 converterFactory = new w8.g_2();
-                builder.d.add(converterFactory);
-                builder.a(module.baseUrl);
-                builder.a = client;
-                return builder.b();
+                OkHttpClient client = (OkHttpClient) clientProvider.get();
+                Intrinsics.checkNotNullParameter(client, "client");
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                // The base URL setting is read now, when the first service is built.
+                builder.baseUrl(new SessionPreferences(module.context).getBaseUrl());
+                builder.client(client);
+                return builder.build();
             default:
-                y_2 retrofit = (y_2) clientProvider.get();
-                module.getClass();
-                j.f("retrofit", retrofit);
-                Object service = retrofit.b();
-                j.e("create(...)", service);
-                return (ApiService) service;
+                Retrofit retrofit = (Retrofit) clientProvider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                TyresService service = retrofit.create(TyresService.class);
+                Intrinsics.checkNotNullExpressionValue(service, "create(...)");
+                return service;
         }
     }
 }

@@ -1,25 +1,29 @@
 package app.di;
 
-import F7.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.AppModule;
 import app.log.LogHelper;
-import app.modules.LogModule;
 import app.storage.SessionPreferences;
 
 import android.content.Context;
 
-import app.net.c_2;
+import appcontext.ContextModule;
+
+import dagger.internal.Factory;
+
+import interceptor.InterceptorModule;
+
+import okhttp3.Cache;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 
 // The index selects the binding and the type the delegate module is cast to.
-public final class MultiProviderFactory implements W6.d_2 {
+public final class MultiProviderFactory implements Factory {
 
     /**
-     * 0 expects an AppModule, 1 a LogModule, 2 a NetworkModule, other values an AppModule; a
+     * 0 expects a ContextModule, 1 an InterceptorModule, 2 a NetworkModule, other values a ContextModule; a
      * mismatch throws ClassCastException.
      */
     public final int index;
@@ -35,25 +39,28 @@ public final class MultiProviderFactory implements W6.d_2 {
     public Object get() {
         switch (index) {
             case 0: {
-                FirebaseAnalytics instance = FirebaseAnalytics.getInstance(((AppModule) delegate).context);
-                j.e("getInstance(...)", instance);
+                FirebaseAnalytics instance = FirebaseAnalytics.getInstance(((ContextModule) delegate).context);
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
                 return instance;
             }
             case 1: {
-                ((LogModule) delegate).getClass();
+                ((InterceptorModule) delegate).getClass();
                 return new LogHelper();
             }
             case 2: {
                 // The cache is kept under the app's cache directory.
                 File cacheDir = ((NetworkModule) delegate).context.getCacheDir();
-                j.e("getCacheDir(...)", cacheDir);
-                return new c_2(cacheDir);
+                Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
+                return new Cache(cacheDir, CACHE_SIZE);
             }
             default: {
-                Context context = ((AppModule) delegate).context;
+                Context context = ((ContextModule) delegate).context;
                 // Every call returns a new SessionPreferences instance.
                 return new SessionPreferences(context);
             }
         }
     }
+
+    /** At most 10 MB of responses are kept. */
+    public static final long CACHE_SIZE = 10L * 1024 * 1024;
 }

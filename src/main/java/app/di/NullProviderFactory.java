@@ -1,9 +1,11 @@
 package app.di;
 
-import app.view.ViewUtils;
+import dagger.internal.Factory;
+
+import views.ViewUtils;
 
 // Every binding served by this factory resolves to null.
-public final class NullProviderFactory implements W6.d_2 {
+public final class NullProviderFactory implements Factory {
     public final ViewUtils delegate;
 
     public final int index;

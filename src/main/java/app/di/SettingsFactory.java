@@ -1,38 +1,42 @@
 package app.di;
 
-import F7.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.AppModule;
+import appcontext.ContextModule;
 import app.storage.SessionPreferences;
 
-public final class SettingsFactory implements W6.d_2 {
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SettingsFactory implements Factory<String> {
 
 public final int index;
 
-public final AppModule module;
+public final ContextModule module;
 
-public final r7.a_2 settingsManagerProvider;
+public final Provider<?> settingsManagerProvider;
 
-public SettingsFactory(AppModule module, W6.d_2 settingsManagerProvider, int index) {
+public SettingsFactory(ContextModule module, Provider<?> settingsManagerProvider, int index) {
   this.index = index;
   this.module = module;
   this.settingsManagerProvider = settingsManagerProvider;
 }
 
 @Override
-public Object get() {
+public String get() {
   // Index 0 returns the stored language; any other index returns the platform.
   switch(index) {
     case 0: {
       SessionPreferences settingsManager = (SessionPreferences) settingsManagerProvider.get();
       module.getClass();
-      j.f("settingsManager", settingsManager);
+      Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
       return settingsManager.getLanguage();
     }
     default: {
       SessionPreferences settingsManager = (SessionPreferences) settingsManagerProvider.get();
       module.getClass();
-      j.f("settingsManager", settingsManager);
+      Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
       return settingsManager.getPlatform();
     }
   }

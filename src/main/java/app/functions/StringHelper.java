@@ -1,49 +1,24 @@
 package app.functions;
 
-import html.TextWrapper;
+import androidx.core.text.HtmlCompat;
 
-import callback.ResultListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import runtime.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import checkout2.ItemReplacer;
+import kotlin.Pair;
 
-import model.ResultState;
-
-import status.StatusCode;
-
-import textutil.StringReplacer;
-
-import textutil.Strings;
-
-import reactive.Observable;
-
-import mainthread.MainScheduler;
-
-import helpers.Joiner;
-
-import schedulers.IoScheduler;
-
-import tuples.BooleanPair;
-
-import util.functional.MaintenanceListener;
 import util.functional.Predicate;
 import util.functional.Transform;
-
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-
-import components.ComponentFactory;
-import components.ComponentContainer;
-
-import java.util.List;
-
-import markers.Marker;
 
 /**
  * One instance serves several callback roles; $switch, fixed at construction, picks which branch
  * apply and test run.
  */
-public final class StringHelper implements Marker, ResultListener.Error, ResultListener.Failure, Transform, MaintenanceListener, ComponentFactory, Predicate {
+public final class StringHelper implements OnFailureListener, Transform, Consumer<Object>, Predicate {
     public final int $switch;
 
     public StringHelper(int i) {
@@ -66,29 +41,20 @@ public final class StringHelper implements Marker, ResultListener.Error, ResultL
             case 9:
                 // Subscription work runs on the IO scheduler and results are delivered on the main
                 // scheduler.
-                return ((Observable) obj).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get());
+                return ((Observable) obj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             case 14: {
                 String text = (String) obj;
                 // Wraps the text in a paragraph; line breaks become <br/> when the text already uses them
-                return Joiner.join("<meta name=\"viewport\" content=\"initial-scale=1.0\" /><p>",
-                        Strings.contains(text, "<br\\/>") || Strings.contains(text, "<br/>") ? StringReplacer.replace(text, "\n", "<br\\/>") : text, "</p>");
+                return "<meta name=\"viewport\" content=\"initial-scale=1.0\" /><p>"
+                        + (text.contains("<br\\/>") || text.contains("<br/>") ? text.replace("\n", "<br\\/>") : text) + "</p>";
             }
             case 15:
-                return TextWrapper.fromHtml((String) obj, 63);
-            case 16: {
-                ItemReplacer replacer = ItemReplacer.INSTANCE;
-                return (List) replacer.invoke(obj);
-            }
+                return HtmlCompat.fromHtml((String) obj, 63);
             // Cases 18 and 19 split a pair: 18 yields its first element, 19 its second.
             case 18:
-                return (ResultState) ((BooleanPair) obj).first;
+                return ((Pair) obj).getFirst();
             case 19:
-                return (BooleanPair) ((BooleanPair) obj).second;
-            case 20: {
-                Integer integer = (Integer) obj;
-                int intValue = integer;
-                return StatusCode.Companion.fromInt(intValue);
-            }
+                return (Pair) ((Pair) obj).getSecond();
             // Any other selector treats the input as a CharSequence and returns its length, boxed
             // as Integer.
             default:
@@ -101,7 +67,7 @@ public final class StringHelper implements Marker, ResultListener.Error, ResultL
         switch (this.$switch) {
             // Passes only when the pair's second flag is false; a null flag throws on unboxing.
             case 17:
-                return !((Boolean) ((BooleanPair) obj).second).booleanValue();
+                return !((Boolean) ((Pair) obj).getSecond()).booleanValue();
             // Selectors 21, 24 and 25 accept up to three characters, empty included; 26 accepts
             // exactly three.
             case 21:
@@ -128,11 +94,6 @@ public final class StringHelper implements Marker, ResultListener.Error, ResultL
     public void onFailure(Exception exception) {
     }
 
-    @Override
-    public Object create(ComponentContainer container) {
-        return FirebaseInstallationsRegistrar.a(container);
-    }
-
     /**
      * Int arithmetic wraps on overflow. Example: "a" (hash 97), hashCode 1, numberOfBits 31 gives
      * (97 + 1) * 31 = 3038.
@@ -150,9 +111,7 @@ public final class StringHelper implements Marker, ResultListener.Error, ResultL
      */
     public static void throwNullIfZero(int value) {
         if (value == 0) {
-            NullPointerException exception = new NullPointerException();
-            Intrinsics.sanitizeStackTrace(exception, Intrinsics.class.getName());
-            throw exception;
+            throw new NullPointerException();
         }
     }
 
@@ -168,9 +127,7 @@ public final class StringHelper implements Marker, ResultListener.Error, ResultL
      */
     public static void throwParameterNullIfZero(int value, String paramName) {
         if (value == 0) {
-            NullPointerException exception = new NullPointerException(Intrinsics.createParameterIsNullExceptionMessage(paramName));
-            Intrinsics.sanitizeStackTrace(exception, Intrinsics.class.getName());
-            throw exception;
+            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
         }
     }
 

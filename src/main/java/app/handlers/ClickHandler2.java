@@ -2,41 +2,31 @@ package app.handlers;
 
 import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.application.TyresApplication;
-import ag.saitow.tyres.android.details.fragments.DetailDistributorFilterBottomSheetFragment;
-import ag.saitow.tyres.android.details.fragments.DetailFragment;
-import ag.saitow.tyres.android.details.fragments.DistributorFilterHelpBottomSheetFragment;
-import ag.saitow.tyres.android.onboarding.OnboardingActivity;
 import ag.saitow.tyres.android.search.fragments.ArticleFilterBottomSheetFragment;
 import ag.saitow.tyres.android.search.fragments.MostWantedFragment;
 
-import android.telephony.TelephonyManager;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Checkable;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.datepicker.o_2;
-
+import app.analytics2.TrackingEvent;
 import app.core.ActivityUtils;
-import dialogs.DialogCancelListener;
+import app.core.DismissOnClickListener;
+import app.presenter.ItemPresenter;
+import app.storage.SessionPreferences;
+import devices.SearchBarFragment;
+import devices.SearchBarListener;
+import devices.SearchQueryFragment;
 import filters.FilterItem;
+import formatting.PriceFormatter;
+import fullaccess.PrefsFragment;
 import login.DialogActionListener;
 import premium.fragments.PremiumAccessFragment;
-import presenters.ItemPresenter;
-import pricing.PriceFormatter;
-import searchbar.SearchBarFragment;
-import searchbar.SearchBarListener;
-import searchbar.SearchQueryFragment;
-import settings.PrefsFragment;
-import textinput.ActionHolder;
-import textinput.ClearableInput;
-import textinput.PasswordField;
-import tracking.TrackingEvent;
 
 import java.util.ArrayList;
 
@@ -64,19 +54,20 @@ public final class ClickHandler2 implements View.OnClickListener
         {
             case 0:
                 ArticleFilterBottomSheetFragment articleFilterBottomSheetFragment = (ArticleFilterBottomSheetFragment) target;
+                SessionPreferences preferences = articleFilterBottomSheetFragment.application.preferences;
                 // The selection listener is detached before clearing so the clear and re-add below
                 // do not fire it for every change; && binds tighter than ||, so the partner test
-                // stands apart from getSelectedCount.
-                if (articleFilterBottomSheetFragment.application.preferences.getSelectedCount() > 0 && articleFilterBottomSheetFragment.filterState.selectedItems.contains(articleFilterBottomSheetFragment.secondaryFilter) && articleFilterBottomSheetFragment.application.preferences.isCooperation() || articleFilterBottomSheetFragment.filterState.selectedItems.contains(articleFilterBottomSheetFragment.primaryFilter) && articleFilterBottomSheetFragment.application.preferences.isCooperationPartner())
+                // stands apart from the cooperation id.
+                if (preferences.getCooperationId() > 0 && articleFilterBottomSheetFragment.filterState.selectedFilters.contains(articleFilterBottomSheetFragment.secondaryFilter) && preferences.isCooperationDistributorFilterActive() || articleFilterBottomSheetFragment.filterState.selectedFilters.contains(articleFilterBottomSheetFragment.primaryFilter) && preferences.isCooperationPartnerFlagActive())
                 {
-                    articleFilterBottomSheetFragment.filterState.filterGroups.removeListener(articleFilterBottomSheetFragment.selectionListener);
+                    articleFilterBottomSheetFragment.filterState.filterMap.removeOnMapChangedListener(articleFilterBottomSheetFragment.selectionListener);
                 }
                 
                 // The total is read before clear(), so the event records how many groups were
                 // active at reset time.
-                articleFilterBottomSheetFragment.bottomSheetListener.track(new TrackingEvent(Integer.valueOf(articleFilterBottomSheetFragment.filterState.filterGroups.total), "Manual"));
-                articleFilterBottomSheetFragment.filterState.filterGroups.clear();
-                articleFilterBottomSheetFragment.filterState.selectedItems.clear();
+                articleFilterBottomSheetFragment.bottomSheetListener.trackEvent(new TrackingEvent(Integer.valueOf(articleFilterBottomSheetFragment.filterState.filterMap.size()), "Manual"));
+                articleFilterBottomSheetFragment.filterState.filterMap.clear();
+                articleFilterBottomSheetFragment.filterState.selectedFilters.clear();
                 for (Checkable checkable : articleFilterBottomSheetFragment.filterBinder.checkables)
                 {
                     if (checkable instanceof RadioButton)
@@ -94,120 +85,57 @@ public final class ClickHandler2 implements View.OnClickListener
                     }
                 }
                 
-                // With a selected count of zero the cooperation filters are not restored and the
-                // reset leaves nothing selected.
-                if (articleFilterBottomSheetFragment.application.preferences.getSelectedCount() > 0)
+                // Without a cooperation the cooperation filters are not restored and the reset
+                // leaves nothing selected.
+                if (preferences.getCooperationId() > 0)
                 {
                     boolean notify = false;
-                    if (articleFilterBottomSheetFragment.application.preferences.isCooperationPartner())
+                    if (preferences.isCooperationPartnerFlagActive())
                     {
                         // Each restored filter gets its own one-item list so its group holds only
                         // that filter.
                         ArrayList<FilterItem> selectedItems = new ArrayList<>();
                         selectedItems.add(articleFilterBottomSheetFragment.primaryFilter);
                         
-                        articleFilterBottomSheetFragment.filterState.selectedItems.add(articleFilterBottomSheetFragment.primaryFilter);
-                        articleFilterBottomSheetFragment.filterState.filterGroups.put(articleFilterBottomSheetFragment.primaryFilter.type, selectedItems);
+                        articleFilterBottomSheetFragment.filterState.selectedFilters.add(articleFilterBottomSheetFragment.primaryFilter);
+                        articleFilterBottomSheetFragment.filterState.filterMap.put(articleFilterBottomSheetFragment.primaryFilter.name, selectedItems);
                         
                         notify = true;
                     }
                     
-                    if (articleFilterBottomSheetFragment.application.preferences.isCooperation())
+                    if (preferences.isCooperationDistributorFilterActive())
                     {
                         ArrayList<FilterItem> selectedItems = new ArrayList<>();
                         selectedItems.add(articleFilterBottomSheetFragment.secondaryFilter);
                         
-                        articleFilterBottomSheetFragment.filterState.selectedItems.add(articleFilterBottomSheetFragment.secondaryFilter);
-                        articleFilterBottomSheetFragment.filterState.filterGroups.put(articleFilterBottomSheetFragment.secondaryFilter.type, selectedItems);
+                        articleFilterBottomSheetFragment.filterState.selectedFilters.add(articleFilterBottomSheetFragment.secondaryFilter);
+                        articleFilterBottomSheetFragment.filterState.filterMap.put(articleFilterBottomSheetFragment.secondaryFilter.name, selectedItems);
                         
                         notify = true;
                     }
                     
                     // The listener is re-attached only when a filter was restored, matching the
-                    // detach above only where both apply.
+                    // detach above only where both apply; a single page-0 load follows.
                     if (notify)
                     {
-                        articleFilterBottomSheetFragment.filterState.filterGroups.addListener(articleFilterBottomSheetFragment.selectionListener);
-                        articleFilterBottomSheetFragment.amountListener.setAmount(0);
+                        articleFilterBottomSheetFragment.filterState.filterMap.addOnMapChangedListener(articleFilterBottomSheetFragment.selectionListener);
+                        articleFilterBottomSheetFragment.searchViewModel.loadPage(0);
                     }
                 }
                 
                 // Observers are notified once at the end, after every mutation is done.
-                articleFilterBottomSheetFragment.filterState.notifyChanged();
+                articleFilterBottomSheetFragment.filterState.notifyChange();
                 return;
                 
             case 1:
                 MostWantedFragment mostWantedFragment = (MostWantedFragment) target;
-                mostWantedFragment.viewModel.loadMostWanted(((TyresApplication) mostWantedFragment.m().getApplication()).getTyresService(), mostWantedFragment.searchType, mostWantedFragment.pageSize, false);
-                return;
-                
-            case 2:
-                DetailDistributorFilterBottomSheetFragment detailDistributorFilterBottomSheetFragment = (DetailDistributorFilterBottomSheetFragment) target;
-                // The reset always runs; observers hear of it only for a non-premium cooperation
-                // user with a selected count above zero.
-                detailDistributorFilterBottomSheetFragment.filterState.reset();
-                if (detailDistributorFilterBottomSheetFragment.application.preferences.isCooperation() && !detailDistributorFilterBottomSheetFragment.application.preferences.isPremium() && detailDistributorFilterBottomSheetFragment.application.preferences.getSelectedCount() > 0)
-                {
-                    detailDistributorFilterBottomSheetFragment.filterState.notifyChanged();
-                }
-                return;
-                
-            case 3:
-                ((DetailFragment) target).activity.onBackPressed();
-                return;
-                
-            case 4:
-                ((DistributorFilterHelpBottomSheetFragment) target).dismissHelp();
-                return;
-                
-            case 5:
-                ClearableInput clearableInput = (ClearableInput) target;
-                // A field with no input view is left alone, and refresh is skipped too.
-                if (clearableInput.input != null)
-                {
-                    Editable text = clearableInput.input.getText();
-                    if (text != null)
-                        text.clear();
-                    clearableInput.refresh();
-                }
-                return;
-                
-            case 6:
-                ((ActionHolder) target).performAction();
-                return;
-                
-            case 7:
-                int selectionIndex;
-                
-                PasswordField passwordField = (PasswordField) target;
-                if (passwordField.textView != null)
-                {
-                    // The caret is saved first because swapping the transformation method moves
-                    // the cursor; -1 means no selection and is not restored.
-                    selectionIndex = passwordField.textView.getSelectionEnd();
-                    // The view is visible when the current method is a password mask and masked
-                    // otherwise, so each click toggles.
-                    if (passwordField.textView != null && (passwordField.textView.getTransformationMethod() instanceof PasswordTransformationMethod))
-                    {
-                        passwordField.textView.setTransformationMethod(null);
-                    }
-                    else
-                    {
-                        passwordField.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionIndex >= 0)
-                    {
-                        passwordField.textView.setSelection(selectionIndex);
-                    }
-                    passwordField.refresh();
-                }
+                mostWantedFragment.viewModel.loadMostWanted(((TyresApplication) mostWantedFragment.getActivity().getApplication()).getTyresService(), mostWantedFragment.searchType, mostWantedFragment.pageSize, false);
                 return;
                 
             case 8:
-                Boolean bOtherValue = Boolean.TRUE;
                 PrefsFragment prefsFragment = (PrefsFragment) target;
-                prefsFragment.setLoading(bOtherValue);
-                prefsFragment.service.submit(prefsFragment.application.getTyresService(), prefsFragment.activity.getPackageName(), ActivityUtils.getVersionName(prefsFragment.m()));
+                prefsFragment.setButtonsEnabled(Boolean.TRUE);
+                prefsFragment.viewModel.applyFullAccess(prefsFragment.application.getTyresService(), prefsFragment.activity.getPackageName(), ActivityUtils.getDeviceId(prefsFragment.getActivity()));
                 return;
                 
             case 9:
@@ -215,96 +143,61 @@ public final class ClickHandler2 implements View.OnClickListener
                 ((TyresActivity) target).showSearchFragment();
                 return;
                 
-            case 10:
-                o_2 picker = (o_2) target;
-                picker.c1.setEnabled(picker.i0().v());
-                picker.a1.toggle();
-                int i = picker.P0;
-                // P0 flips between 1 and 0: 1 becomes 0 and any other value becomes 1.
-                int i2 = 1;
-                if (i == 1)
-                {
-                    i2 = 0;
-                }
-                picker.P0 = i2;
-                // m0 and l0 run after P0 changes so they see the new state.
-                picker.m0(picker.a1);
-                picker.l0();
-                return;
-                
             case 11:
-                Boolean bOtherValue11 = Boolean.TRUE;
                 SearchBarFragment searchBarFragment = (SearchBarFragment) target;
-                searchBarFragment.searchStarted = bOtherValue11;
-                ((InputMethodManager) searchBarFragment.container.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
-                String trim = searchBarFragment.binding.searchInput.getText().toString().trim();
-                searchBarFragment.history.saveQuery(trim);
-                // The search listener is made once and reused; later clicks do not add a second
+                Context context = searchBarFragment.getContext();
+                searchBarFragment.busy = Boolean.TRUE;
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
+                String trim = searchBarFragment.binding.inputView.getText().toString().trim();
+                // The status listener is made once and reused; later clicks do not add a second
                 // copy to the presenter.
-                if (searchBarFragment.presenter != null && searchBarFragment.listener == null)
+                if (searchBarFragment.viewModel != null && searchBarFragment.viewModelListener == null)
                 {
-                    searchBarFragment.listener = new SearchBarListener(searchBarFragment);
-                    searchBarFragment.presenter.listeners.add(searchBarFragment.listener);
+                    searchBarFragment.viewModelListener = new SearchBarListener(searchBarFragment);
+                    searchBarFragment.viewModel.status.addListener(searchBarFragment.viewModelListener);
                 }
                 // Input stays disabled while the loader shows, which blocks a second search in
                 // flight.
-                searchBarFragment.binding.searchInput.setEnabled(false);
-                searchBarFragment.binding.loader.show();
-                ItemPresenter presenter = searchBarFragment.presenter;
-                String deviceId = ActivityUtils.getDeviceId();
-                ActivityUtils.NetworkType network = ActivityUtils.getNetwork(searchBarFragment.o());
-                String appVersion = ActivityUtils.getAppVersion();
-                TelephonyManager telephonyManager = (TelephonyManager) searchBarFragment.o().getSystemService("phone");
-                // The query is trimmed before it is saved and sent, so "  abc " is stored and
-                // searched as "abc"; the last argument asks for page 1.
-                presenter.search(deviceId, trim, network, appVersion, ActivityUtils.getVersionName(searchBarFragment.o()), 1);
+                searchBarFragment.binding.inputView.setEnabled(false);
+                searchBarFragment.binding.progressView.show();
+                // The name is trimmed before it is sent, so "  abc " is registered as "abc"; the
+                // last argument asks for the active state.
+                searchBarFragment.viewModel.search(ActivityUtils.getDeviceId(context), trim, ActivityUtils.getDeviceNetwork(context), ActivityUtils.getAppVersion(), ActivityUtils.getVersionName(context), 1);
                 return;
                 
             case 12:
                 SearchQueryFragment searchQueryFragment = (SearchQueryFragment) target;
-                ((InputMethodManager) searchQueryFragment.m().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
-                String trim2 = searchQueryFragment.binding.searchInput.getText().toString().trim();
-                searchQueryFragment.history.saveQuery(trim2);
-                searchQueryFragment.binding.loader.show();
-                searchQueryFragment.binding.searchInput.setEnabled(false);
+                Context queryContext = searchQueryFragment.getContext();
+                ((InputMethodManager) queryContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
+                String trim2 = searchQueryFragment.binding.inputView.getText().toString().trim();
+                searchQueryFragment.binding.progressView.show();
+                searchQueryFragment.binding.inputView.setEnabled(false);
                 // The button is disabled along with the input so a repeat tap cannot start a
-                // duplicate search.
-                searchQueryFragment.binding.searchButton.setEnabled(false);
-                ItemPresenter presenter2 = searchQueryFragment.presenter;
-                String deviceId2 = ActivityUtils.getDeviceId();
-                ActivityUtils.NetworkType network2 = ActivityUtils.getNetwork(searchQueryFragment.o());
-                String appVersion2 = ActivityUtils.getAppVersion();
-                TelephonyManager telephonyManager2 = (TelephonyManager) searchQueryFragment.o().getSystemService("phone");
-                presenter2.search(deviceId2, trim2, network2, appVersion2, ActivityUtils.getVersionName(searchQueryFragment.o()), 1);
-                return;
-                
-            case 13:
-                int i3 = OnboardingActivity.DEFAULT_VALUE;
-                ((OnboardingActivity) target).finish();
+                // duplicate request.
+                searchQueryFragment.binding.submitButton.setEnabled(false);
+                ItemPresenter presenter2 = searchQueryFragment.deviceViewModel;
+                presenter2.search(ActivityUtils.getDeviceId(queryContext), trim2, ActivityUtils.getDeviceNetwork(queryContext), ActivityUtils.getAppVersion(), ActivityUtils.getVersionName(queryContext), 1);
                 return;
                 
             default:
                 PremiumAccessFragment premiumAccessFragment = (PremiumAccessFragment) target;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(premiumAccessFragment.o(), 2131951628);
+                AlertDialog.Builder builder = new AlertDialog.Builder(premiumAccessFragment.getContext(), 2131951628);
                 // Polish gets a price of 275.0 in its own currency string; every other language
                 // gets 69.0.
                 if (premiumAccessFragment.settings.getLanguage().equals("pl"))
                 {
-                    premiumAccessFragment.countryCode = premiumAccessFragment.u().getString(2131886909, PriceFormatter.format(275.0, premiumAccessFragment.v(2131886292)));
+                    premiumAccessFragment.countryCode = premiumAccessFragment.getResources().getString(2131886909, PriceFormatter.format(275.0, premiumAccessFragment.getString(2131886292)));
                 }
                 else
                 {
-                    premiumAccessFragment.countryCode = premiumAccessFragment.u().getString(2131886909, PriceFormatter.format(69.0, premiumAccessFragment.v(2131886291)));
+                    premiumAccessFragment.countryCode = premiumAccessFragment.getResources().getString(2131886909, PriceFormatter.format(69.0, premiumAccessFragment.getString(2131886291)));
                 }
-                String title = premiumAccessFragment.u().getString(2131886117);
-                // Title and message are set straight on the builder's params before the buttons
-                // are added and the dialog is shown.
-                AlertController.b_2 params = builder.a;
-                params.e = title;
-                params.g = premiumAccessFragment.countryCode;
-                builder.d(2131886815, new DialogActionListener(2, premiumAccessFragment));
-                builder.c(2131886814, new DialogCancelListener(6));
-                builder.f();
+                String title = premiumAccessFragment.getResources().getString(2131886117);
+                builder.setTitle(title);
+                builder.setMessage(premiumAccessFragment.countryCode);
+                builder.setPositiveButton(2131886815, new DialogActionListener(2, premiumAccessFragment));
+                builder.setNegativeButton(2131886814, new DismissOnClickListener());
+                builder.show();
                 return;
         }
     }

@@ -8,9 +8,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import config.AppConstants;
 import legal.LegalDocumentType;
-import transitions.ActivityTransitions;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener
 {
@@ -40,13 +41,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // The package name falls back to a fixed value when there is no host context.
-                    String packageName = searchFragment.m() != null && searchFragment.m().getPackageName() != null ? searchFragment.m().getPackageName() : "ag.saitow.tyres.android";
+                    String packageName = searchFragment.getActivity() != null && searchFragment.getActivity().getPackageName() != null ? searchFragment.getActivity().getPackageName() : "ag.saitow.tyres.android";
                     intent.setData(Uri.fromParts("package", packageName, null));
-                    searchFragment.d0(intent);
+                    searchFragment.startActivity(intent);
                 }
                 else
                 {
-                    searchFragment.permissionLauncher.a("android.permission.CAMERA");
+                    searchFragment.permissionLauncher.launch("android.permission.CAMERA");
                 }
                 return;
                 
@@ -59,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // value must be a LegalDocumentType in this branch, since it is passed on as the
                 // document to show.
                 intent2.putExtra("showPdf", (LegalDocumentType) value);
-                tyresActivity.startActivity(intent2, ActivityTransitions.defaultOptions().toBundle());
+                tyresActivity.startActivity(intent2, ActivityOptionsCompat.makeBasic().toBundle());
         }
     }
 }

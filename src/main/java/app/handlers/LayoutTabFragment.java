@@ -29,17 +29,17 @@ public class LayoutTabFragment extends Fragment
         Bundle bundle = new Bundle();
         bundle.putInt("layoutId", layoutTabs);
         bundle.putInt("tabPosition", numPage);
-        layoutTabFragment.b0(bundle);
+        layoutTabFragment.setArguments(bundle);
         
         return layoutTabFragment;
     }
     
     @Override
-    public final void I(final Bundle bundle)
+    public final void onCreate(final Bundle bundle)
     {
-        super.I(bundle);
+        super.onCreate(bundle);
         // Without arguments, layoutId and tabPosition stay 0.
-        Bundle bundleArgs = this.u;
+        Bundle bundleArgs = getArguments();
         if (bundleArgs != null)
         {
             layoutId = bundleArgs.getInt("layoutId");
@@ -56,19 +56,19 @@ public class LayoutTabFragment extends Fragment
         
         String language = AppConstants.language;
         // With no context the title is left as it is in the layout.
-        if (o() == null)
+        if (getContext() == null)
         {
             sLayoutType = null;
         }
         else
         {
             // Title is resolved in the app's configured language, not the device locale
-            Configuration configuration = new Configuration(o().getResources().getConfiguration());
+            Configuration configuration = new Configuration(getContext().getResources().getConfiguration());
             // setToDefaults clears the copied configuration, so every value except the locale
             // falls back to its default.
             configuration.setToDefaults();
             configuration.locale = new Locale(language);
-            Resources r = o().createConfigurationContext(configuration).getResources();
+            Resources r = getContext().createConfigurationContext(configuration).getResources();
             
             // Positions 1 to 6 each have their own title; any other position uses the default one.
             switch (tabPosition)

@@ -3,9 +3,9 @@ package app.handlers;
 import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.search.fragments.MostWantedFragment;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import app.core.ToastHelper;
 import delegates.LifecycleDelegate;
@@ -13,7 +13,7 @@ import delegates.LifecycleDelegate;
 /**
  * Observer that dispatches observed values to one of several targets, selected by kind.
  */
-public final class LiveDataObserver implements y_2
+public final class LiveDataObserver implements Observer<Object>
 {
     public final int kind;
     public final Object target;
@@ -29,7 +29,7 @@ public final class LiveDataObserver implements y_2
      * lifecycle owner for a LifecycleDelegate.
      */
     @Override
-    public final void b(final Object value)
+    public final void onChanged(final Object value)
     {
         switch (kind)
         {
@@ -46,7 +46,7 @@ public final class LiveDataObserver implements y_2
                     {
                         ToastHelper toastHelper = new ToastHelper(tyresActivity);
                         toastHelper.duration = 3;
-                        toastHelper.message = mostWantedFragment.v(2131886299);
+                        toastHelper.message = mostWantedFragment.getString(2131886299);
                         toastHelper.show();
                         return;
                     }
@@ -55,16 +55,16 @@ public final class LiveDataObserver implements y_2
                 return;
                 
             default:
-                s_2 owner = (s_2) value;
+                LifecycleOwner owner = (LifecycleOwner) value;
                 LifecycleDelegate delegate = (LifecycleDelegate) target;
                 // A null owner or a null lifecycle is ignored, so the delegate is then never
                 // registered.
                 if (owner != null)
                 {
-                    t_2 lifecycle = owner.s();
+                    Lifecycle lifecycle = owner.getLifecycle();
                     if (lifecycle != null)
                     {
-                        lifecycle.a(new LifecycleDelegate.OwnerObserver.OwnerLifecycleCallback(delegate));
+                        lifecycle.addObserver(new LifecycleDelegate.OwnerObserver.OwnerLifecycleCallback(delegate));
                         return;
                     }
                     return;

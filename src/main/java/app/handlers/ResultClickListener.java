@@ -4,20 +4,18 @@ import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.search.fragments.ArticleFilterBottomSheetFragment;
 import ag.saitow.tyres.android.search.fragments.ResultFragment;
 
-import android.util.Log;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.h_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.t_2;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import app.storage.SessionPreferences;
 
 import filters.FilterItem;
-import host.ActivityHost;
-import host.BaseSheetFragment;
-import host.ResultObserver;
 
 import java.util.ArrayList;
 
@@ -38,16 +36,17 @@ public final class ResultClickListener implements View.OnClickListener
         switch (action)
         {
             case 0:
+                SessionPreferences preferences = fragment.tyresApplication.preferences;
                 // The refresh listener is detached before the reset so clearing and restoring do
                 // not trigger a reload for every change.
-                if (fragment.tyresApplication.preferences.getSelectedCount() > 0 && fragment.selectedFilters.selectedItems.contains(fragment.cooperationFilter) && fragment.tyresApplication.preferences.isCooperation() || fragment.selectedFilters.selectedItems.contains(fragment.cooperationPartnerFilter) && fragment.tyresApplication.preferences.isCooperationPartner())
+                if (preferences.getCooperationId() > 0 && fragment.selectedFilters.selectedFilters.contains(fragment.cooperationFilter) && preferences.isCooperationDistributorFilterActive() || fragment.selectedFilters.selectedFilters.contains(fragment.cooperationPartnerFilter) && preferences.isCooperationPartnerFlagActive())
                 {
-                    fragment.selectedFilters.filterGroups.removeListener(fragment.refreshListener);
+                    fragment.selectedFilters.filterMap.removeOnMapChangedListener(fragment.refreshListener);
                 }
                 
                 // Clear all filter items
-                fragment.selectedFilters.filterGroups.clear();
-                fragment.selectedFilters.selectedItems.clear();
+                fragment.selectedFilters.filterMap.clear();
+                fragment.selectedFilters.selectedFilters.clear();
                 for (Checkable checkable : fragment.filterViewBuilder.checkables)
                 {
                     if (checkable instanceof RadioButton)
@@ -61,26 +60,26 @@ public final class ResultClickListener implements View.OnClickListener
                 }
                 
                 // Neue Auswahl
-                if (fragment.tyresApplication.preferences.getSelectedCount() > 0)
+                if (preferences.getCooperationId() > 0)
                 {
                     boolean notifyChanged = false;
-                    if (fragment.tyresApplication.preferences.isCooperationPartner())
+                    if (preferences.isCooperationPartnerFlagActive())
                     {
                         ArrayList<FilterItem> cooperationPartnerFilterItems = new ArrayList<>();
                         cooperationPartnerFilterItems.add(fragment.cooperationPartnerFilter);
-                        fragment.selectedFilters.selectedItems.add(fragment.cooperationPartnerFilter);
+                        fragment.selectedFilters.selectedFilters.add(fragment.cooperationPartnerFilter);
                         
-                        fragment.selectedFilters.filterGroups.put(fragment.cooperationPartnerFilter.type, cooperationPartnerFilterItems);
+                        fragment.selectedFilters.filterMap.put(fragment.cooperationPartnerFilter.name, cooperationPartnerFilterItems);
                         
                         notifyChanged = true;
                     }
-                    if (fragment.tyresApplication.preferences.isCooperation())
+                    if (preferences.isCooperationDistributorFilterActive())
                     {
                         ArrayList<FilterItem> cooperationFilterItems = new ArrayList<>();
                         cooperationFilterItems.add(fragment.cooperationFilter);
-                        fragment.selectedFilters.selectedItems.add(fragment.cooperationFilter);
+                        fragment.selectedFilters.selectedFilters.add(fragment.cooperationFilter);
                         
-                        fragment.selectedFilters.filterGroups.put(fragment.cooperationFilter.type, cooperationFilterItems);
+                        fragment.selectedFilters.filterMap.put(fragment.cooperationFilter.name, cooperationFilterItems);
                         
                         notifyChanged = true;
                     }
@@ -88,11 +87,11 @@ public final class ResultClickListener implements View.OnClickListener
                     // was actually put back.
                     if (notifyChanged)
                     {
-                        fragment.selectedFilters.filterGroups.addListener(fragment.refreshListener);
+                        fragment.selectedFilters.filterMap.addOnMapChangedListener(fragment.refreshListener);
                         fragment.searchPresenter.loadPage(0);
                     }
                 }
-                fragment.selectedFilters.notifyChanged();
+                fragment.selectedFilters.notifyChange();
                 return;
                 
             case 1:
@@ -100,36 +99,15 @@ public final class ResultClickListener implements View.OnClickListener
                 // set again by the dismiss result.
                 if (fragment.emptyViewEnabled)
                 {
-                    
-                    BaseSheetFragment articleFilterBottomSheetFragment = new ArticleFilterBottomSheetFragment();
-                    
                     // No sheet opens and no listener registers once the fragment's lifecycle is
                     // destroyed.
-                    if (fragment.d0.d != l_2.b_2.DESTROYED)
+                    if (fragment.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED)
                     {
-                        h_2 fragmentManager = fragment.t();
-                        ActivityHost activityHost = fragment.x();
-                        ResultFragmentListener listener = new ResultFragmentListener(fragment);
-                        
-                        activityHost.initialize();
-                        t_2 lifecycle = activityHost.lifecycle;
-                        if (lifecycle.d != l_2.b_2.DESTROYED)
-                        {
-                            ResultObserver observer = new ResultObserver(fragmentManager, listener, lifecycle);
-                            // Registering under the key replaces any earlier listener, whose
-                            // observer is then removed from its lifecycle so only one stays live.
-                            h_2.m_2 previous = fragmentManager.m.put("KEY_ARTICLE_BOTTOM_SHEET_DISMISS", new h_2.m_2(lifecycle, listener, observer));
-                            if (previous != null)
-                            {
-                                previous.o.c(previous.q);
-                            }
-                            if (Log.isLoggable("FragmentManager", 2))
-                            {
-                                Log.v("FragmentManager", "Setting FragmentResultListener with key KEY_ARTICLE_BOTTOM_SHEET_DISMISS lifecycleOwner " + lifecycle + " and listener " + listener);
-                            }
-                            lifecycle.a(observer);
-                        }
-                        articleFilterBottomSheetFragment.show(fragment.t(), "ArticleFilterBottomSheetFragment");
+                        FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                        // Registering under the key replaces any earlier listener, so only one
+                        // stays live, for as long as the fragment's view.
+                        fragmentManager.setFragmentResultListener("KEY_ARTICLE_BOTTOM_SHEET_DISMISS", fragment.getViewLifecycleOwner(), new ResultFragmentListener(fragment));
+                        new ArticleFilterBottomSheetFragment().show(fragmentManager, "ArticleFilterBottomSheetFragment");
                         
                         fragment.emptyViewEnabled = false;
                     }
@@ -137,16 +115,16 @@ public final class ResultClickListener implements View.OnClickListener
                 return;
                 
             case 2:
-                fragment.activity.I().s(8388613);
+                fragment.tyresActivity.getDrawerLayout().openDrawer(GravityCompat.END);
                 return;
                 
             case 3:
-                TyresActivity tyresActivity = fragment.activity;
-                if (tyresActivity.y().D("SearchFragment") != null)
+                TyresActivity tyresActivity = fragment.tyresActivity;
+                if (tyresActivity.getSupportFragmentManager().findFragmentByTag("SearchFragment") != null)
                 {
                     // The back stack is popped to its root before the search fragment is shown
                     // again, and only if that fragment exists.
-                    tyresActivity.y().Q(-1, 1);
+                    tyresActivity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     tyresActivity.showSearchFragment();
                 }
                 return;
@@ -154,8 +132,8 @@ public final class ResultClickListener implements View.OnClickListener
             // Any other action forces a refresh: the empty view is hidden and the spinner shown
             // before page 0 loads.
             default:
-                fragment.binding.resultsView.setEmptyViewEnabled(false);
-                fragment.binding.swipeRefreshLayout.setRefreshing(true);
+                fragment.binding.emptyList.setEmptyViewEnabled(false);
+                fragment.binding.refreshLayout.setRefreshing(true);
                 fragment.loadingInProgress = true;
                 fragment.searchPresenter.loadPage(0);
         }

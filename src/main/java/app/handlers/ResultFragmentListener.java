@@ -5,19 +5,21 @@ import ag.saitow.tyres.android.search.fragments.ResultFragment;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.ItemClickHelper;
+import app.storage.SessionPreferences;
 import filters.FilterItem;
-import util.functional.MaintenanceListener;
-import host.ResultCallback;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
 /**
  * Handles amount changes, sheet results, refreshes and filter removal for a ResultFragment.
  */
-public final class ResultFragmentListener implements MaintenanceListener, ItemClickHelper.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, ResultCallback
+public final class ResultFragmentListener implements Consumer<Object>, ItemClickHelper.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener
 {
     public final ResultFragment fragment;
     
@@ -37,7 +39,7 @@ public final class ResultFragmentListener implements MaintenanceListener, ItemCl
     }
     
     @Override
-    public void onResult(final String requestKey, final Bundle result)
+    public void onFragmentResult(final String requestKey, final Bundle result)
     {
         // Re-enables the button that opens the filter sheet once the sheet reports its dismissal.
         fragment.emptyViewEnabled = true;
@@ -57,23 +59,24 @@ public final class ResultFragmentListener implements MaintenanceListener, ItemCl
         if (position == -1)
             return;
             
-        FilterItem filterItem = fragment.selectedFilters.selectedItems.get(position);
+        FilterItem filterItem = fragment.selectedFilters.selectedFilters.get(position);
         
         // Cooperation filters may only be removed when the preferences allow it
-        if (fragment.tyresApplication.preferences.getSelectedCount() <= 0 || (fragment.tyresApplication.preferences.sharedPreferences.getBoolean("cooperationPartnerFlagRemovable", false) || !filterItem.type.equals("cooperationPartner")) && (fragment.tyresApplication.preferences.isPremium() || !filterItem.type.equals("cooperation")))
+        SessionPreferences preferences = fragment.tyresApplication.preferences;
+        if (preferences.getCooperationId() <= 0 || (preferences.prefs.getBoolean("cooperationPartnerFlagRemovable", false) || !filterItem.name.equals("cooperationPartner")) && (preferences.isCooperationDistributorFilterRemovable() || !filterItem.name.equals("cooperation")))
         {
-            fragment.selectedFilters.selectedItems.remove(position);
+            fragment.selectedFilters.selectedFilters.remove(position);
             
             // A group that would become empty is dropped whole instead of being left as an empty
             // list; this expects the type to have a group, else it throws NullPointerException.
-            if (fragment.selectedFilters.filterGroups.getOrDefault(filterItem.type, null).size() - 1 == 0)
+            if (fragment.selectedFilters.filterMap.get(filterItem.name).size() - 1 == 0)
             {
-                fragment.selectedFilters.filterGroups.remove(filterItem.type);
+                fragment.selectedFilters.filterMap.remove(filterItem.name);
                 
             }
             else
             {
-                ArrayList<FilterItem> filterGroup = fragment.selectedFilters.filterGroups.getOrDefault(filterItem.type, null);
+                ArrayList<FilterItem> filterGroup = fragment.selectedFilters.filterMap.get(filterItem.name);
                 int groupItemToRemove = 0;
                 // The last item whose valueId matches wins; if none matches, index 0 is removed.
                 for (int i = 0; i < filterGroup.size(); i++)
@@ -86,9 +89,9 @@ public final class ResultFragmentListener implements MaintenanceListener, ItemCl
                 
                 filterGroup.remove(groupItemToRemove);
                 
-                fragment.selectedFilters.filterGroups.put(filterItem.type, filterGroup);
+                fragment.selectedFilters.filterMap.put(filterItem.name, filterGroup);
             }
-            fragment.selectedFilters.notifyChanged();
+            fragment.selectedFilters.notifyChange();
         }
     }
 }

@@ -5,7 +5,7 @@ import ag.saitow.tyres.android.search.fragments.SearchFragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import tracking.TrackingEvent;
+import app.analytics2.TrackingEvent;
 
 public final class SearchItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -19,6 +19,6 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int index, final long id)
     {
-        fragment.tracker.track(new TrackingEvent("matchcode", 10));
+        fragment.tracker.trackEvent(new TrackingEvent("matchcode", 10));
     }
 }

@@ -4,12 +4,12 @@ import ag.saitow.tyres.android.search.fragments.SearchFragment;
 
 import com.lanvovan.tyre24.network.models.tyres.Matchcode;
 
-import observable.ObservedList;
+import binding.ObservableList;
 
 /**
  * Copies inserted matchcodes into the fragment's list and refreshes its adapter.
  */
-public final class SearchListCallback extends ObservedList.Callback<ObservedList<Matchcode>>
+public final class SearchListCallback extends ObservableList.OnListChangedCallback<ObservableList<Matchcode>>
 {
     public final SearchFragment fragment;
     
@@ -19,12 +19,12 @@ public final class SearchListCallback extends ObservedList.Callback<ObservedList
     }
     
     @Override
-    public final void onChanged(final ObservedList<Matchcode> listListener)
+    public final void onChanged(final ObservableList<Matchcode> listListener)
     {
     }
     
     @Override
-    public final void onItemRangeChanged(final ObservedList<Matchcode> listListener, final int i, final int i2)
+    public final void onItemRangeChanged(final ObservableList<Matchcode> listListener, final int i, final int i2)
     {
     }
     
@@ -33,7 +33,7 @@ public final class SearchListCallback extends ObservedList.Callback<ObservedList
      * adapter always mirrors the full observed list.
      */
     @Override
-    public final void onItemRangeInserted(final ObservedList<Matchcode> listListener, final int i, final int i2)
+    public final void onItemRangeInserted(final ObservableList<Matchcode> listListener, final int i, final int i2)
     {
         SearchFragment searchFragment = fragment;
         searchFragment.matchcodes.clear();
@@ -42,12 +42,12 @@ public final class SearchListCallback extends ObservedList.Callback<ObservedList
     }
     
     @Override
-    public final void onItemRangeMoved(final ObservedList<Matchcode> listListener, final int i, final int i2, final int i3)
+    public final void onItemRangeMoved(final ObservableList<Matchcode> listListener, final int i, final int i2, final int i3)
     {
     }
     
     @Override
-    public final void onItemRangeRemoved(final ObservedList<Matchcode> listListener, final int i, final int i2)
+    public final void onItemRangeRemoved(final ObservableList<Matchcode> listListener, final int i, final int i2)
     {
     }
 }

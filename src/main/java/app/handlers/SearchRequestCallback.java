@@ -3,13 +3,13 @@ package app.handlers;
 import ag.saitow.tyres.android.search.fragments.SearchFragment;
 
 import app.core.ToastHelper;
-import observable.ListenerEvent;
-import observable.ObservedInt;
+import binding.ListenerEvent;
+import binding.ObservableInt;
 
 /**
  * SearchRequestCallback controller gets error state from Model Callback and shows a Toast Message.
  */
-public final class SearchRequestCallback extends ListenerEvent.Callback
+public final class SearchRequestCallback extends ListenerEvent.OnPropertyChangedCallback
 {
     public final SearchFragment fragment;
     
@@ -19,9 +19,9 @@ public final class SearchRequestCallback extends ListenerEvent.Callback
     }
     
     @Override
-    public final void onChanged(final int index, final ListenerEvent listener)
+    public final void onPropertyChanged(final int index, final ListenerEvent listener)
     {
-        ObservedInt observedInt = (ObservedInt) listener;
+        ObservableInt observedInt = (ObservableInt) listener;
         
         int value = observedInt.value;
         
@@ -38,13 +38,13 @@ public final class SearchRequestCallback extends ListenerEvent.Callback
                 if (value != 503)
                     return;
                     
-                fragment.v(2131886333);
+                fragment.getString(2131886333);
             }
             else
             {
                 ToastHelper toastHelper = new ToastHelper(fragment.activity);
                 toastHelper.duration = 3;
-                toastHelper.message = fragment.v(2131886299);
+                toastHelper.message = fragment.getString(2131886299);
                 toastHelper.show();
             }
         }

@@ -1,22 +1,21 @@
 package app.image;
 
-import R2.k_2;
+import android.content.Context;
 
-import T2.s_2;
-
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
 /**
  * No-op transform shared through INSTANCE.
  */
-public final class IdentityTransform<T> implements k_2<T> {
+public final class IdentityTransform<T> implements Transformation<T> {
     public static final IdentityTransform INSTANCE = new IdentityTransform<>();
 
     // Returns the resource unchanged.
     @Override
-    public final s_2 b(e_2 context, s_2 resource, int outWidth, int outHeight) {
+    public final Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 
@@ -24,6 +23,6 @@ public final class IdentityTransform<T> implements k_2<T> {
      * Writes nothing to the digest, so every instance gives the same cache key.
      */
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

@@ -1,22 +1,21 @@
 package app.io;
 
-import checks.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
-
-import resource.ByteResource;
 
 /**
  * Wraps either a byte array or a file behind the resource interface; neither may be null.
  */
-public final class BinaryResource implements ByteResource {
+public final class BinaryResource implements Resource<Object> {
     // 0 wraps a byte array, 1 wraps a file.
     public final int kind;
     public final Object value;
 
     public BinaryResource(File file) {
         this.kind = 1;
-        Preconditions.checkNotNull("Argument must not be null", file);
+        Preconditions.checkNotNull(file, "Argument must not be null");
         this.value = file;
     }
 
@@ -26,7 +25,7 @@ public final class BinaryResource implements ByteResource {
     private final void onRelease() {
     }
 
-    @Override // resource.ByteResource
+    @Override // com.bumptech.glide.load.engine.Resource
     public final int getSize() {
         switch (this.kind) {
             case 0:
@@ -37,7 +36,7 @@ public final class BinaryResource implements ByteResource {
         }
     }
 
-    @Override // resource.ByteResource
+    @Override // com.bumptech.glide.load.engine.Resource
     public final Class getResourceClass() {
         switch (this.kind) {
             case 0:
@@ -48,13 +47,13 @@ public final class BinaryResource implements ByteResource {
         }
     }
 
-    @Override // resource.ByteResource
+    @Override // com.bumptech.glide.load.engine.Resource
     public final void recycle() {
         // Nothing is released for either kind.
         int i = this.kind;
     }
 
-    @Override // resource.ByteResource
+    @Override // com.bumptech.glide.load.engine.Resource
     public final Object get() {
         switch (this.kind) {
             case 0:
@@ -66,7 +65,7 @@ public final class BinaryResource implements ByteResource {
 
     public BinaryResource(byte[] bArr) {
         this.kind = 0;
-        Preconditions.checkNotNull("Argument must not be null", bArr);
+        Preconditions.checkNotNull(bArr, "Argument must not be null");
         this.value = bArr;
     }
 }

@@ -1,10 +1,10 @@
 package app.key;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import checks.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements Key {
     public final Object object;
@@ -15,12 +15,12 @@ public final class ObjectKey implements Key {
      */
     public ObjectKey(Object object) {
         Object obj = object;
-        Preconditions.checkNotNull("Argument must not be null", obj);
+        Preconditions.checkNotNull(obj, "Argument must not be null");
         this.object = obj;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString, so unequal objects with the same text produce identical digest
         // bytes.
         messageDigest.update(this.object.toString().getBytes(CHARSET));

@@ -1,80 +1,85 @@
 package app.lifecycle2;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import app.lifecycle.FragmentLifecycleEvent;
-import app.rx.EventSubject;
+
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Republishes each overridden callback as a FragmentLifecycleEvent on lifecycleEvents, in callback
  * order.
  */
 public abstract class LifecycleFragment extends Fragment {
-    public final EventSubject<FragmentLifecycleEvent> lifecycleEvents = new EventSubject<>();
+    public final PublishSubject<FragmentLifecycleEvent> lifecycleEvents = PublishSubject.create();
 
     @Override
-    public void I(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // The superclass call finishes before CREATE is emitted.
-        super.I(bundle);
+        super.onCreate(bundle);
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.CREATE);
     }
 
     @Override
-    public void R() {
-        T_3 = true;
+    public void onStart() {
+        super.onStart();
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.START);
     }
 
     @Override
-    public void P() {
-        T_3 = true;
+    public void onResume() {
+        super.onResume();
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.RESUME);
     }
 
     /**
-     * Teardown events go out before T_3 is set, while ATTACH, START and RESUME go out after it.
+     * Teardown events go out before the superclass call, while ATTACH, START and RESUME go out
+     * after it.
      */
     @Override
-    public final void O() {
+    public final void onPause() {
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.PAUSE);
-        T_3 = true;
+        super.onPause();
     }
 
     @Override
-    public void S() {
+    public void onStop() {
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.STOP);
-        T_3 = true;
+        super.onStop();
     }
 
     @Override
-    public final void M() {
+    public final void onDetach() {
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.DETACH);
-        T_3 = true;
+        super.onDetach();
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.DESTROY_VIEW);
-        T_3 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.DESTROY);
-        T_3 = true;
+        super.onDestroy();
     }
 
     @Override
-    public void T(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.CREATE_VIEW);
     }
 
     @Override
-    public final void G() {
-        T_3 = true;
+    @SuppressWarnings("deprecation")
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.lifecycleEvents.onNext(FragmentLifecycleEvent.ATTACH);
     }
 }

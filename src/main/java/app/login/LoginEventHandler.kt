@@ -7,12 +7,13 @@ import app.events.LoginEvent.FINISH_WITH_DEFAULT_ERROR
 import app.events.LoginEvent.FINISH_WITH_OFFLINE
 import app.events.LoginEvent.FINISH_WITH_SUCCESS
 import app.events.LoginEvent.PROGRESS_ON
+import kotlinx.coroutines.flow.FlowCollector
 
-class LoginEventHandler(private val activity: LoginActivity) {
+class LoginEventHandler(private val activity: LoginActivity) : FlowCollector<LoginEvent> {
     /**
      * Events not listed here are ignored.
      */
-    suspend operator fun invoke(it: LoginEvent) = when (it) {
+    override suspend fun emit(value: LoginEvent) = when (value) {
         // Both buttons stay disabled until the activity finishes or shows an error.
         PROGRESS_ON -> activity.binding.run {
             leftButton.isEnabled = false

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import q1.g_2
+import androidx.core.app.ActivityOptionsCompat
 
 /**
  * Type 0 opens the legal screen with legal set to 1, and any other type opens it with 0; data[0]
@@ -38,7 +38,7 @@ class TermsLinkSpan(private val data: Array<String>, val type: Int) : ClickableS
             val intent = Intent(widget.context, TermsAndPrivacyActivity::class.java)
             intent.putExtra("platform", platform)
             intent.putExtra("legal", legal)
-            widget.context.startActivity(intent, g_2.a().b())
+            widget.context.startActivity(intent, ActivityOptionsCompat.makeBasic().toBundle())
         }
     }
 }

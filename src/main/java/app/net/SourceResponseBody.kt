@@ -1,5 +1,7 @@
 package app.net
 
+import okhttp3.MediaType
+import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 

@@ -1,5 +1,6 @@
 package app.net
 
+import okhttp3.MediaType
 import okio.BufferedSink
 
 abstract class TransferBody {

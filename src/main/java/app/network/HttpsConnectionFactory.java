@@ -1,10 +1,11 @@
 package app.network;
 
-import util.Preconditions;
-
 import android.net.Uri;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import net.openid.appauth.Preconditions;
+import net.openid.appauth.connectivity.ConnectionBuilder;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Opens secure connections via HTTPS protocol.
  */
-public final class HttpsConnectionFactory implements ConnectionFactory {
+public final class HttpsConnectionFactory implements ConnectionBuilder {
 
     /**
      * Stateless apart from the two timeout constants, so one shared instance serves every caller.
@@ -35,8 +36,8 @@ public final class HttpsConnectionFactory implements ConnectionFactory {
      */
     @Override
     public final HttpURLConnection openConnection(final Uri uri) throws IOException {
-        Preconditions.checkNotNull("url must not be null", uri);
-        Preconditions.checkArgument("only https connections are permitted", "https".equals(uri.getScheme()));
+        Preconditions.checkNotNull(uri, "url must not be null");
+        Preconditions.checkArgument("https".equals(uri.getScheme()), "only https connections are permitted");
 
         final URL url = new URL(uri.toString());
         // Wrapping with FirebasePerfUrlConnection keeps the HttpURLConnection type, so the cast

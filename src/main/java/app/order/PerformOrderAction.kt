@@ -1,11 +1,12 @@
 package app.order
 
 import android.os.Bundle
+import app.analytics.AnalyticsEvent
 
-class PerformOrderAction : OrderAction {
-    override val name: String = "perform_order"
+class PerformOrderAction : AnalyticsEvent {
+    override fun getName(): String = "perform_order"
     /**
      * Carries no extra data, so the action is identified by its name alone.
      */
-    override val extras: Bundle? = null
+    override fun getParams(): Bundle? = null
 }

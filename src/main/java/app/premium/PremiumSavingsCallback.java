@@ -1,8 +1,8 @@
 package app.premium;
 
-import app.disposal.Disposables;
 
-import util.functional.MaintenanceListener;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.lanvovan.tyre24.network.models.generic.PremiumSavingsResponse;
 
@@ -12,7 +12,7 @@ import retrofit2.HttpException;
  * One listener class serves both outcomes of the savings load; the mode chosen at construction
  * decides whether accept treats its argument as a response or as a failure.
  */
-public final class PremiumSavingsCallback implements MaintenanceListener
+public final class PremiumSavingsCallback implements Consumer<Object>
 {
     public final int mode;
     public final PremiumSavingsViewModel owner;
@@ -38,11 +38,11 @@ public final class PremiumSavingsCallback implements MaintenanceListener
                 // Publishing before disposing makes sure subscribers receive the result even
                 // though the load is then torn down.
                 premiumSavingsViewModel.savingsLiveData.onNext(premiumSavingsResponse);
-                app.observers.LambdaObserver lambdaObserver = premiumSavingsViewModel.loader;
+                Disposable lambdaObserver = premiumSavingsViewModel.loader;
                 // Throws NullPointerException when loader was never assigned, before dispose is
                 // reached.
                 lambdaObserver.getClass();
-                Disposables.dispose(lambdaObserver);
+                lambdaObserver.dispose();
                 return;
             }
             default:
@@ -54,15 +54,15 @@ public final class PremiumSavingsCallback implements MaintenanceListener
                 // on status 503; other HTTP codes end the load without notification.
                 if (th instanceof HttpException)
                 {
-                    if (((HttpException) th).code == 503)
+                    if (((HttpException) th).code() == 503)
                         premiumSavingsViewModel2.notifyPropertyChanged(76);
                 }
                 else
                     premiumSavingsViewModel2.notifyPropertyChanged(76);
                 // Both branches dispose the loader, so one outcome ends the load either way.
-                app.observers.LambdaObserver lambdaObserver2 = premiumSavingsViewModel2.loader;
+                Disposable lambdaObserver2 = premiumSavingsViewModel2.loader;
                 lambdaObserver2.getClass();
-                Disposables.dispose(lambdaObserver2);
+                lambdaObserver2.dispose();
                 return;
             }
         }

@@ -1,27 +1,35 @@
 package app.premium;
 
-import app.base.LoadingEvent;
+import app.network.TyresService;
+
+import binding.ObservableBoolean;
+
+import config.AppConstants;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
 
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.lanvovan.tyre24.network.models.generic.PremiumSavingsResponse;
 
-import app.observers.LambdaObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.subjects.BehaviorSubject;
 
-public final class PremiumSavingsViewModel extends app.base.Bindable
+public final class PremiumSavingsViewModel extends binding.Bindable
 {
     public boolean showSavings;
-    public LambdaObserver loader;
+    public Disposable loader;
     public final ArrayList<String> basicFeatures;
     public final ArrayList<String> allFeatures;
-    public final LoadingEvent subscriptions = new LoadingEvent();
-    public final BehaviorSubject<PremiumSavingsResponse> savingsLiveData = new BehaviorSubject<>();
+    public final ObservableBoolean subscriptions = new ObservableBoolean();
+    public final BehaviorSubject<PremiumSavingsResponse> savingsLiveData = BehaviorSubject.create();
 
     /**
      * Property 65 is notified right after showSavings is set so bound views pick up the initial
@@ -48,5 +56,23 @@ public final class PremiumSavingsViewModel extends app.base.Bindable
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
         layoutParams.width = i;
         linearLayout.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * Orders premium access; the answer's status goes to {@link #subscriptions}, whose listeners
+     * hear every answer, also a repeated one. A failed request counts as not ordered.
+     */
+    public void applyPremiumAccess(TyresService service)
+    {
+        service.applyForPremiumAccess(AppConstants.platform, AppConstants.language)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> publishOrder(response.status), error -> publishOrder(false));
+    }
+
+    private void publishOrder(boolean ordered)
+    {
+        subscriptions.value = ordered;
+        subscriptions.notifyChange();
     }
 }

@@ -1,6 +1,6 @@
 package app.search;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package app.search;
 
 import binding.Bindable;
-import binding.LoadingEvent;
-import binding.MutableList;
+import binding.ObservableArrayList;
+import binding.ObservableBoolean;
 import binding.ObservableInt;
 
 import com.lanvovan.tyre24.network.models.tyres.Filter;
@@ -13,12 +13,12 @@ import com.lanvovan.tyre24.network.models.tyres.Matchcode;
  */
 public final class FilterStore extends Bindable {
   public final ObservableInt          loadingState = new ObservableInt();
-  public final MutableList<Filter>    filters;
-  public final MutableList<Matchcode> matchcodes;
+  public final ObservableArrayList<Filter>    filters;
+  public final ObservableArrayList<Matchcode> matchcodes;
   public FilterStore() {
-    // This LoadingEvent is not stored anywhere.
-    new LoadingEvent();
-    this.filters = new MutableList<>();
-    this.matchcodes = new MutableList<>();
+    // This ObservableBoolean is not stored anywhere.
+    new ObservableBoolean();
+    this.filters = new ObservableArrayList<>();
+    this.matchcodes = new ObservableArrayList<>();
   }
 }

@@ -1,12 +1,13 @@
 package app.search;
 
+import app.analytics2.TrackingEvent;
+
 import binding.ObservableInt;
 import binding.ObservableMap;
 
 import com.lanvovan.tyre24.network.models.tyres.SearchResponse;
 
-import events.TrackingEvent;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public final class SearchResultCallback implements Consumer {
           }
         }
 
-        final String keyword = presenter.keyword;
+        final String keyword = presenter.sorterId;
         final FilterState filterState = presenter.filterState;
         final boolean filterStateb = 0 != filterState.selectedFilters.size();
         final Integer pageIndex = presenter.pageIndex;
@@ -72,7 +73,7 @@ public final class SearchResultCallback implements Consumer {
               final ObservableMap filterMap = filterState.filterMap;
               filterState.selectedFilters.clear();
               filterState.selectedFilters.addAll(presenter.pendingFilters);
-              presenter.tracker.trackEvent(new TrackingEvent(filterMap.count, "Automatic"));
+              presenter.tracker.trackEvent(new TrackingEvent(Integer.valueOf(filterMap.size()), "Automatic"));
               filterMap.clear();
               filterMap.putAll(presenter.savedFilters);
               presenter.savedFilters = null;
@@ -80,7 +81,7 @@ public final class SearchResultCallback implements Consumer {
             }
             if (presenter.pendingTotal > 0) {
               // The total recorded before the search is restored along with the filters.
-              presenter.totalCount.set(presenter.pendingTotal);
+              presenter.amount.set(presenter.pendingTotal);
               presenter.pendingTotal = 0;
             }
             filterState.updateEmptyState();

@@ -3,7 +3,7 @@ package app.search;
 import com.lanvovan.tyre24.network.models.tyres.Review;
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class TyreDetailCallback implements Consumer {
         // Among HTTP errors only status 503 raises property 76; any error that is not HTTP always
         // raises it.
         if(error instanceof HttpException) {
-          if(((HttpException) error).o == 503) {
+          if(((HttpException) error).code() == 503) {
             item.notifyPropertyChanged(76);
           }
         } else {

@@ -6,20 +6,22 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import binding.Bindable;
-import binding.LoadingEvent;
+import binding.ObservableBoolean;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.lanvovan.tyre24.network.models.generic.Price;
 import com.lanvovan.tyre24.network.models.tyres.Review;
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
 import cooperation.CooperationState;
-import crash.CrashReporter;
-import imaging.ImageRequests;
-import reporting.CrashController;
-import reporting.NonFatalTask;
-import tasks.RunnableCallable;
-import text.StringUtils;
+import config.AppConstants;
 import app.core.ActivityUtils;
+import app.network.TyresService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.text.NumberFormat;
@@ -46,7 +48,7 @@ public final class TyreDetailState extends Bindable implements Serializable {
   public boolean                                hasPrice;
   public String                                 imageUrl;
   public boolean                                isPrimaryPrice;
-  public LoadingEvent                           loading;
+  public ObservableBoolean                      loading;
   public String                                 manufacturerImage;
   public String                                 manufacturerName;
   public String                                 noiseLabel;
@@ -69,7 +71,7 @@ public final class TyreDetailState extends Bindable implements Serializable {
     }
     // The URL is expected to hold two %s slots, which are filled with width and height 500.
     String url = String.format(imageUrl, "w500", "h500");
-    ((ImageRequests) com.bumptech.glide.c_2.e(imageView.getContext())).load(url).into(imageView);
+    Glide.with(imageView.getContext()).load(url).into(imageView);
   }
 
   public static void loadResizedImage(ImageView calculateView, String str) {
@@ -86,12 +88,12 @@ public final class TyreDetailState extends Bindable implements Serializable {
     }
     String processedUrl = str.replaceFirst("%s", "w" + widthDi);
     processedUrl = processedUrl.replaceFirst("%s", "h" + heightDi);
-    ((ImageRequests) com.bumptech.glide.c_2.e(calculateView.getContext())).load(processedUrl).into(calculateView);
+    Glide.with(calculateView.getContext()).load(processedUrl).into(calculateView);
   }
 
   public static void setTyreIcon(ImageView imageView, int iconCode) {
     if (iconCode > 0) {
-      int iconResId = CooperationState.Entry.find(iconCode).iconId;
+      int iconResId = CooperationState.fromId(iconCode).iconRes;
       imageView.setImageResource(iconResId);
     }
   }
@@ -140,9 +142,9 @@ public final class TyreDetailState extends Bindable implements Serializable {
     // A positive quantity picks a per-quantity price type from the prefix; with no quantity the
     // condition always resolves to "ek" unless priceMode is 1.
     if (quantity > 0 && priceMode > 1) {
-      str = StringUtils.withPrefix(quantity, "evp_list_");
+      str = "evp_list_" + quantity;
     } else if (quantity > 0 && priceMode == 1) {
-      str = StringUtils.withPrefix(quantity, "evp_one_list_");
+      str = "evp_one_list_" + quantity;
     } else {
       str = (quantity == 0 && priceMode > 1) || quantity != 0 ||
               priceMode != 1 ? PRICE_TYPE_PARTNER : PRICE_TYPE_PARTNER_SINGLE;
@@ -159,12 +161,8 @@ public final class TyreDetailState extends Bindable implements Serializable {
     } else {
       String error = "Tyre with ID" + tyre.idT24 + " and solrId " + tyre.idSolr + " has no priceList";
       TyrePriceListNullException exception = new TyrePriceListNullException(error);
-      // reported as a non-fatal error on the crash reporter's background worker
-      CrashController controller = CrashReporter.getInstance().core.controller;
-      Thread thread = Thread.currentThread();
-      long currentTimeMillis = System.currentTimeMillis();
-      NonFatalTask task = new NonFatalTask(controller, currentTimeMillis, exception, thread);
-      controller.worker.submit(new RunnableCallable(task));
+      // reported as a non-fatal error
+      FirebaseCrashlytics.getInstance().recordException(exception);
     }
 
     String resultPrice;
@@ -177,6 +175,16 @@ public final class TyreDetailState extends Bindable implements Serializable {
     }
 
     return resultPrice;
+  }
+
+  /**
+   * Loads the tyre's details (its reviews); loading turns true when the request is done.
+   */
+  public final void loadDetails(TyresService service) {
+    service.getTyreDetails(AppConstants.platform, AppConstants.language, getTyreCategory() + tyre.idT24)
+        .map(response -> response.tyre)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new TyreDetailCallback(this, 0), new TyreDetailCallback(this, 1));
   }
 
   public final String getTyreCategory() {

@@ -1,10 +1,10 @@
 package app.search;
 
-import api.TyreRepository;
+import app.network.TyresService;
 
 import binding.Bindable;
-import binding.LoadingEvent;
-import binding.MutableList;
+import binding.ObservableArrayList;
+import binding.ObservableBoolean;
 import binding.ObservableInt;
 
 import com.lanvovan.tyre24.network.models.generic.Price;
@@ -15,15 +15,14 @@ import com.lanvovan.tyre24.network.models.tyres.SearchResponse;
 import com.lanvovan.tyre24.network.models.tyres.Sorter;
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
-import config.AppSettings;
-import disposables.Disposable;
-import items.FilterItem;
+import config.AppConstants;
+import filters.FilterItem;
 import items.ListItem;
-import mainthread.AndroidSchedulers;
-import observers.LambdaObserver;
-import reactive.Observable;
-import schedulers.Schedulers;
 import app.analytics.CompositeTracker;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -40,15 +39,16 @@ import java.util.Set;
  */
 public final class TyreListPresenter extends Bindable {
 
-  public MutableList<ListItem> items;
+  public ObservableArrayList<ListItem> items;
   public ArrayList<Tyre> tyres;
   public int position;
   public Disposable searchDisposable;
-  public String keyword;
+  public String sorterId;
   public String[] sorterNames;
   public int sorterCount;
-  public ObservableInt totalCount;
-  public LoadingEvent loadingState;
+  public ObservableInt amount;
+  public int consultMode;
+  public ObservableBoolean loadingState;
   public int pageIndex;
   public int maxResults;
   public ObservableInt retryState;
@@ -56,7 +56,7 @@ public final class TyreListPresenter extends Bindable {
   public boolean secondaryShown;
   public String ownPriceId;
   public boolean hideCooperation;
-  public TyreRepository repository;
+  public TyresService repository;
   public String sessionId;
   public Boolean cachedFlag;
   public String countryCode;
@@ -72,6 +72,27 @@ public final class TyreListPresenter extends Bindable {
   public int cooperationId;
   public boolean hasMore;
   public boolean titleEnabled;
+
+  public TyreListPresenter(TyresService repository, FilterState filterState, String matchCode, String manufacturer,
+      Boolean scanned, String ownPriceId, String sorterId, int cooperationId, boolean hideCooperation,
+      ObservableInt amount, CompositeTracker tracker, boolean titleEnabled) {
+    this.repository = repository;
+    this.filterState = filterState;
+    this.sessionId = matchCode;
+    this.countryCode = manufacturer;
+    this.cachedFlag = scanned;
+    this.ownPriceId = ownPriceId;
+    this.sorterId = sorterId;
+    this.cooperationId = cooperationId;
+    this.hideCooperation = hideCooperation;
+    this.amount = amount;
+    this.tracker = tracker;
+    this.titleEnabled = titleEnabled;
+    this.items = new ObservableArrayList<>();
+    this.tyres = new ArrayList<>();
+    this.loadingState = new ObservableBoolean();
+    this.retryState = new ObservableInt();
+  }
 
   public final void setSorters(ArrayList<Sorter> sorters) {
     this.sorters = sorters;
@@ -102,7 +123,7 @@ public final class TyreListPresenter extends Bindable {
       }
 
       TyreDetailState details = new TyreDetailState();
-      details.loading = new LoadingEvent();
+      details.loading = new ObservableBoolean();
       details.priceMode = 4;
       details.reviews = new ArrayList<>();
       details.tyre = tyre;
@@ -231,7 +252,7 @@ public final class TyreListPresenter extends Bindable {
         clonedMap.put(entry.getKey(), new ArrayList<>(entry.getValue()));
       }
       savedFilters.putAll(clonedMap);
-      pendingTotal = totalCount.value;
+      pendingTotal = amount.value;
     }
 
   }
@@ -252,16 +273,16 @@ public final class TyreListPresenter extends Bindable {
     while (it.hasNext()) {
       for (FilterItem filterItem : it.next().getValue()) {
         // Name and choice flag are taken from the first item seen for each key.
-        if (!hashMap.containsKey(filterItem.key)) {
+        if (!hashMap.containsKey(filterItem.name)) {
           SearchFilter searchFilter = new SearchFilter();
           searchFilter.name = filterItem.name;
           searchFilter.multipleChoice = filterItem.multipleChoice;
-          hashMap.put(filterItem.key, searchFilter);
+          hashMap.put(filterItem.name, searchFilter);
         }
-        if (null == ((SearchFilter) hashMap.get(filterItem.key)).valueList) {
-          ((SearchFilter) hashMap.get(filterItem.key)).valueList = new ArrayList<>();
+        if (null == ((SearchFilter) hashMap.get(filterItem.name)).valueList) {
+          ((SearchFilter) hashMap.get(filterItem.name)).valueList = new ArrayList<>();
         }
-        ((SearchFilter) hashMap.get(filterItem.key)).valueList.add(filterItem.value.valueId);
+        ((SearchFilter) hashMap.get(filterItem.name)).valueList.add(filterItem.value.valueId);
       }
     }
     SearchBody searchBody = new SearchBody();
@@ -271,15 +292,13 @@ public final class TyreListPresenter extends Bindable {
     if (null != searchDisposable && !searchDisposable.isDisposed()) {
       searchDisposable.dispose();
     }
-    str = AppSettings.LANGUAGE;
-    String str2 = AppSettings.COUNTRY;
+    str = AppConstants.language;
+    String str2 = AppConstants.platform;
     // The server offset is the page times 20, matching the page size of 20 given in the request.
     i = pageIndex * 20;
-    Observable req = repository.searchTyres(str, str2, sessionId, "ec", 20, null, keyword, i, (Integer) totalCount.value, null, searchBody).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
     SearchResultCallback onSuccess = new SearchResultCallback(this, 1);
     SearchResultCallback onError = new SearchResultCallback(this, 2);
-    LambdaObserver searchDisposable = new LambdaObserver<>(onSuccess, onError);
-    req.subscribe(searchDisposable);
-    this.searchDisposable = searchDisposable;
+    this.searchDisposable = repository.searchTyres(str, str2, sessionId, "ec", 20, null, sorterId, i, (Integer) amount.value, null, searchBody)
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
   }
 }

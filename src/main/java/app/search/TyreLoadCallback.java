@@ -1,6 +1,6 @@
 package app.search;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -20,11 +20,11 @@ public final class TyreLoadCallback implements Consumer {
   public final void accept(Object value) {
     final Throwable error = (Throwable) value;
     // The previous results are replaced by an empty list rather than left in place.
-    viewModel.tyres.j(new ArrayList());
-    viewModel.loading.j(false);
+    viewModel.tyres.setValue(new ArrayList());
+    viewModel.loading.setValue(false);
     if (!firstPage) {
       // Only later pages set the total to 1; a failed first page leaves the total unchanged.
-      viewModel.total.j(1);
+      viewModel.total.setValue(1);
     }
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.lanvovan.tyre24.network.models.generic.Addresses
-import converters.StringConverter
+import com.google.gson.Gson
 
 /**
  * Wraps the app's default preferences file plus a separate analytics file; every getter reads the
@@ -12,17 +12,18 @@ import converters.StringConverter
  */
 class SessionPreferences(context: Context) {
 
+    @JvmField
     val prefs: SharedPreferences =
         context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
+    @JvmField
     val analyticsPrefs: SharedPreferences =
         context.getSharedPreferences("ANALYTICS_PREFERENCES", Context.MODE_PRIVATE)
 
     /**
-     * Returns null when no addresses are stored, as long as the converter maps a null string to
-     * null.
+     * Returns null when no addresses are stored.
      */
     fun getAddresses(): Addresses? =
-        StringConverter().fromString(prefs.getString("addresses", null)) as Addresses?
+        Gson().fromJson(prefs.getString("addresses", null), Addresses::class.java)
 
     // Integers
     fun getConsultingModeNumber(): Int =
@@ -59,6 +60,31 @@ class SessionPreferences(context: Context) {
     fun getPlatform(): String =
         prefs.getString("platform", "de") ?: "de"
 
+    /** The currency the user's platform sells in. */
+    fun getCurrency(): String =
+        if (getPlatform() == "pl") "PLN" else "EUR"
+
+    /**
+     * Where the server is; every API client reads it when it is built. A run or test points it at
+     * the local server before the first screen.
+     */
+    var baseUrl: String
+        get() = prefs.getString("base_url", DEFAULT_BASE_URL) ?: DEFAULT_BASE_URL
+        set(value) = prefs.edit(commit = true) { putString("base_url", value) }
+
+    fun getDeviceId(): String? =
+        prefs.getString("deviceId", null)
+
+    fun setDeviceId(deviceId: String?) {
+        prefs.edit {
+            putString("deviceId", deviceId)
+        }
+    }
+
+    /** The quantity a tyre is offered in until the user picks another. */
+    fun getDefaultQuantity(): Int =
+        prefs.getInt("defaultQuantity", 4)
+
     fun getUserId(): String? =
         prefs.getString("userId", "")
 
@@ -87,6 +113,17 @@ class SessionPreferences(context: Context) {
     fun isCooperationPartnerFlagActive() : Boolean =
         prefs.getBoolean("cooperationPartnerFlagActive", false)
 
+    /** A user id is stored at login and dropped with the preferences at logout. */
+    fun isLoggedIn(): Boolean =
+        !getUserId().isNullOrEmpty()
+
+    /** The user's settings were loaded from the server at least once. */
+    fun isInitialised(): Boolean =
+        prefs.contains("lastLoginTimeStamp")
+
+    fun isCooperationMember(): Boolean =
+        getCooperationId() > 0
+
     fun isPremiumAccessOrdered(): Boolean =
         prefs.getBoolean("premiumAccessOrdered", false)
 
@@ -114,6 +151,19 @@ class SessionPreferences(context: Context) {
 
     fun isStatusIn14_15_23(): Boolean =
         getStatus() == 14 || getStatus() == 15 || getStatus() == 23
+
+    // Access, from the account status the server sends: 8 extended access; 5 full access; 14 and
+    // 15 premium access ordered; 22 and 23 premium access (23 with a further order running).
+
+    /** Any paid access: extended, full or premium. */
+    fun hasAnyPaidAccess(): Boolean = isStatusIn5_8_14_15_22_23()
+
+    fun hasFullAccess(): Boolean = isStatusIn5_14_15_22_23()
+
+    fun hasPremiumAccess(): Boolean = isStatusIn22_23()
+
+    /** Premium access is ordered (and not yet, or not only, granted). */
+    fun hasAdvancedAccess(): Boolean = isStatusIn14_15_23()
 
     fun setCooperationDistributorFilterActive(active: Boolean) {
         prefs.edit {
@@ -152,4 +202,7 @@ class SessionPreferences(context: Context) {
         }
     }
 
+    companion object {
+        const val DEFAULT_BASE_URL = "https://api-rimline.example/"
+    }
 }

@@ -1,20 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // AndroidCertificateChainCleaner is internal to OkHttp
+
 package app.tls
 
 import android.annotation.SuppressLint
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
-import app.net.Protocol
-import app.security.FilterItem
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
-import app.tls.adapter.Android29SocketAdapter
-import app.tls.adapter.ExtensionsCertificateChainCleaner
-import app.tls.adapter.FallbackProviderAdapter
-import app.tls.adapter.PrimaryProviderAdapter
-import app.tls.adapter.ReflectionSocketAdapter
-import app.tls.adapter.SecondaryProviderAdapter
-import app.tls.adapter.SocketAdapter
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.tls.CertificateChainCleaner
 
 /**
  * Platform for Android that picks a TLS adapter per socket.
@@ -22,10 +24,10 @@ import app.tls.adapter.SocketAdapter
 class AndroidPlatform : Platform() {
     companion object {
         /**
-         * Android29SocketAdapter is only built on API 29 and above, checked once when the class
+         * Android10SocketAdapter is only built on API 29 and above, checked once when the class
          * loads.
          */
-        val supported = isAndroid && Build.VERSION.SDK_INT >= 29
+        val supported = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 
     /**
@@ -34,11 +36,11 @@ class AndroidPlatform : Platform() {
      */
     private val adapters = listOfNotNull(
         if (supported) {
-            Android29SocketAdapter()
+            Android10SocketAdapter()
         } else null,
-        ReflectionSocketAdapter(PrimaryProviderAdapter.factory),
-        ReflectionSocketAdapter(SecondaryProviderAdapter.factory),
-        ReflectionSocketAdapter(FallbackProviderAdapter.factory)
+        DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
+        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+        DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
     ).filter { it.isSupported() }
 
     /**
@@ -49,12 +51,12 @@ class AndroidPlatform : Platform() {
         trustManager.tryExtensions()
             ?: super.buildCertificateChainCleaner(trustManager)
 
-    private fun X509TrustManager.tryExtensions(): FilterItem? = try {
+    private fun X509TrustManager.tryExtensions(): CertificateChainCleaner? = try {
         X509TrustManagerExtensions(this)
     } catch (iae: IllegalArgumentException) {
         null
     }?.let { extensions ->
-        ExtensionsCertificateChainCleaner(this, extensions)
+        AndroidCertificateChainCleaner(this, extensions)
     }
 
     override fun configureTlsExtensions(
@@ -77,7 +79,7 @@ class AndroidPlatform : Platform() {
      * call assumes a device that has it.
      */
     @SuppressLint("NewApi")
-    override fun isCleartextPermitted(hostname: String): Boolean {
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean {
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
     }
 }

@@ -37,24 +37,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 TyresApplication tyresApplication = tyresActivity.application;
                 // If the message is no longer in the repository list, indexOf gives -1 and that is
                 // passed on as the selected index.
-                int indexOf = tyresActivity.searchResultsViewModel.repository.getHolidayMessages().indexOf((HolidayMessage) this.data);
+                int indexOf = tyresActivity.searchResultsViewModel.getHolidayMessages().indexOf((HolidayMessage) this.data);
                 Fragment holidayMessagesFragment = new HolidayMessagesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("selectedIndex", indexOf);
                 // The arguments bundle is attached before the fragment is placed, so it can read
                 // selectedIndex when created.
-                holidayMessagesFragment.b0(bundle);
+                holidayMessagesFragment.setArguments(bundle);
                 tyresApplication.getClass();
                 TyresApplication.replaceFragment(tyresActivity, holidayMessagesFragment, "HolidayMessagesFragment");
                 return;
             default:
                 // Here target is the snackbar and data is the caller's click listener.
                 BaseTransientBottomBar snackbarWrapper = (SnackbarWrapper) this.target;
-                snackbarWrapper.getClass();
                 ((View.OnClickListener) this.data).onClick(view);
-                // The wrapped listener runs first, then the snackbar is dismissed with event code
-                // 3.
-                snackbarWrapper.a(3);
+                // The wrapped listener runs first, then the snackbar is dismissed (as a manual
+                // dismissal).
+                snackbarWrapper.dismiss();
                 return;
         }
     }

@@ -8,11 +8,11 @@ import androidx.lifecycle.Observer;
 
 import data.holder.ValueHolder;
 
-import devices.ItemPresenter;
+import app.presenter.ItemPresenter;
 
 import legal.LegalDocumentType;
 
-import pairs.BooleanPair;
+import kotlin.Pair;
 
 /**
  * One observer type for three startup streams chosen by kind: 0 service readiness, 1 logout
@@ -44,7 +44,7 @@ public final class StartupStateObserver implements Observer {
                         tyresActivity.tyresActivityViewModel = new ItemPresenter(tyresActivity.application.getTyresService(), tyresActivity.preferences, TyresActivity.class);
                         // The listener is added before registerDevice so a result that arrives
                         // during the call is not missed.
-                        tyresActivity.tyresActivityViewModel.deviceCallbacks.add(tyresActivity.deviceListener);
+                        tyresActivity.tyresActivityViewModel.status.addListener(tyresActivity.deviceListener);
                         tyresActivity.tyresActivityViewModel.registerDevice(Settings.Secure.getString(tyresActivity.getContentResolver(), "android_id"));
                     }
                     tyresActivity.searchResultsViewModel.setService(tyresActivity.application.getTyresService());
@@ -78,16 +78,16 @@ public final class StartupStateObserver implements Observer {
                 tyresActivity.logout();
                 return;
             default:
-                BooleanPair booleanPair = (BooleanPair) obj;
+                Pair booleanPair = (Pair) obj;
                 int i3 = TyresActivity.DEFAULT_VALUE;
                 tyresActivity.getClass();
                 // Terms are checked before privacy: if both are false only the terms dialog is
                 // shown on this event.
-                if (!((Boolean) booleanPair.first).booleanValue()) {
+                if (!((Boolean) booleanPair.getFirst()).booleanValue()) {
                     tyresActivity.showTermsDialog(LegalDocumentType.TERMS);
                     return;
                 } else {
-                    if (((Boolean) booleanPair.second).booleanValue()) {
+                    if (((Boolean) booleanPair.getSecond()).booleanValue()) {
                         return;
                     }
                     tyresActivity.showTermsDialog(LegalDocumentType.PRIVACY);

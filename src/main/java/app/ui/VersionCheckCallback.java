@@ -5,30 +5,30 @@ import ag.saitow.tyres.android.TyresActivity;
 
 import android.app.Dialog;
 
-import androidx.appcompat.app.AlertController;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import dialogs.MaintenanceDialogBuilder;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
-
-import tasks.UpdateCheckListener;
-import tasks.UpdateCheckResult;
-
-import util.functional.MaintenanceListener;
 
 /**
  * Handles the remote version check and the maintenance message list for the main activity.
  */
-public final class VersionCheckCallback implements UpdateCheckListener, MaintenanceListener {
+public final class VersionCheckCallback implements OnCompleteListener<Void>, Consumer<Object> {
     public final TyresActivity activity;
 
     public VersionCheckCallback(TyresActivity tyresActivity) {
         this.activity = tyresActivity;
     }
 
-    @Override // util.functional.MaintenanceListener
-    public void onResult(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         TyresActivity tyresActivity = this.activity;
         tyresActivity.showHolidayMessage(tyresActivity.searchResultsViewModel.expandResultSorterFilter());
@@ -41,8 +41,8 @@ public final class VersionCheckCallback implements UpdateCheckListener, Maintena
         }
     }
 
-    @Override // tasks.UpdateCheckListener
-    public void onComplete(UpdateCheckResult updateCheckResult) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(@NonNull Task<Void> updateCheckResult) {
         int i = TyresActivity.DEFAULT_VALUE;
         TyresActivity tyresActivity = this.activity;
         tyresActivity.getClass();
@@ -65,16 +65,13 @@ public final class VersionCheckCallback implements UpdateCheckListener, Maintena
         // when the minimum is higher.
         if (f > 3602408) {
             AlertDialog.Builder builder = new AlertDialog.Builder(tyresActivity, R.style.AppCompatAlertDialogStyle);
-            AlertController.AlertParams params = builder.a;
-            params.c = R.drawable.ic_brand_primary_wrench;
-            builder.e(R.string.android_update_title);
-            builder.b(R.string.android_update_text);
-            StoreDialogClickListener storeDialogClickListener = new StoreDialogClickListener(tyresActivity, 0);
-            params.l = params.a.getText(R.string.copy_update_button);
-            params.m = storeDialogClickListener;
+            builder.setIcon(R.drawable.ic_brand_primary_wrench);
+            builder.setTitle(R.string.android_update_title);
+            builder.setMessage(R.string.android_update_text);
+            builder.setNeutralButton(R.string.copy_update_button, new StoreDialogClickListener(tyresActivity, 0));
             // Not cancelable, so the user can only leave through the store button.
-            params.n = false;
-            tyresActivity.alternateDialog = builder.f();
+            builder.setCancelable(false);
+            tyresActivity.alternateDialog = builder.show();
         }
         long f2 = tyresActivity.networkState.getLong("maintenanceUntil");
         // maintenanceUntil is in seconds, so the current time is converted from milliseconds

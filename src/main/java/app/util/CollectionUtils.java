@@ -1,13 +1,14 @@
 package app.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyList;
-import collections.SingletonList;
+import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
 
-public final class CollectionUtils extends BaseUtils {
+public final class CollectionUtils {
     /**
      * Returns a one-element list when the sequence yields exactly one item, a mutable ArrayList
      * for two or more, and the shared empty instance when there are none.
@@ -17,7 +18,7 @@ public final class CollectionUtils extends BaseUtils {
         if (it.hasNext()) {
             Object first = it.next();
             if (!it.hasNext()) {
-                return SingletonList.of(first);
+                return Collections.singletonList(first);
             }
             ArrayList arrayList = new ArrayList();
             arrayList.add(first);

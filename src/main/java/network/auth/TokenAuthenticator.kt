@@ -1,7 +1,6 @@
 package network.auth
 
 import app.authstate.TokenStore
-import app.events.SessionEventAction
 import app.events.SessionEvents
 import app.oauth.OAuthManager
 import kotlinx.coroutines.launch
@@ -26,7 +25,7 @@ class TokenAuthenticator(
                 oAuthManager.getAccessToken()
             }.getOrThrow()
             response.request.newBuilder()
-                .b("Authorization", "Bearer $newToken")
+                .header("Authorization", "Bearer $newToken")
                 .build()
         }
         // Returning null makes OkHttp give up and pass the 401 response on to the caller.
@@ -34,7 +33,7 @@ class TokenAuthenticator(
         else {
             // Refreshing failed: drop the stored tokens and signal the session end
             (oAuthManager.authStateManager.tokenStorage as TokenStore).clear()
-            SessionEvents.scope.launch(block = SessionEventAction(2, null))
+            SessionEvents.scope.launch { SessionEvents.logout() }
             null
         }
     }

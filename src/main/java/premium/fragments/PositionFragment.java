@@ -19,11 +19,10 @@ public class PositionFragment extends Fragment {
     public PremiumBaseState detail;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        // Reads the "position" entry from the bundle returned by u(), so that bundle must exist
-        // when this runs.
-        String badgePosition = u.getString("position");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reads the "position" entry from the arguments, so they must exist when this runs.
+        String badgePosition = getArguments().getString("position");
         detail = new PremiumBaseState();
         detail.message = badgePosition;
         // The new state has no observers yet, so this notification only matters once the binding
@@ -35,8 +34,8 @@ public class PositionFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ItemBadgeBinding detailBinding = (ItemBadgeBinding) BindingInflater.inflate(inflater,
                 R.layout.item_badge, container, false);
-        // Binding relies on detail having been created in I(), which must run before onCreateView.
+        // Binding relies on detail having been created in onCreate, which runs before onCreateView.
         detailBinding.setItem(detail);
-        return detailBinding.root;
+        return detailBinding.getRoot();
     }
 }

@@ -5,7 +5,7 @@ import app.core.SettingsUpdater;
 
 import app.databinding.OnboardingPagerBinding;
 
-import app.handlers.SwitchingClickListener;
+import app.handlers.ClickHandler2;
 
 import app.premium.PremiumSavingsViewModel;
 
@@ -15,9 +15,9 @@ import app.tyres.ui.DismissibleAlertBuilder;
 
 import binding.BindingInflater;
 import binding.ListenerEvent;
-import binding.LoadingEvent;
+import binding.ObservableBoolean;
 
-import pager.OnboardingPagerAdapter;
+import adapters.OnboardingPagerAdapter;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 public class PremiumAccessFragment extends Fragment {
-    public ListenerEvent.Listener resultListener;
+    public ListenerEvent.OnPropertyChangedCallback resultListener;
     public String countryCode;
     public TyresActivity activity;
     public TyresApplication application;
@@ -44,22 +44,22 @@ public class PremiumAccessFragment extends Fragment {
     public DismissibleAlertBuilder progressDialog;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        activity = (TyresActivity) m();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (TyresActivity) getActivity();
         application = (TyresApplication) activity.getApplication();
         boolean premiumAccessOrdered = application.preferences.isPremiumAccessOrdered();
         viewModel = new PremiumSavingsViewModel(premiumAccessOrdered);
         settings = application.preferences;
         // The pager adapter takes this fragment manager, so pages are hosted through it.
-        androidx.fragment.app.h_2 fragmentManager = n();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         String country = application.preferences.getCountryCode();
         ArrayList<String> pages;
         // Countries outside both lists get an empty page list, so the pager shows nothing.
         switch (country) {
             case "at":
             case "de":
-                pages = viewModel.germanPages;
+                pages = viewModel.allFeatures;
                 break;
             case "be":
             case "fr":
@@ -67,7 +67,7 @@ public class PremiumAccessFragment extends Fragment {
             case "lu":
             case "nl":
             case "pl":
-                pages = viewModel.otherPages;
+                pages = viewModel.basicFeatures;
                 break;
             default:
                 pages = new ArrayList<>();
@@ -78,33 +78,33 @@ public class PremiumAccessFragment extends Fragment {
         OnboardingPagerAdapter pagerAdapter = new OnboardingPagerAdapter(fragmentManager, 2);
         pagerAdapter.pages = pages;
         adapter = pagerAdapter;
-        resultListener = new ListenerEvent.Listener() {
+        resultListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public final void onEvent(int type, ListenerEvent data) {
+            public final void onPropertyChanged(int type, ListenerEvent data) {
                 // Loading is cleared first so the button is enabled again whatever the result.
                 setLoading(false);
-                // The event is assumed to be a LoadingEvent; any other event type throws here.
-                boolean success = ((LoadingEvent) data).value;
+                // The event is assumed to be an ObservableBoolean; any other event type throws here.
+                boolean success = ((ObservableBoolean) data).value;
                 if (success) {
                     // The ordered flag is saved before the view model and menu read it back, so
                     // they see the new value.
                     application.preferences.setPremiumAccessOrdered(success);
                     viewModel.showSavings = success;
-                    // Property 65 is the same id that P() raises for showSavings.
+                    // Property 65 is the same id that onResume raises for showSavings.
                     viewModel.notifyPropertyChanged(65);
                     application.preferences.setStatus(14);
-                    progressDialog = new DismissibleAlertBuilder(o(), v(R.string.title_premium_order_success),
-                            v(R.string.message_premium_order_success));
+                    progressDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.title_premium_order_success),
+                            getString(R.string.message_premium_order_success));
                     activity.updateMenuTitle();
                     SettingsUpdater updater = new SettingsUpdater(activity);
                     AccountInfo info = new AccountInfo();
                     // Reads the flag back from activity.preferences, which therefore has to see
                     // the value just written.
                     info.premiumAccessOrdered = activity.preferences.isPremiumAccessOrdered();
-                    updater.update(info);
+                    updater.pushAccountInfo(info);
                 } else {
-                    progressDialog = new DismissibleAlertBuilder(o(), v(R.string.alter_anything_went_wrong),
-                            v(R.string.message_premium_order_failure));
+                    progressDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.alter_anything_went_wrong),
+                            getString(R.string.message_premium_order_failure));
                 }
             }
         };
@@ -117,23 +117,23 @@ public class PremiumAccessFragment extends Fragment {
                 R.layout.onboarding_pager, container, false);
         binding.setViewState(viewModel);
         // The click listener kind 14 matches the status stored when an order succeeds.
-        binding.nextButton.setOnClickListener(new SwitchingClickListener(14, this));
+        binding.nextButton.setOnClickListener(new ClickHandler2(14, this));
         binding.pager.setAdapter(adapter);
         binding.pageIndicator.setViewPager(binding.pager);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
-    public final void R() {
-        super.R();
-        // Registering in R() and removing in S() keeps events from reaching a fragment that is not
+    public final void onStart() {
+        super.onStart();
+        // Registering in onStart and removing in onStop keeps events from reaching a fragment that is not
         // running.
         viewModel.subscriptions.addListener(resultListener);
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroy() {
+        super.onDestroy();
         // progressDialog.dialog is read before its null check, so the later check never protects
         // the isShowing call.
         if (progressDialog != null && progressDialog.dialog.isShowing() && progressDialog.dialog != null) {
@@ -142,17 +142,17 @@ public class PremiumAccessFragment extends Fragment {
     }
 
     @Override
-    public final void P() {
-        super.P();
-        // Syncs with the stored flag on each P() call, covering orders made while the fragment was
+    public final void onResume() {
+        super.onResume();
+        // Syncs with the stored flag on each resume, covering orders made while the fragment was
         // away.
         viewModel.showSavings = application.preferences.isPremiumAccessOrdered();
         viewModel.notifyPropertyChanged(65);
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onStop() {
+        super.onStop();
         viewModel.subscriptions.removeListener(resultListener);
     }
 

@@ -6,16 +6,18 @@ import ag.saitow.tyres.android.application.TyresApplication;
 
 import android.view.View;
 
-import app.login.DialogClickListener;
+import androidx.appcompat.app.AlertDialog;
 
-import listeners.DialogCancelListener;
+import dialogs.DialogCancelListener;
 
-import format.PriceFormatter;
+import formatting.PriceFormatter;
+
+import login.DialogActionListener;
 
 public final class PremiumClickListener implements View.OnClickListener {
-    public final PremiumOverviewFragment owner;
+    public final PremiumSavingsFragment owner;
 
-    public PremiumClickListener(PremiumOverviewFragment instance, int type) {
+    public PremiumClickListener(PremiumSavingsFragment instance, int type) {
         kind = type;
         owner = instance;
     }
@@ -24,29 +26,29 @@ public final class PremiumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PremiumOverviewFragment f = owner;
+        PremiumSavingsFragment f = owner;
         switch (kind) {
             case 0:
                 // Kind 0 opens an order dialog; every other kind opens the access screen.
-                androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(f.o(), R.style.TyreCenterAlertDialog);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(f.getContext(), R.style.TyreCenterAlertDialog);
 
                 // Poland shows a fixed price of 275.0 in its own currency; all other countries
                 // show 69.0 in the default currency.
                 if (f.preferences.getCountryCode().equals("pl")) {
-                    String priceAmount = PriceFormatter.formatPrice(275.0, f.v(R.string.system_currency_pl));
+                    String priceAmount = PriceFormatter.format(275.0, f.getString(R.string.system_currency_pl));
                     // The message is kept on the fragment, so the dialog and later code read the
                     // same text.
-                    f.premiumMessage = f.u().getString(R.string.message_premium_access_regular, priceAmount);
+                    f.savedText = f.getResources().getString(R.string.message_premium_access_regular, priceAmount);
                 } else {
-                    String priceAmount = PriceFormatter.formatPrice(69.0, f.v(R.string.system_currency));
-                    f.premiumMessage = f.u().getString(R.string.message_premium_access_regular, priceAmount);
+                    String priceAmount = PriceFormatter.format(69.0, f.getString(R.string.system_currency));
+                    f.savedText = f.getResources().getString(R.string.message_premium_access_regular, priceAmount);
                 }
-                dialog.a.e = f.u().getString(R.string.label_premium_access);
-                dialog.a.g = f.premiumMessage;
-                // DialogClickListener kind 3 carries out the order when it is confirmed.
-                dialog.d(R.string.label_order, new DialogClickListener(3, f));
-                dialog.c(R.string.label_cancel, new DialogCancelListener(7));
-                dialog.f();
+                dialog.setTitle(f.getResources().getString(R.string.label_premium_access));
+                dialog.setMessage(f.savedText);
+                // DialogActionListener kind 3 carries out the order when it is confirmed.
+                dialog.setPositiveButton(R.string.label_order, new DialogActionListener(3, f));
+                dialog.setNegativeButton(R.string.label_cancel, new DialogCancelListener(7));
+                dialog.show();
                 return;
             default:
                 TyresActivity activity = f.activity;

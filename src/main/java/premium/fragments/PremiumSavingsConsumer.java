@@ -13,9 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanvovan.tyre24.network.models.generic.PremiumSavingsResponse;
 
-import util.functional.MaintenanceListener;
+import io.reactivex.functions.Consumer;
 
-public final class PremiumSavingsConsumer implements MaintenanceListener {
+public final class PremiumSavingsConsumer implements Consumer<Object> {
     public final int kind;
     public final Object target;
 
@@ -30,25 +30,25 @@ public final class PremiumSavingsConsumer implements MaintenanceListener {
         switch (kind) {
             case 0: {
                 PremiumSavingsResponse response = (PremiumSavingsResponse) data;
-                PremiumOverviewFragment fragment = (PremiumOverviewFragment) instance;
+                PremiumSavingsFragment fragment = (PremiumSavingsFragment) instance;
                 // The response is stored even when the view is gone, so it is kept for later
                 // display.
                 fragment.savingsResponse = response;
-                // A() decides whether the view is touched at all; without it the binding may not
+                // isAdded() decides whether the view is touched at all; without it the binding may not
                 // be usable.
-                if (fragment.A()) {
-                    View view = fragment.binding.root;
+                if (fragment.isAdded()) {
+                    View view = fragment.binding.getRoot();
                     if (view != null) {
                         TextView textView = (TextView) view.findViewById(R.id.txt_customer_profile_savings_value);
-                        TextView textModuleHeader = (TextView) fragment.binding.root.findViewById(R.id.txt_customer_profile_savings_label);
+                        TextView textModuleHeader = (TextView) fragment.binding.getRoot().findViewById(R.id.txt_customer_profile_savings_label);
                         Double savings = fragment.savingsResponse.premiumSavings;
                         if (fragment.preferences.hasPremiumAccess()) {
                             // Without a savings text view nothing changes, although the header
                             // lookup may have succeeded.
                             if (textView != null)
-                                if (fragment.hasSavings(savings)) {
-                                    String formattedSavings = fragment.formatSavings(savings);
-                                    String text = fragment.w(R.string.premium_access_profile_savings, formattedSavings)
+                                if (fragment.isEligibleForSavings(savings)) {
+                                    String formattedSavings = fragment.formatPrice(savings);
+                                    String text = fragment.getString(R.string.premium_access_profile_savings, formattedSavings)
                                             .replace("\n", "");
                                     // If the localized text changes the formatted number, it is
                                     // not found and the text stays plain.
@@ -57,7 +57,7 @@ public final class PremiumSavingsConsumer implements MaintenanceListener {
                                     if (startIndex != -1)
                                         sb.setSpan(new StyleSpan(Typeface.BOLD), startIndex, startIndex + formattedSavings.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     textView.setText(sb);
-                                    textModuleHeader.setText(fragment.v(R.string.premium_my_profile_title));
+                                    textModuleHeader.setText(fragment.getString(R.string.premium_my_profile_title));
                                     textModuleHeader.setVisibility(View.VISIBLE);
                                 } else {
                                     // With premium access but no savings, only the header is
@@ -66,20 +66,20 @@ public final class PremiumSavingsConsumer implements MaintenanceListener {
                                 }
                         } else if (fragment.preferences.isPremiumAccessAvailable()) {
                             if (textView != null)
-                                if (fragment.hasSavings(savings)) {
-                                    String formattedSavings = fragment.formatSavings(savings);
-                                    String text = fragment.w(R.string.account_profile_potential_savings, formattedSavings);
+                                if (fragment.isEligibleForSavings(savings)) {
+                                    String formattedSavings = fragment.formatPrice(savings);
+                                    String text = fragment.getString(R.string.account_profile_potential_savings, formattedSavings);
                                     int startIndex = text.indexOf(formattedSavings);
                                     SpannableStringBuilder sb = new SpannableStringBuilder(text);
                                     if (startIndex != -1)
                                         sb.setSpan(new StyleSpan(Typeface.BOLD), startIndex, startIndex + formattedSavings.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     textView.setText(sb);
-                                    textModuleHeader.setText(fragment.v(R.string.premium_my_profile_title));
+                                    textModuleHeader.setText(fragment.getString(R.string.premium_my_profile_title));
                                 } else {
                                     // Without savings, a calculating message replaces the amount
                                     // here instead of hiding the header.
                                     textView.setText(R.string.premium_access_savings_calculating);
-                                    textModuleHeader.setText(fragment.v(R.string.premium_savings_info_title));
+                                    textModuleHeader.setText(fragment.getString(R.string.premium_savings_info_title));
                                 }
                         }
                     }

@@ -4,11 +4,9 @@ import app.tyres.ui.DismissibleAlertBuilder;
 
 import app.databinding.CheckoutBinding;
 
-import N1.f_2;
-import N1.j;
-import N1.m_2;
-
-import dialogs.InfoDialog;
+import binding.BindingInflater;
+import binding.ListenerEvent;
+import binding.ObservableBoolean;
 
 import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.application.TyresApplication;
@@ -18,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.lanvovan.tyre24.network.models.generic.PremiumSavingsResponse;
@@ -35,8 +34,10 @@ import app.core.SettingsUpdater;
 
 import app.storage.SessionPreferences;
 
-import network.ApiClient;
+import app.network.TyresService;
 import config.AppConstants;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PremiumSavingsFragment extends Fragment {
 
@@ -46,69 +47,69 @@ public class PremiumSavingsFragment extends Fragment {
     public PremiumSavingsViewModel viewModel;
     public DismissibleAlertBuilder loadingDialog;
     public TyresActivity activity;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     public SessionPreferences preferences;
-    public j.a_2 loadListener;
+    public ListenerEvent.OnPropertyChangedCallback loadListener;
     public String savedText;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        activity = (TyresActivity) m();
+        activity = (TyresActivity) getActivity();
         application = (TyresApplication) activity.getApplication();
         viewModel = new PremiumSavingsViewModel(application.preferences.isPremiumAccessOrdered());
         preferences = application.preferences;
         // Both outcomes clear the loading state first, so the buttons are re-enabled even when
         // nothing was ordered; each branch replaces loadingDialog.
-        loadListener = new j.a_2() {
+        loadListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public final void d(int propertyId, j sender) {
+            public final void onPropertyChanged(int propertyId, ListenerEvent sender) {
                 setLoading(Boolean.FALSE);
                 // Only a true ordered flag changes state; false just builds the other dialog.
-                boolean ordered = ((m_2) sender).p;
+                boolean ordered = ((ObservableBoolean) sender).get();
                 if (ordered) {
                     viewModel.showSavings = ordered;
                     // refresh the bound savings flag
-                    viewModel.d(65);
+                    viewModel.notifyPropertyChanged(65);
                     // The flag goes to the view model, preferences and account settings together,
                     // so the bound view and the stored flag stay in step.
                     application.preferences.setPremiumAccessOrdered(ordered);
                     application.preferences.setStatus(14);
-                    loadingDialog = new DismissibleAlertBuilder(o(), v(2131886156), v(2131886155));
+                    loadingDialog = new DismissibleAlertBuilder(getContext(), getString(2131886156), getString(2131886155));
                     activity.updateMenuTitle();
                     SettingsUpdater updater = new SettingsUpdater(activity);
                     AccountInfo info = new AccountInfo();
-                    info.account = activity.accountProvider.getAccount();
-                    updater.update(info);
+                    info.premiumAccessOrdered = activity.preferences.isPremiumAccessOrdered();
+                    updater.pushAccountInfo(info);
                 } else {
-                    loadingDialog = new DismissibleAlertBuilder(o(), v(2131886331), v(2131886154));
+                    loadingDialog = new DismissibleAlertBuilder(getContext(), getString(2131886331), getString(2131886154));
                 }
             }
         };
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (CheckoutBinding) f_2.b(inflater, 2131492964, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = BindingInflater.inflate(inflater, 2131492964, container, false);
         binding.setViewState(viewModel);
 
-        viewModel.savingsLiveData.l(new PremiumSavingsConsumer(0, PremiumSavingsFragment.this));
+        viewModel.savingsLiveData.subscribe(new PremiumSavingsConsumer(0, PremiumSavingsFragment.this));
 
         binding.primaryButton.setOnClickListener(new PremiumClickListener(PremiumSavingsFragment.this, 0));
 
         binding.secondaryButton.setOnClickListener(new PremiumClickListener(PremiumSavingsFragment.this, 1));
 
-        return binding.s;
+        return binding.getRoot();
     }
 
     @Override
-    public final void K() {
-        T_3 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Any dialog still showing is dismissed and the buttons re-enabled, so nothing is left
         // open or disabled.
         if (loadingDialog != null && loadingDialog.dialog.isShowing()){
-            InfoDialog savingsOK = loadingDialog.dialog;
+            AlertDialog savingsOK = loadingDialog.dialog;
             if (savingsOK != null) {
                 savingsOK.dismiss();
             }
@@ -120,35 +121,35 @@ public class PremiumSavingsFragment extends Fragment {
     }
 
     @Override
-    public final void P() {
-        T_3 = true;
+    public final void onResume() {
+        super.onResume();
         // Re-reads the stored flag so a change made while away is shown again.
         viewModel.showSavings = application.preferences.isPremiumAccessOrdered();
-        viewModel.d(65);
+        viewModel.notifyPropertyChanged(65);
     }
 
     @Override
-    public final void R() {
-        T_3 = true;
+    public final void onStart() {
+        super.onStart();
         PremiumSavingsViewModel savingsViewModel = viewModel;
-        ApiClient service = application.getTyresService();
-        X6.e_2 request = service.fetchPremiumSavings(AppConstants.apiUser, AppConstants.apiKey).n(p7.a_2.c).k(Z6.a_2.a());
+        TyresService service = application.getTyresService();
         PremiumSavingsCallback onSuccess = new PremiumSavingsCallback(savingsViewModel, 0);
         PremiumSavingsCallback onError = new PremiumSavingsCallback(savingsViewModel, 1);
-        g7.d_2 observer = new g7.d_2<>(onSuccess, onError);
-        request.c(observer);
         // The observer is kept on the view model; success and error both go to
         // PremiumSavingsCallback, told apart by index 0 or 1.
-        savingsViewModel.savingsDisposable = observer;
-        // Added here and removed in S, so these calls must stay paired or the listener is added
+        savingsViewModel.loader = service.fetchPremiumSavings(AppConstants.platform, AppConstants.language)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, onError);
+        // Added here and removed in onStop, so these calls must stay paired or the listener is added
         // twice or never removed.
-        viewModel.subscriptions.a(loadListener);
+        viewModel.subscriptions.addListener(loadListener);
     }
 
     @Override
-    public final void S() {
-        T_3 = true;
-        viewModel.subscriptions.b(loadListener);
+    public final void onStop() {
+        super.onStop();
+        viewModel.subscriptions.removeListener(loadListener);
     }
 
     /**

@@ -1,6 +1,6 @@
 package random.provider
 
-import platform.PlatformSdk
+import app.compat3.AndroidCompat
 import random.threadlocal.ThreadLocalRandomProvider
 import java.io.Serializable
 
@@ -16,7 +16,7 @@ abstract class RandomSource {
 
         // Below SDK level 34 a per-thread java.util.Random is used instead of ThreadLocalRandom
         @JvmField
-        val randomImpl: RandomProvider = PlatformSdk.Holder.sdkVersion.let { sdkVersion ->
+        val randomImpl: RandomProvider = AndroidCompat.SdkIntHolder.sdkInt.let { sdkVersion ->
             if (sdkVersion != null && sdkVersion < 34) {
                 PerThreadRandomProvider()
             } else {

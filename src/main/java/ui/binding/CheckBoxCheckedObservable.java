@@ -1,6 +1,10 @@
 package ui.binding;
 
-import X6.g_2;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -8,7 +12,7 @@ import android.widget.CompoundButton;
 /**
  * A view observable of a {@linkplain CheckBox check box's} checked state.
  */
-public final class CheckBoxCheckedObservable extends M6.a_2 {
+public final class CheckBoxCheckedObservable extends InitialValueObservable<Boolean> {
     public final CompoundButton checkBox;
 
     public CheckBoxCheckedObservable(CheckBox checkBox) {
@@ -16,29 +20,29 @@ public final class CheckBoxCheckedObservable extends M6.a_2 {
     }
 
     @Override
-    public final Object r() {
+    protected final Boolean getInitialValue() {
         // Reads the state when called, so a value is available before any change is seen.
         return checkBox.isChecked();
     }
 
     @Override
-    public final void s(g_2 observer) {
-        if (!N6.a_2.a(observer)) {
+    protected final void subscribeListener(Observer<? super Boolean> observer) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         CheckedChangeListener listener = new CheckedChangeListener(checkBox,observer);
-        observer.b(listener);
+        observer.onSubscribe(listener);
         // CompoundButton keeps a single OnCheckedChangeListener, so this replaces any earlier one,
-        // and a() clears whichever is installed.
+        // and onDispose() clears whichever is installed.
         checkBox.setOnCheckedChangeListener(listener);
     }
 
-    public static final class CheckedChangeListener extends Y6.a_2
+    public static final class CheckedChangeListener extends MainThreadDisposable
             implements CompoundButton.OnCheckedChangeListener {
-        public final g_2<? super Boolean> observer;
+        public final Observer<? super Boolean> observer;
         public final CompoundButton checkBox;
 
-        public CheckedChangeListener(CompoundButton checkBox, g_2<? super Boolean> observer) {
+        public CheckedChangeListener(CompoundButton checkBox, Observer<? super Boolean> observer) {
             this.checkBox = checkBox;
             this.observer = observer;
         }
@@ -46,14 +50,14 @@ public final class CheckBoxCheckedObservable extends M6.a_2 {
 
 
         @Override
-        public final void a() {
+        protected final void onDispose() {
             checkBox.setOnCheckedChangeListener(null);
         }
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (!o.get()) {
-                observer.d(isChecked);
+            if (!isDisposed()) {
+                observer.onNext(isChecked);
             }
         }
     }

@@ -1,6 +1,10 @@
 package ui.binding;
 
-import X6.g_2;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,7 +13,7 @@ import android.widget.Spinner;
 /**
  * A view observable of {@linkplain android.widget.Spinner spinner} item selection events.
  */
-public final class SpinnerSelectionObservable extends M6.a_2 {
+public final class SpinnerSelectionObservable extends InitialValueObservable<Integer> {
 
 
     public final AdapterView<?> spinner;
@@ -23,48 +27,48 @@ public final class SpinnerSelectionObservable extends M6.a_2 {
      * Reads the position when called; with nothing selected, AdapterView reports -1, the same
      * value onNothingSelected emits.
      */
-    @Override public final Object r() {
+    @Override protected final Integer getInitialValue() {
         return spinner.getSelectedItemPosition();
     }
 
-    @Override public final void s(g_2 observer) {
-        if (!N6.a_2.a(observer)) {
+    @Override protected final void subscribeListener(Observer<? super Integer> observer) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         // A spinner keeps a single OnItemSelectedListener, so this replaces any listener set
         // before, including one from another subscription.
         SpinnerSelectionListener listener = new SpinnerSelectionListener(spinner, observer);
         spinner.setOnItemSelectedListener(listener);
-        observer.b(listener);
+        observer.onSubscribe(listener);
     }
 
-    public static final class SpinnerSelectionListener extends Y6.a_2
+    public static final class SpinnerSelectionListener extends MainThreadDisposable
             implements AdapterView.OnItemSelectedListener {
 
         public final AdapterView<?> adapterView;
 
-        public final g_2<? super Integer> observer;
+        public final Observer<? super Integer> observer;
 
-        public SpinnerSelectionListener(AdapterView<?> adapterView, g_2<? super Integer> observer) {
+        public SpinnerSelectionListener(AdapterView<?> adapterView, Observer<? super Integer> observer) {
             this.adapterView = adapterView;
             this.observer = observer;
         }
 
         @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            if (!o.get()) {
-                observer.d(position);
+            if (!isDisposed()) {
+                observer.onNext(position);
             }
         }
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
-            if (!o.get()) {
-                observer.d(-1);
+            if (!isDisposed()) {
+                observer.onNext(-1);
             }
         }
 
         @Override
-        public final void a() {
+        protected final void onDispose() {
             // Clears whichever listener is installed, even one a later subscription put in place.
             adapterView.setOnItemSelectedListener(null);
         }

@@ -1,6 +1,9 @@
 package ui.binding;
 
-import X6.g_2;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,7 +14,7 @@ import android.widget.TextView;
  * A view observable of a text view's text changes.
  *
  */
-public final class TextViewTextObservable extends M6.a_2  {
+public final class TextViewTextObservable extends InitialValueObservable<CharSequence>  {
     public final TextView view;
 
     public TextViewTextObservable(EditText view) {
@@ -20,26 +23,26 @@ public final class TextViewTextObservable extends M6.a_2  {
 
     }
 
-    @Override public final Object r() {
+    @Override protected final CharSequence getInitialValue() {
         // The current text is the starting value, the same type the listener later emits.
         return view.getText();
     }
 
-    @Override public final void s(g_2 observer) {
+    @Override protected final void subscribeListener(Observer<? super CharSequence> observer) {
 
         final TextViewTextObservable.TextViewTextListener changeListener = new TextViewTextObservable.TextViewTextListener(view, observer);
-        observer.b(changeListener);
-        // addTextChangedListener keeps earlier watchers, so every subscription adds one and a()
-        // removes only its own.
+        observer.onSubscribe(changeListener);
+        // addTextChangedListener keeps earlier watchers, so every subscription adds one and
+        // onDispose() removes only its own.
         view.addTextChangedListener(changeListener);
     }
 
-    public final static class TextViewTextListener extends Y6.a_2 implements TextWatcher {
+    public final static class TextViewTextListener extends MainThreadDisposable implements TextWatcher {
 
         public final TextView view;
-        public final g_2<? super CharSequence> observer;
+        public final Observer<? super CharSequence> observer;
 
-        public TextViewTextListener(TextView view, final g_2<? super CharSequence> observer) {
+        public TextViewTextListener(TextView view, final Observer<? super CharSequence> observer) {
             this.view = view;
             this.observer = observer;
 
@@ -53,14 +56,14 @@ public final class TextViewTextObservable extends M6.a_2  {
         }
 
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!o.get()) {
+            if (!isDisposed()) {
                // s is the text after the change and is forwarded without copying; a subscriber
                // that keeps it may see later edits.
-               observer.d(s);
+               observer.onNext(s);
             }
         }
 
-        @Override public final void a() {
+        @Override protected final void onDispose() {
             view.removeTextChangedListener(this);
         }
 

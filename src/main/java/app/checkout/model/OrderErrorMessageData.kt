@@ -7,7 +7,7 @@ import com.lanvovan.tyre24.network.models.tyres.Offer
 /**
  * Any field may be null when the failed order response lacks it.
  */
-internal data class OrderErrorMessageData(
+data class OrderErrorMessageData(
     val order: Order?,
     val offerList: List<Offer>?,
     val offerMeta: List<OrderErrorMetadata>?,

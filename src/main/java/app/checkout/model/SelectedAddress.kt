@@ -1,7 +1,7 @@
 package app.checkout.model
 
 import com.lanvovan.tyre24.network.models.generic.Address
-import shipping.DeliveryMethod
+import app.checkout2.DeliveryMethod
 
 /**
  * Pairs a chosen address with its delivery method and the neutral shipping flag.

@@ -3,7 +3,7 @@ package app.checkout.model
 /**
  * estimatedDeliveryTime is null when no estimate is available.
  */
-internal data class ShippingMethodInformation(
+data class ShippingMethodInformation(
     val id: Int,
     val estimatedDeliveryTime: String?,
     val shippingCost: Double,

@@ -3,7 +3,7 @@ package app.checkout.model
 /**
  * Discount value is expressed in currencyCode.
  */
-internal data class ValidCouponCode(
+data class ValidCouponCode(
     val value: Double,
     val currencyCode: String,
     val code: String,

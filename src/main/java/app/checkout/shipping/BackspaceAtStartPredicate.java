@@ -2,54 +2,53 @@ package app.checkout.shipping;
 
 import android.view.KeyEvent;
 
-import runtime.Intrinsics;
-import reflect.KProperty;
-import app.views.FormBinding;
-import util.functional.Predicate;
+import databinding.FragmentCouponCodeBinding;
+
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fires on a delete key press when the cursor sits at the start of the field chosen by index: 0
- * name, 1 email, 2 phone, anything else address.
+ * Fires on a delete key press when the cursor sits at the start of the coupon box chosen by index:
+ * 0 to 2 the first three boxes, anything else the fourth.
  */
 public final class BackspaceAtStartPredicate implements Predicate {
     public final int index;
-    public final FormBinding binding;
+    public final FragmentCouponCodeBinding binding;
 
-    public BackspaceAtStartPredicate(FormBinding formBinding, int i) {
+    public BackspaceAtStartPredicate(FragmentCouponCodeBinding formBinding, int i) {
         this.index = i;
         this.binding = formBinding;
     }
 
-    @Override // util.functional.Predicate
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object obj) {
         boolean result = false;
         switch (this.index) {
             case 0:
-                KProperty<Object>[] kPropertyArr = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$this_with", this.binding);
-                Intrinsics.f("it", (KeyEvent) obj);
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter((KeyEvent) obj, "it");
                 // Action 0 is ACTION_DOWN, so the key-up from the same press does not match a
                 // second time.
                 if (KeyEvent.KEYCODE_DEL == ((KeyEvent) obj).getKeyCode() && ((KeyEvent) obj).getAction() == 0) {
-                    FormBinding formBinding = this.binding;
-                    // For the name field only the selection start is checked. With "abc" fully
-                    // selected (start 0, end 3), this returns true. The email, phone and address
-                    // fields would return false, because they also require an end of 0.
-                    if (formBinding.nameInput.getSelectionStart() != 0) {
+                    FragmentCouponCodeBinding formBinding = this.binding;
+                    // For the first box only the selection start is checked. With "abc" fully
+                    // selected (start 0, end 3), this returns true. The other boxes would return
+                    // false, because they also require an end of 0.
+                    if (formBinding.couponCode1EditText.getSelectionStart() != 0) {
                         return false;
                     }
                     return true;
                 }
                 return false;
             case 1:
-                KProperty<Object>[] kPropertyArr2 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$this_with", this.binding);
-                Intrinsics.f("it", (KeyEvent) obj);
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter((KeyEvent) obj, "it");
                 if (KeyEvent.KEYCODE_DEL == ((KeyEvent) obj).getKeyCode() && ((KeyEvent) obj).getAction() == 0) {
-                    FormBinding formBinding2 = this.binding;
-                    if (formBinding2.emailInput.getSelectionStart() == 0) {
-                        FormBinding formBinding3 = this.binding;
-                        if (formBinding3.emailInput.getSelectionEnd() == 0) {
+                    FragmentCouponCodeBinding formBinding2 = this.binding;
+                    if (formBinding2.couponCode2EditText.getSelectionStart() == 0) {
+                        FragmentCouponCodeBinding formBinding3 = this.binding;
+                        if (formBinding3.couponCode2EditText.getSelectionEnd() == 0) {
                             result = true;
                         }
                     }
@@ -57,14 +56,13 @@ public final class BackspaceAtStartPredicate implements Predicate {
                 }
                 return false;
             case 2:
-                KProperty<Object>[] kPropertyArr3 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$this_with", this.binding);
-                Intrinsics.f("it", (KeyEvent) obj);
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter((KeyEvent) obj, "it");
                 if (KeyEvent.KEYCODE_DEL == ((KeyEvent) obj).getKeyCode() && ((KeyEvent) obj).getAction() == 0) {
-                    FormBinding formBinding4 = this.binding;
-                    if (formBinding4.phoneInput.getSelectionStart() == 0) {
-                        FormBinding formBinding5 = this.binding;
-                        if (formBinding5.phoneInput.getSelectionEnd() == 0) {
+                    FragmentCouponCodeBinding formBinding4 = this.binding;
+                    if (formBinding4.couponCode3EditText.getSelectionStart() == 0) {
+                        FragmentCouponCodeBinding formBinding5 = this.binding;
+                        if (formBinding5.couponCode3EditText.getSelectionEnd() == 0) {
                             result = true;
                         }
                     }
@@ -73,14 +71,13 @@ public final class BackspaceAtStartPredicate implements Predicate {
                 return false;
             // Covers index 3 and any other value outside 0–2.
             default:
-                KProperty<Object>[] kPropertyArr4 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$this_with", this.binding);
-                Intrinsics.f("it", (KeyEvent) obj);
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter((KeyEvent) obj, "it");
                 if (KeyEvent.KEYCODE_DEL == ((KeyEvent) obj).getKeyCode() && ((KeyEvent) obj).getAction() == 0) {
-                    FormBinding formBinding6 = this.binding;
-                    if (formBinding6.addressInput.getSelectionStart() == 0) {
-                        FormBinding formBinding7 = this.binding;
-                        if (formBinding7.addressInput.getSelectionEnd() == 0) {
+                    FragmentCouponCodeBinding formBinding6 = this.binding;
+                    if (formBinding6.couponCode4EditText.getSelectionStart() == 0) {
+                        FragmentCouponCodeBinding formBinding7 = this.binding;
+                        if (formBinding7.couponCode4EditText.getSelectionEnd() == 0) {
                             result = true;
                         }
                     }

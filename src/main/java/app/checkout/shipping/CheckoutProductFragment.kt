@@ -14,14 +14,14 @@ import databinding.FragmentCheckoutProductBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import model.CheckoutProduct
+import app.product.CartItem
+import checkout2.CheckoutViewModel
+import checkout2.CheckoutViewModelHolder
+import checkout2.OfferListViewModel
+import checkout2.TyreOrderHost
+import checkout2.TyreOrderViewModel
+import checkout2.ViewModelPair
 import util.autoCleared
-import viewmodel.CheckoutProductViewModel
-import viewmodel.CheckoutProductViewModelType
-import viewmodel.CheckoutProductsViewModel
-import viewmodel.CheckoutProductsViewModelType
-import viewmodel.CheckoutViewModel
-import viewmodel.CheckoutViewModelType
 
 class CheckoutProductFragment : Fragment() {
     /**
@@ -32,9 +32,9 @@ class CheckoutProductFragment : Fragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var checkoutProductViewModel: CheckoutProductViewModelType
-    private lateinit var checkoutProductsViewModel: CheckoutProductsViewModelType
-    private lateinit var checkoutViewModel: CheckoutViewModelType
+    private lateinit var checkoutProductViewModel: TyreOrderHost
+    private lateinit var checkoutProductsViewModel: ViewModelPair
+    private lateinit var checkoutViewModel: CheckoutViewModelHolder
     private lateinit var compositeDisposable: CompositeDisposable
     private var checkoutProductPosition: Int? = null
 
@@ -67,7 +67,7 @@ class CheckoutProductFragment : Fragment() {
 
         checkoutProductViewModel = ViewModelProvider(
             this, viewModelFactory
-        )[CheckoutProductViewModel::class.java]
+        )[TyreOrderViewModel::class.java]
 
         // The list and checkout view models are scoped to the activity so every product fragment
         // shares one instance; if the activity is null these lateinit fields stay unset and the
@@ -76,7 +76,7 @@ class CheckoutProductFragment : Fragment() {
             checkoutProductsViewModel = ViewModelProvider(
                 fragmentActivity,
                 viewModelFactory
-            )[CheckoutProductsViewModel::class.java]
+            )[OfferListViewModel::class.java]
 
             checkoutViewModel = ViewModelProvider(
                 fragmentActivity,
@@ -86,8 +86,8 @@ class CheckoutProductFragment : Fragment() {
 
         val args = arguments
         if (args != null) {
-            val checkoutProduct = args.getParcelable<CheckoutProduct>(CHECKOUT_PRODUCT_KEY)
-            checkoutProduct?.let { checkoutProductViewModel.viewModel.checkoutProduct.onNext(it) }
+            val checkoutProduct = args.getParcelable<CartItem>(CHECKOUT_PRODUCT_KEY)
+            checkoutProduct?.let { checkoutProductViewModel.getInputs().selectedItem.onNext(it) }
 
             // getInt returns 0 when the key is absent, so a missing position becomes 0 rather than
             // null once arguments exist; position stays null only when there are no arguments at
@@ -98,7 +98,7 @@ class CheckoutProductFragment : Fragment() {
         // Captured once so every subscription writes to the binding of this view instance.
         val binding = viewBinding
 
-        checkoutProductViewModel.outputs.imageUrl.hide()
+        checkoutProductViewModel.getOutputs().imageUrl.hide()
             .subscribe {
                 // An empty optional falls back to a template resource that takes the same two size
                 // arguments.
@@ -114,19 +114,19 @@ class CheckoutProductFragment : Fragment() {
                 Glide.with(this).load(imageUrl).into(binding.checkoutProductImage)
             }.addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.name.hide()
+        checkoutProductViewModel.getOutputs().modelName.hide()
             .subscribe(binding.checkoutProductName::setText)
             .addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.description.hide()
+        checkoutProductViewModel.getOutputs().sizeText.hide()
             .subscribe(binding.checkoutProductDescription::setText)
             .addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.caption.hide()
+        checkoutProductViewModel.getOutputs().manufacturer.hide()
             .subscribe(binding.checkoutProductCaption::setText)
             .addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.mountingIcon.hide()
+        checkoutProductViewModel.getOutputs().tyreCategory.hide()
             .subscribe {
                 // Only the three known codes show an icon; any other value, including an empty
                 // one, hides it so a stale icon is not left visible.
@@ -147,7 +147,7 @@ class CheckoutProductFragment : Fragment() {
                 }
             }.addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.priceRooPerCentH
+        checkoutProductViewModel.getOutputs().quantity
             .subscribe {
                 // Only 1 shows the label; 0 and every other value hide it.
                 when (it) {
@@ -157,28 +157,28 @@ class CheckoutProductFragment : Fragment() {
                 }
             }.addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.energyIndex
+        checkoutProductViewModel.getOutputs().priceBase
             .subscribe(binding.energyIndexValue::setText)
             .addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.wetGripIndex
+        checkoutProductViewModel.getOutputs().loadIndexText
             .subscribe(binding.wetGripIndexValue::setText)
             .addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.rollingNoise
+        checkoutProductViewModel.getOutputs().articleCode
             .subscribe(binding.rollingNoiseValue::setText)
             .addTo(compositeDisposable)
 
-        checkoutViewModel.outputs.wheelTypeIcon
+        checkoutViewModel.viewModelAlias.wheelTypeIcon
             .subscribe { drawable ->
                 binding.ivWheelTyreSmall.setImageResource(drawable!!)
             }.addTo(compositeDisposable)
 
         // This input flag is pushed into the product view model before the error state is set, so
         // its validation uses the same mandatory rule the hint shows.
-        checkoutViewModel.outputs.companyNameReturnEnabled
+        checkoutViewModel.viewModelAlias.companyNameReturnEnabled
             .subscribe { showCompanyName ->
-                checkoutProductViewModel.viewModel.isCompanyNameMandatory.onNext(showCompanyName!!)
+                checkoutProductViewModel.getInputs().canSubmit.onNext(showCompanyName!!)
                 // Enabling the error area here follows the mandatory flag; the message itself is
                 // only set on the mandatory branch.
                 binding.tilCompanyName.isErrorEnabled = showCompanyName
@@ -195,7 +195,7 @@ class CheckoutProductFragment : Fragment() {
 
         // The error is shown when the flag is false and hidden when true; the text is set before
         // enabling so the layout never shows an empty error.
-        checkoutProductViewModel.outputs.enableCompanyNameError
+        checkoutProductViewModel.getOutputs().canOrder
             .subscribe { enableErrorMessage ->
                 if (!enableErrorMessage) {
                     val mandatoryErrorText = getString(2131886787)
@@ -206,26 +206,26 @@ class CheckoutProductFragment : Fragment() {
 
         // The validation pattern follows the checkout customer state, so it is re-applied on every
         // emission of that state.
-        checkoutViewModel.outputs.checkoutCustomer2StateObservable
+        checkoutViewModel.viewModelAlias.checkoutCustomer2StateObservable
             .subscribe { customer2State ->
-                checkoutProductViewModel.viewModel.setRegEx(customer2State!!)
+                checkoutProductViewModel.getInputs().setRegEx(customer2State!!)
             }.addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.pattern.hide()
+        checkoutProductViewModel.getOutputs().totalPrice.hide()
             .map {
                 getString(2131886784, it)
             }
             .subscribe(binding.checkoutProductPiecePrice::setText)
             .addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.expectedPattern.hide()
+        checkoutProductViewModel.getOutputs().lineTotal.hide()
             .map {
                 getString(2131886931, it)
             }
             .subscribe(binding.checkoutProductSumPrice::setText)
             .addTo(compositeDisposable)
 
-        checkoutProductViewModel.outputs.digitsCount.hide()
+        checkoutProductViewModel.getOutputs().quantityValue.hide()
             .map {
                 getString(2131886832, it)
             }
@@ -239,11 +239,11 @@ class CheckoutProductFragment : Fragment() {
                 // Edits are forwarded only when a position was read from the arguments, because
                 // the list view model needs the index to update the matching product.
                 checkoutProductPosition?.let { position ->
-                    checkoutProductsViewModel.viewModel.onFirekeeperNumberChanged(
+                    checkoutProductsViewModel.primary.postReference(
                         position,
                         it!!
                     )
-                    checkoutProductViewModel.viewModel.onFirekeeperNumberChanged(it)
+                    checkoutProductViewModel.getInputs().setReferenceNumber(it)
                 }
             }.addTo(compositeDisposable)
     }
@@ -251,5 +251,16 @@ class CheckoutProductFragment : Fragment() {
     companion object {
         private const val CHECKOUT_PRODUCT_KEY = "checkoutProduct"
         private const val CHECKOUT_PRODUCT_POSITION_KEY = "checkoutProductPosition"
+
+        /**
+         * The product and its position in the order, under the keys read in onViewCreated.
+         */
+        fun newInstance(checkoutProduct: CartItem, position: Int): CheckoutProductFragment =
+            CheckoutProductFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(CHECKOUT_PRODUCT_KEY, checkoutProduct)
+                    putInt(CHECKOUT_PRODUCT_POSITION_KEY, position)
+                }
+            }
     }
 }

@@ -1,15 +1,15 @@
 package app.checkout.shipping;
 
-import runtime.Intrinsics;
-import reflect.KProperty;
-import functions.Function1;
-import util.functional.MaintenanceListener;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves many call sites, told apart by index. Every branch invokes the block with p0
  * and discards its return value.
  */
-public final class ConsumerAdapter implements MaintenanceListener {
+public final class ConsumerAdapter implements Consumer {
     public final int index;
     public final Function1 block;
 
@@ -22,164 +22,129 @@ public final class ConsumerAdapter implements MaintenanceListener {
         this.block = (Function1) block;
     }
 
-    @Override // util.functional.MaintenanceListener
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object p0) {
-        // The branch chooses which fragment's static field is read. That read initializes the
-        // fragment class, if needed, before the block runs.
+        // Every branch invokes the block with p0 and discards any return value.
         switch (this.index) {
-            // Cases 0 through 10 read CouponCodeFragment's delegates.
             case 0:
-                KProperty<Object>[] propertyDelegates = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 1:
-                KProperty<Object>[] propertyDelegates2 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 2:
-                KProperty<Object>[] propertyDelegates3 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 3:
-                KProperty<Object>[] propertyDelegates4 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 4:
-                KProperty<Object>[] propertyDelegates5 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 5:
-                KProperty<Object>[] propertyDelegates6 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 6:
-                KProperty<Object>[] propertyDelegates7 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 7:
-                KProperty<Object>[] propertyDelegates8 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 8:
-                KProperty<Object>[] propertyDelegates9 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 9:
-                KProperty<Object>[] propertyDelegates10 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 10:
-                KProperty<Object>[] propertyDelegates11 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
-            // Cases 11 through 14 read PaymentMethodFragment's delegates.
             case 11:
-                KProperty<Object>[] kPropertyArr = PaymentMethodFragment.viewBindingDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 12:
-                KProperty<Object>[] kPropertyArr2 = PaymentMethodFragment.viewBindingDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 13:
-                KProperty<Object>[] kPropertyArr3 = PaymentMethodFragment.viewBindingDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 14:
-                KProperty<Object>[] kPropertyArr4 = PaymentMethodFragment.viewBindingDelegates;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
-            // Cases 15 through 28 read ShippingAddressDialogFragment's bindings.
             case 15:
-                KProperty<Object>[] dialogBindings = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 16:
-                KProperty<Object>[] dialogBindings2 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 17:
-                KProperty<Object>[] dialogBindings3 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 18:
-                KProperty<Object>[] dialogBindings4 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 19:
-                KProperty<Object>[] dialogBindings5 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 20:
-                KProperty<Object>[] dialogBindings6 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 21:
-                KProperty<Object>[] dialogBindings7 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 22:
-                KProperty<Object>[] dialogBindings8 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 23:
-                KProperty<Object>[] dialogBindings9 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 24:
-                KProperty<Object>[] dialogBindings10 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 25:
-                KProperty<Object>[] dialogBindings11 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 26:
-                KProperty<Object>[] dialogBindings12 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 27:
-                KProperty<Object>[] dialogBindings13 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
             case 28:
-                KProperty<Object>[] dialogBindings14 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
-            // Covers negative values and anything above 28. Like cases 15 through 28, it reads
-            // ShippingAddressDialogFragment.
+            // Covers every index without a case of its own.
             default:
-                KProperty<Object>[] dialogBindings15 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("$tmp0", this.block);
+                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
                 this.block.invoke(p0);
                 return;
         }

@@ -9,41 +9,38 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import binding.viewBinding
 import checkout2.CheckoutViewModel2
 import checkout2.CouponViewModel
 import checkout2.FragmentPair
 import checkout2.OfferViewModelHolder
+import com.gojuno.koptional.Some
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
+import dagger.android.support.AndroidSupportInjection
 import databinding.FragmentCouponCodeBinding
-import injection.Injectx
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import app.checkout.model.ValidCouponCode
-import reactive.combineWith
-import textevents.TextChangeObservable
-import textevents.TextObservable
-import util.PriceFormatter
-import viewevents.FocusChangeObservable
-import viewevents.KeyEventObservable
-import views.TextViewBinder
+import formatting.PriceFormatter
+import util.viewBinding
 
 class CouponCodeFragment : Fragment() {
     private var viewBinding: FragmentCouponCodeBinding by viewBinding()
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    @Inject var inputMethodManager: InputMethodManager? = null
+    @JvmField @Inject var inputMethodManager: InputMethodManager? = null
 
     lateinit var checkoutViewModel: OfferViewModelHolder
-    lateinit var couponCodeViewModel: FragmentPair
+    lateinit var couponCodeViewModel: FragmentPair<CouponViewModel>
 
     lateinit var compositeDisposable: CompositeDisposable
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected fields are set before any later
         // lifecycle callback reads them.
-        Injectx.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -75,19 +72,19 @@ class CouponCodeFragment : Fragment() {
                 .subscribe(couponCodeMessage::setText)
                 .addTo(compositeDisposable)
             couponCodeViewModel.secondary.isLoading
-                .subscribe(TextViewBinder(couponCodeLoadingSpinner))
+                .subscribe(RxView.visibility(couponCodeLoadingSpinner))
                 .addTo(compositeDisposable)
             couponCodeViewModel.secondary.couponError
                 .subscribe { state ->
-                    couponCodeValid.visibility = if (state.hasValue() && state.get()) View.VISIBLE else View.GONE
+                    couponCodeValid.visibility = if (state.toNullable() == true) View.VISIBLE else View.GONE
                     // When the state has no value, both the valid and invalid markers stay hidden.
                     // The invalid marker shows only when a value is present and it is false.
-                    couponCodeInvalid.visibility = if (!state.hasValue() || state.get()) View.GONE else View.VISIBLE
+                    couponCodeInvalid.visibility = if (state.toNullable() != false) View.GONE else View.VISIBLE
                     // The visibility of the valid and invalid markers is set before this early
                     // return, so it still updates while the fragment has no context. Only the text
                     // colours are skipped in that case.
                     val context = context ?: return@subscribe
-                    val inputTextColor = if (state.flag ==
+                    val inputTextColor = if (state.toNullable() ==
                         false
                     ) {
                         // Both the input text and the message take this colour whenever the flag
@@ -101,7 +98,7 @@ class CouponCodeFragment : Fragment() {
                     couponCode2EditText.setTextColor(inputTextColor)
                     couponCode3EditText.setTextColor(inputTextColor)
                     couponCode4EditText.setTextColor(inputTextColor)
-                    val titleTextColor = if (state.flag ==
+                    val titleTextColor = if (state.toNullable() ==
                         false
                     ) {
                         ContextCompat.getColor(context, 2131100544)
@@ -113,14 +110,14 @@ class CouponCodeFragment : Fragment() {
                 .addTo(compositeDisposable)
             couponCodeViewModel.secondary.couponResult
                 .subscribe { state ->
-                    val label = if (state.hasValue()) {
+                    val label = if (state is Some) {
                         // The message text is set to one formatted string, while the label sent to
                         // checkout is built from a second resource with the same formatted price.
                         // The two strings are independent, so changing one does not change the
                         // other.
                         couponCodeMessage.text = getString(
                             2131886287,
-                            (state.get() as ValidCouponCode).let {
+                            state.value.let {
                                 PriceFormatter.format(
                                     it.value,
                                     it.currencyCode,
@@ -129,7 +126,7 @@ class CouponCodeFragment : Fragment() {
                         )
                         getString(
                             2131886286,
-                            (state.get() as ValidCouponCode).let {
+                            state.value.let {
                                 PriceFormatter.format(
                                     it.value,
                                     it.currencyCode,
@@ -141,7 +138,7 @@ class CouponCodeFragment : Fragment() {
                     }
                     // Checkout receives the state even when it is empty, paired with an empty
                     // label. This lets a cleared coupon reset the payment selection as well.
-                    checkoutViewModel.primary.paymentMethodSelection.onNext(Pair(state, label))
+                    checkoutViewModel.primary.couponCode.onNext(Pair(state, label))
                 }
                 .addTo(compositeDisposable)
             couponCodeViewModel.secondary.resetSignal
@@ -157,7 +154,7 @@ class CouponCodeFragment : Fragment() {
                 .addTo(compositeDisposable)
             couponCodeViewModel.secondary.code1Active
                 .filter { it }
-                .combineWith(couponCodeViewModel.secondary.code1Text)
+                .map { it to (couponCodeViewModel.secondary.code1Text.value ?: "") }
                 .subscribe { (_, code) ->
                     couponCode1EditText.requestFocus()
                     // An empty code needs no selection because the cursor is already at 0.
@@ -180,7 +177,7 @@ class CouponCodeFragment : Fragment() {
                 .addTo(compositeDisposable)
             couponCodeViewModel.secondary.code2Active
                 .filter { it }
-                .combineWith(couponCodeViewModel.secondary.code2Text)
+                .map { it to (couponCodeViewModel.secondary.code2Text.value ?: "") }
                 .subscribe { (_, code) ->
                     couponCode2EditText.requestFocus()
                     if (code.isEmpty()) return@subscribe
@@ -202,7 +199,7 @@ class CouponCodeFragment : Fragment() {
                 .addTo(compositeDisposable)
             couponCodeViewModel.secondary.code3Active
                 .filter { it }
-                .combineWith(couponCodeViewModel.secondary.code3Text)
+                .map { it to (couponCodeViewModel.secondary.code3Text.value ?: "") }
                 .subscribe { (_, code) ->
                     couponCode3EditText.requestFocus()
                     if (code.isEmpty()) return@subscribe
@@ -224,7 +221,7 @@ class CouponCodeFragment : Fragment() {
                 .addTo(compositeDisposable)
             couponCodeViewModel.secondary.code4Active
                 .filter { it }
-                .combineWith(couponCodeViewModel.secondary.code4Text)
+                .map { it to (couponCodeViewModel.secondary.code4Text.value ?: "") }
                 .subscribe { (_, code) ->
                     couponCode4EditText.requestFocus()
                     if (code.isEmpty()) return@subscribe
@@ -237,15 +234,15 @@ class CouponCodeFragment : Fragment() {
                 .subscribe(couponCode4EditText::setSelection)
                 .addTo(compositeDisposable)
             // Only key events accepted by the filter are emitted and consumed
-            KeyEventObservable(couponCode1EditText, CodeKeyEventFilter(this, 0))
+            RxView.keys(couponCode1EditText, BackspaceAtStartPredicate(this, 0))
                 .subscribe(couponCodeViewModel.primary::onCode1KeyEvent)
                 .addTo(compositeDisposable)
             // Each text change is forwarded as a submitted value, separately from the setCode and
             // cursor updates below.
-            TextChangeObservable(couponCode1EditText)
+            RxTextView.textChangeEvents(couponCode1EditText)
                 .subscribe { couponCodeViewModel.primary.code1Submitted.onNext(it.text()) }
                 .addTo(compositeDisposable)
-            TextObservable(couponCode1EditText)
+            RxTextView.textChanges(couponCode1EditText).skipInitialValue().distinctUntilChanged(IndexedFunction(1))
                 .subscribe {
                     couponCodeViewModel.primary.setCode1(it)
                     // selectionStart is read after setCode1 so the view model receives the text
@@ -253,52 +250,52 @@ class CouponCodeFragment : Fragment() {
                     couponCodeViewModel.primary.setCode1Cursor(couponCode1EditText.selectionStart)
                 }
                 .addTo(compositeDisposable)
-            FocusChangeObservable(couponCode1EditText)
+            RxView.focusChanges(couponCode1EditText)
                 .subscribe(couponCodeViewModel.primary::onCode1FocusChanged)
                 .addTo(compositeDisposable)
-            KeyEventObservable(couponCode2EditText, CodeKeyEventFilter(this, 1))
+            RxView.keys(couponCode2EditText, BackspaceAtStartPredicate(this, 1))
                 .subscribe(couponCodeViewModel.primary::onCode2KeyEvent)
                 .addTo(compositeDisposable)
-            TextChangeObservable(couponCode2EditText)
+            RxTextView.textChangeEvents(couponCode2EditText)
                 .subscribe { couponCodeViewModel.primary.code2Submitted.onNext(it.text()) }
                 .addTo(compositeDisposable)
-            TextObservable(couponCode2EditText)
+            RxTextView.textChanges(couponCode2EditText).skipInitialValue().distinctUntilChanged(IndexedFunction(2))
                 .subscribe {
                     couponCodeViewModel.primary.setCode2(it)
                     couponCodeViewModel.primary.setCode2Cursor(couponCode2EditText.selectionStart)
                 }
                 .addTo(compositeDisposable)
-            FocusChangeObservable(couponCode2EditText)
+            RxView.focusChanges(couponCode2EditText)
                 .subscribe(couponCodeViewModel.primary::onCode2FocusChanged)
                 .addTo(compositeDisposable)
-            KeyEventObservable(couponCode3EditText, CodeKeyEventFilter(this, 2))
+            RxView.keys(couponCode3EditText, BackspaceAtStartPredicate(this, 2))
                 .subscribe(couponCodeViewModel.primary::onCode3KeyEvent)
                 .addTo(compositeDisposable)
-            TextChangeObservable(couponCode3EditText)
+            RxTextView.textChangeEvents(couponCode3EditText)
                 .subscribe { couponCodeViewModel.primary.code3Submitted.onNext(it.text()) }
                 .addTo(compositeDisposable)
-            TextObservable(couponCode3EditText)
+            RxTextView.textChanges(couponCode3EditText).skipInitialValue().distinctUntilChanged(IndexedFunction(3))
                 .subscribe {
                     couponCodeViewModel.primary.setCode3(it)
                     couponCodeViewModel.primary.setCode3Cursor(couponCode3EditText.selectionStart)
                 }
                 .addTo(compositeDisposable)
-            FocusChangeObservable(couponCode3EditText)
+            RxView.focusChanges(couponCode3EditText)
                 .subscribe(couponCodeViewModel.primary::onCode3FocusChanged)
                 .addTo(compositeDisposable)
-            KeyEventObservable(couponCode4EditText, CodeKeyEventFilter(this, 3))
+            RxView.keys(couponCode4EditText, BackspaceAtStartPredicate(this, 3))
                 .subscribe(couponCodeViewModel.primary::onCode4KeyEvent)
                 .addTo(compositeDisposable)
-            TextChangeObservable(couponCode4EditText)
+            RxTextView.textChangeEvents(couponCode4EditText)
                 .subscribe { couponCodeViewModel.primary.code4Submitted.onNext(it.text()) }
                 .addTo(compositeDisposable)
-            TextObservable(couponCode4EditText)
+            RxTextView.textChanges(couponCode4EditText).skipInitialValue().distinctUntilChanged(IndexedFunction(4))
                 .subscribe {
                     couponCodeViewModel.primary.setCode4(it)
                     couponCodeViewModel.primary.setCode4Cursor(couponCode4EditText.selectionStart)
                 }
                 .addTo(compositeDisposable)
-            FocusChangeObservable(couponCode4EditText)
+            RxView.focusChanges(couponCode4EditText)
                 .subscribe(couponCodeViewModel.primary::onCode4FocusChanged)
                 .addTo(compositeDisposable)
         }

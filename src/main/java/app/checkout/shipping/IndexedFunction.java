@@ -1,20 +1,19 @@
 package app.checkout.shipping;
 
-import runtime.Intrinsics;
-import reflect.KProperty;
-import tuples.BooleanPair;
-import tuples.ScalarResult;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 import app.checkout.model.SelectedAddress;
 import app.checkout2.DeliveryMethod;
-import util.functional.BiPredicate;
-import util.functional.Predicate;
-import util.functional.Transform;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * kind chooses a branch within each interface method. Each method has its own set of cases, so the
  * same kind can take a different branch in each.
  */
-public final class IndexedFunction implements Predicate, BiPredicate, Transform {
+public final class IndexedFunction implements Predicate, BiPredicate, Function {
 
     public final int kind;
 
@@ -22,27 +21,25 @@ public final class IndexedFunction implements Predicate, BiPredicate, Transform 
         this.kind = i;
     }
 
-    @Override // util.functional.Transform
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object it) {
         Object obj;
         boolean result = false;
         switch (this.kind) {
             case 6:
-                KProperty<Object>[] kPropertyArr = PaymentMethodFragment.viewBindingDelegates;
-                Intrinsics.f("p0", it);
+                Intrinsics.checkNotNullParameter(it, "p0");
                 // first must be an Integer. Any other type throws ClassCastException.
-                return (Integer) ((BooleanPair) it).first;
+                return (Integer) ((Pair) it).getFirst();
             case 7:
-                KProperty<Object>[] kPropertyArr2 = ShippingAddressDialogFragment.bindings;
-                Intrinsics.f("p0", it);
-                BooleanPair booleanPair = (BooleanPair) it;
-                Object first = booleanPair.first;
-                Intrinsics.e("<get-first>(...)", first);
+                Intrinsics.checkNotNullParameter(it, "p0");
+                Pair booleanPair = (Pair) it;
+                Object first = booleanPair.getFirst();
+                Intrinsics.checkNotNullExpressionValue(first, "<get-first>(...)");
                 // The result is true only when both first and second are true. second is not read
                 // when first is false.
                 if (((Boolean) first).booleanValue()) {
-                    obj = booleanPair.second;
-                    Intrinsics.e("<get-second>(...)", obj);
+                    obj = booleanPair.getSecond();
+                    Intrinsics.checkNotNullExpressionValue(obj, "<get-second>(...)");
                     if (((Boolean) obj).booleanValue()) {
                         result = true;
                     }
@@ -51,68 +48,59 @@ public final class IndexedFunction implements Predicate, BiPredicate, Transform 
                 }
                 return Boolean.valueOf(result);
             case 8:
-                KProperty<Object>[] kPropertyArr3 = ShippingAddressFragment.viewBindingProperties;
-                Intrinsics.f("p0", it);
-                ScalarResult tripleResult = (ScalarResult) it;
+                Intrinsics.checkNotNullParameter(it, "p0");
+                Triple tripleResult = (Triple) it;
                 // Manual delivery takes first; every other delivery method takes second.
-                if (((SelectedAddress) tripleResult.third).shippingAddressTypes == DeliveryMethod.Manual) {
-                    obj = (String) tripleResult.first;
+                if (((SelectedAddress) tripleResult.getThird()).getShippingAddressTypes() == DeliveryMethod.Manual) {
+                    obj = (String) tripleResult.getFirst();
                 } else {
-                    obj = (String) tripleResult.second;
+                    obj = (String) tripleResult.getSecond();
                 }
                 return obj;
             // Any kind other than 6–8 lands here. It drops third and returns first and second as a
             // pair.
             default:
-                ShippingMethodFragment.Companion companion = ShippingMethodFragment.companion;
-                Intrinsics.f("p0", it);
-                return new BooleanPair(((ScalarResult) it).first, ((ScalarResult) it).second);
+                Intrinsics.checkNotNullParameter(it, "p0");
+                return new Pair(((Triple) it).getFirst(), ((Triple) it).getSecond());
         }
     }
 
-    @Override // util.functional.BiPredicate
+    @Override // io.reactivex.functions.BiPredicate
     public final boolean test(Object value1, Object value2) {
         // Each branch converts both values with toString before comparing them, so any
         // CharSequence type is accepted.
         switch (this.kind) {
             case 1:
-                KProperty<Object>[] kPropertyArr = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("p0", value1);
-                Intrinsics.f("p1", value2);
-                return Intrinsics.a(((CharSequence) value1).toString(), ((CharSequence) value2).toString());
+                Intrinsics.checkNotNullParameter(value1, "p0");
+                Intrinsics.checkNotNullParameter(value2, "p1");
+                return Intrinsics.areEqual(((CharSequence) value1).toString(), ((CharSequence) value2).toString());
             case 2:
-                KProperty<Object>[] kPropertyArr2 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("p0", value1);
-                Intrinsics.f("p1", value2);
-                return Intrinsics.a(((CharSequence) value1).toString(), ((CharSequence) value2).toString());
+                Intrinsics.checkNotNullParameter(value1, "p0");
+                Intrinsics.checkNotNullParameter(value2, "p1");
+                return Intrinsics.areEqual(((CharSequence) value1).toString(), ((CharSequence) value2).toString());
             default:
-                KProperty<Object>[] kPropertyArr3 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("p0", value1);
-                Intrinsics.f("p1", value2);
-                return Intrinsics.a(((CharSequence) value1).toString(), ((CharSequence) value2).toString());
+                Intrinsics.checkNotNullParameter(value1, "p0");
+                Intrinsics.checkNotNullParameter(value2, "p1");
+                return Intrinsics.areEqual(((CharSequence) value1).toString(), ((CharSequence) value2).toString());
         }
     }
 
-    @Override // util.functional.Predicate
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object it) {
         // Every branch unboxes the input as a Boolean. A non-Boolean input throws
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                KProperty<Object>[] kPropertyArr = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("p0", it);
+                Intrinsics.checkNotNullParameter(it, "p0");
                 return ((Boolean) it).booleanValue();
             case 3:
-                KProperty<Object>[] kPropertyArr2 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("p0", it);
+                Intrinsics.checkNotNullParameter(it, "p0");
                 return ((Boolean) it).booleanValue();
             case 4:
-                KProperty<Object>[] kPropertyArr3 = CouponCodeFragment.propertyDelegates;
-                Intrinsics.f("p0", it);
+                Intrinsics.checkNotNullParameter(it, "p0");
                 return ((Boolean) it).booleanValue();
             default:
-                KProperty<Object>[] kPropertyArr4 = ShippingAddressFragment.viewBindingProperties;
-                Intrinsics.f("p0", it);
+                Intrinsics.checkNotNullParameter(it, "p0");
                 return ((Boolean) it).booleanValue();
         }
     }

@@ -1,5 +1,6 @@
 package app.checkout.shipping
 
+import ag.saitow.tyres.android.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,45 +8,46 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import app.checkout.delivery.DeliveryMethod
-import app.host.BaseDialogFragment
-import app.injection.Injector
-import app.rx.VisibilityConsumer
-import app.util.autoCleared
+import androidx.fragment.app.DialogFragment
+import app.checkout2.DeliveryMethod
 import app.views.FragmentShippingAddressDialogBinding
 import checkout2.CheckoutViewModel
-import checkout2.CheckoutViewModelType
-import checkout2.ShippingAddressDialogViewModel
-import checkout2.ShippingAddressDialogViewModelType
-import checkout2.ShippingOptionsViewModel
-import checkout2.ShippingOptionsViewModelType
-import com.jakewharton.rxbinding2.view.clicks
-import com.jakewharton.rxbinding2.widget.checkedChanges
-import com.jakewharton.rxbinding2.widget.textChanges
+import checkout2.CheckoutViewModel2
+import checkout2.CheckoutViewModelHolder
+import checkout2.OfferViewModelHolder
+import checkout2.ShippingAddressSource
+import checkout2.ShippingAddressViewModel
+import com.gojuno.koptional.Some
+import com.jakewharton.rxbinding2.view.RxView
+import dagger.android.support.AndroidSupportInjection
+import util.autoCleared
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
-class ShippingAddressDialogFragment : BaseDialogFragment() {
+class ShippingAddressDialogFragment : DialogFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var shippingAddressDialogViewModel: ShippingAddressDialogViewModelType
+    lateinit var shippingAddressDialogViewModel: ShippingAddressSource
     lateinit var compositeDisposable: CompositeDisposable
 
     // Activity-scoped checkout view model, if the dialog is attached to an activity
-    var checkoutViewModel: CheckoutViewModelType? = null
+    var checkoutViewModel: OfferViewModelHolder? = null
 
     // View model of the parent fragment, if there is one
-    var parentViewModel: ShippingOptionsViewModelType? = null
+    var parentViewModel: CheckoutViewModelHolder? = null
 
     private var viewBinding: FragmentShippingAddressDialogBinding by autoCleared()
 
     override fun onAttach(context: Context) {
         // Injection has to run before super.onAttach so that viewModelFactory is set before
         // anything in the base class can touch it.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -73,25 +75,25 @@ class ShippingAddressDialogFragment : BaseDialogFragment() {
         // looked up by activity and parent fragment scope, so they are shared with the screens
         // that opened the dialog.
         shippingAddressDialogViewModel =
-            ViewModelProvider(this, viewModelFactory)[ShippingAddressDialogViewModel::class.java]
+            ViewModelProvider(this, viewModelFactory)[ShippingAddressViewModel::class.java]
         activity?.let {
-            checkoutViewModel = ViewModelProvider(it, viewModelFactory)[CheckoutViewModel::class.java]
+            checkoutViewModel = ViewModelProvider(it, viewModelFactory)[CheckoutViewModel2::class.java]
         }
         parentFragment?.let {
-            parentViewModel = ViewModelProvider(it, viewModelFactory)[ShippingOptionsViewModel::class.java]
+            parentViewModel = ViewModelProvider(it, viewModelFactory)[CheckoutViewModel::class.java]
         }
 
         // A local copy is captured so the subscription lambdas don't read the autoCleared delegate
         // each time.
         val binding = viewBinding
 
-        shippingAddressDialogViewModel.outputs.invoiceAddress
+        shippingAddressDialogViewModel.deliveryForm.invoiceAddress
             .distinctUntilChanged()
             .subscribe { state ->
-                binding.shippingAddressDialogInvoiceGroup.isVisible = state.isPresent
+                binding.shippingAddressDialogInvoiceGroup.isVisible = state is Some
                 // When no address is present the group is hidden and its text views keep whatever
                 // they showed last. Nothing is cleared.
-                val address = state.value
+                val address = state.toNullable()
                 if (address != null) {
                     val name2View = binding.shippingAddressDialogInvoiceName2
                     // The second name line is hidden when it is null or empty, so blank names
@@ -106,13 +108,13 @@ class ShippingAddressDialogFragment : BaseDialogFragment() {
             }
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.deliveryAddress
+        shippingAddressDialogViewModel.deliveryForm.deliveryAddress
             .distinctUntilChanged()
             .subscribe { state ->
-                binding.shippingAddressDialogDeliveryGroup.isVisible = state.isPresent
+                binding.shippingAddressDialogDeliveryGroup.isVisible = state is Some
                 // As with the invoice address, an absent address only hides the group and leaves
                 // the old text in place.
-                val address = state.value
+                val address = state.toNullable()
                 if (address != null) {
                     val name2View = binding.shippingAddressDialogDeliveryName2
                     name2View.isVisible = !address.name2.isNullOrEmpty()
@@ -125,42 +127,42 @@ class ShippingAddressDialogFragment : BaseDialogFragment() {
             }
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.invoiceChecked
+        shippingAddressDialogViewModel.deliveryForm.isInvoiceSelected
             .distinctUntilChanged()
             .subscribe(binding.shippingAddressDialogInvoiceRadioButton::setChecked)
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.deliveryChecked
+        shippingAddressDialogViewModel.deliveryForm.isDeliverySelected
             .distinctUntilChanged()
             .subscribe(binding.shippingAddressDialogDeliveryRadioButton::setChecked)
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.manualChecked
+        shippingAddressDialogViewModel.deliveryForm.isManualSelected
             .distinctUntilChanged()
             .subscribe(binding.shippingAddressDialogManualRadioButton::setChecked)
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.manualAddressVisible
+        shippingAddressDialogViewModel.deliveryForm.isInvoice
             .distinctUntilChanged()
-            .subscribe(VisibilityConsumer(binding.shippingAddressDialogManualGroup))
+            .subscribe(RxView.visibility(binding.shippingAddressDialogManualGroup))
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.neutralShippingMessage
+        shippingAddressDialogViewModel.deliveryForm.titleRes
             .distinctUntilChanged()
             .subscribe(binding.shippingAddressDialogManualNeutralShippingMessage::setText)
             .addTo(compositeDisposable)
 
         // The neutral shipping option is only shown for a visible manual address
         Observables.combineLatest(
-            shippingAddressDialogViewModel.outputs.manualAddressVisible,
-            shippingAddressDialogViewModel.outputs.neutralShippingAvailable
+            shippingAddressDialogViewModel.deliveryForm.isInvoice,
+            shippingAddressDialogViewModel.deliveryForm.isChecked
         )
             .map { (manualVisible, neutralAvailable) -> manualVisible && neutralAvailable }
             .distinctUntilChanged()
-            .subscribe(VisibilityConsumer(binding.shippingAddressDialogManualNeutralCheckBox))
+            .subscribe(RxView.visibility(binding.shippingAddressDialogManualNeutralCheckBox))
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.nameError
+        shippingAddressDialogViewModel.deliveryForm.nameError
             .distinctUntilChanged()
             .subscribe {
                 // A true value shows the mandatory-field error and false removes it. The same
@@ -170,7 +172,7 @@ class ShippingAddressDialogFragment : BaseDialogFragment() {
             }
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.streetError
+        shippingAddressDialogViewModel.deliveryForm.streetError
             .distinctUntilChanged()
             .subscribe {
                 binding.shippingAddressDialogManualStreetLayout.error =
@@ -178,7 +180,7 @@ class ShippingAddressDialogFragment : BaseDialogFragment() {
             }
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.zipError
+        shippingAddressDialogViewModel.deliveryForm.zipError
             .distinctUntilChanged()
             .subscribe {
                 binding.shippingAddressDialogManualZipLayout.error =
@@ -186,7 +188,7 @@ class ShippingAddressDialogFragment : BaseDialogFragment() {
             }
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.cityError
+        shippingAddressDialogViewModel.deliveryForm.cityError
             .distinctUntilChanged()
             .subscribe {
                 binding.shippingAddressDialogManualCityLayout.error =
@@ -197,7 +199,7 @@ class ShippingAddressDialogFragment : BaseDialogFragment() {
         // No distinctUntilChanged here. Each emission rewrites all four edit texts, and their
         // textChanges subscriptions below feed the values straight back to the view model as
         // entered input.
-        shippingAddressDialogViewModel.outputs.manualAddress
+        shippingAddressDialogViewModel.deliveryForm.lastSelectedAddress
             .subscribe { address ->
                 binding.shippingAddressDialogManualNameEditText.setText(address.name1)
                 binding.shippingAddressDialogManualStreetEditText.setText(address.street)
@@ -208,29 +210,29 @@ class ShippingAddressDialogFragment : BaseDialogFragment() {
 
         // This feeds the check box that also drives onNeutralCheckedChanges below, so each emitted
         // value is reported back as a change.
-        shippingAddressDialogViewModel.outputs.neutralShippingChecked
+        shippingAddressDialogViewModel.deliveryForm.saveAddressFlag
             .subscribe(binding.shippingAddressDialogManualNeutralCheckBox::setChecked)
             .addTo(compositeDisposable)
 
         // Both listeners, the activity's checkout view model and the parent's shipping options
         // view model, are told about the saved address before the dialog dismisses itself. Either
         // one may be absent.
-        shippingAddressDialogViewModel.outputs.addressSaved
+        shippingAddressDialogViewModel.deliveryForm.addressSelection
             .subscribe {
-                checkoutViewModel?.inputs?.onShippingAddressSaved(it)
-                parentViewModel?.inputs?.onShippingAddressSaved(it)
+                checkoutViewModel?.primary?.setSelectedAddress(it)
+                parentViewModel?.viewModel?.selectAddress(it)
 
                 dismiss()
             }
             .addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.dismissed
+        shippingAddressDialogViewModel.deliveryForm.resetTrigger
             .subscribe { dismiss() }
             .addTo(compositeDisposable)
 
         // A surcharge line is only bound when a parent fragment supplied a shipping options view
         // model. Otherwise the surcharge text is never set.
-        parentViewModel?.outputs?.surcharge?.let { surcharge ->
+        parentViewModel?.viewModelAlias?.priceWithShipping?.let { surcharge ->
             surcharge
                 .map { getString(R.string.checkout_and_surcharge, it) }
                 .subscribe(binding.shippingAddressDialogManualSurcharge::setText)
@@ -239,75 +241,75 @@ class ShippingAddressDialogFragment : BaseDialogFragment() {
 
         // The distributor is only forwarded when the dialog has an activity. Without one the view
         // model never receives it.
-        checkoutViewModel?.outputs?.distributor
-            ?.subscribe(shippingAddressDialogViewModel.inputs::onDistributorLoaded)
+        checkoutViewModel?.secondary?.distributor
+            ?.subscribe(shippingAddressDialogViewModel.invoiceForm::setDistributor)
             ?.addTo(compositeDisposable)
 
         // hide() keeps the checkout view model's subject type from reaching this fragment, so the
-        // dialog can only observe the selected address and never push one back.
-        checkoutViewModel?.outputs?.selectedAddress
+        // dialog can only observe the stored or selected address and never push one back.
+        checkoutViewModel?.secondary?.savedAddress
             ?.hide()
-            ?.subscribe(shippingAddressDialogViewModel.inputs::onInitialAddressSelected)
+            ?.subscribe(shippingAddressDialogViewModel.invoiceForm::setSelectedAddress)
             ?.addTo(compositeDisposable)
 
-        shippingAddressDialogViewModel.outputs.addressChanged
+        shippingAddressDialogViewModel.deliveryForm.selectionState
             .subscribe {
-                checkoutViewModel?.inputs?.onShippingAddressChanged(it)
+                checkoutViewModel?.primary?.setNewAddress(it)
             }
             .addTo(compositeDisposable)
 
         // A radio button click only reports the chosen DeliveryMethod. The checked state comes
-        // back through the invoiceChecked, deliveryChecked and manualChecked outputs above.
+        // back through the isInvoiceSelected, isDeliverySelected and isManualSelected outputs above.
         binding.shippingAddressDialogInvoiceRadioButton.clicks()
             .subscribe {
-                shippingAddressDialogViewModel.inputs.deliveryMethodSubject.onNext(DeliveryMethod.Invoice)
+                shippingAddressDialogViewModel.invoiceForm.deliveryMethod.onNext(DeliveryMethod.Invoice)
             }
             .addTo(compositeDisposable)
 
         binding.shippingAddressDialogDeliveryRadioButton.clicks()
             .subscribe {
-                shippingAddressDialogViewModel.inputs.deliveryMethodSubject.onNext(DeliveryMethod.Delivery)
+                shippingAddressDialogViewModel.invoiceForm.deliveryMethod.onNext(DeliveryMethod.Delivery)
             }
             .addTo(compositeDisposable)
 
         binding.shippingAddressDialogManualRadioButton.clicks()
             .subscribe {
-                shippingAddressDialogViewModel.inputs.deliveryMethodSubject.onNext(DeliveryMethod.Manual)
+                shippingAddressDialogViewModel.invoiceForm.deliveryMethod.onNext(DeliveryMethod.Manual)
             }
             .addTo(compositeDisposable)
 
         // textChanges emits the current text on subscribe, so the view model gets each field's
         // starting value before any typing.
         binding.shippingAddressDialogManualNameEditText.textChanges()
-            .subscribe(shippingAddressDialogViewModel.inputs::onNameEntered)
+            .subscribe(shippingAddressDialogViewModel.invoiceForm::setName)
             .addTo(compositeDisposable)
 
         binding.shippingAddressDialogManualStreetEditText.textChanges()
-            .subscribe(shippingAddressDialogViewModel.inputs::onStreetEntered)
+            .subscribe(shippingAddressDialogViewModel.invoiceForm::setStreet)
             .addTo(compositeDisposable)
 
         binding.shippingAddressDialogManualZipEditText.textChanges()
-            .subscribe(shippingAddressDialogViewModel.inputs::onZipEntered)
+            .subscribe(shippingAddressDialogViewModel.invoiceForm::setZip)
             .addTo(compositeDisposable)
 
         binding.shippingAddressDialogManualCityEditText.textChanges()
-            .subscribe(shippingAddressDialogViewModel.inputs::onCityEntered)
+            .subscribe(shippingAddressDialogViewModel.invoiceForm::setCity)
             .addTo(compositeDisposable)
 
         binding.shippingAddressDialogManualNeutralCheckBox.checkedChanges()
-            .subscribe(shippingAddressDialogViewModel.inputs::onNeutralCheckedChanges)
+            .subscribe(shippingAddressDialogViewModel.invoiceForm::setSaveAddress)
             .addTo(compositeDisposable)
 
         // Save only notifies the view model. The dialog closes once addressSaved emits, and that
         // also informs the listeners.
         binding.shippingAddressDialogSaveButton.clicks()
-            .subscribe { shippingAddressDialogViewModel.inputs.onSaveClicked() }
+            .subscribe { shippingAddressDialogViewModel.invoiceForm.refreshManual() }
             .addTo(compositeDisposable)
 
         // Cancel is routed through the view model too. The dialog closes only when dismissed
         // emits.
         binding.shippingAddressDialogCancelButton.clicks()
-            .subscribe { shippingAddressDialogViewModel.inputs.onCancelClicked() }
+            .subscribe { shippingAddressDialogViewModel.invoiceForm.refreshInvoice() }
             .addTo(compositeDisposable)
     }
 }

@@ -1,5 +1,6 @@
 package app.checkout.shipping
 
+import ag.saitow.tyres.android.R
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -8,21 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import checkout2.CheckoutViewModel
+import checkout2.CheckoutViewModel2
 import checkout2.CheckoutViewModelHolder
-import checkout2.OfferViewModel
 import checkout2.OfferViewModelHolder
-import checkout2.ShippingAddressViewModel
-import core.ViewUtils
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import app.login.DialogClickListener
-import mapper.ClickToUnit
-import ui.TextViewBinder
 import util.viewBinding
 import app.views.FragmentShippingAddressBinding
-import widget.ButtonClicks
 
 class ShippingAddressFragment : Fragment() {
 
@@ -42,7 +40,7 @@ class ShippingAddressFragment : Fragment() {
      * that may reach for a ViewModel.
      */
     override fun onAttach(context: Context) {
-        ViewUtils.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -73,11 +71,11 @@ class ShippingAddressFragment : Fragment() {
             // This ViewModel is scoped to the host activity, so its state is shared with the other
             // checkout screens. If the fragment has no activity, checkoutViewModel stays
             // uninitialised and the later reads of it throw.
-            checkoutViewModel = ViewModelProvider(it, viewModelFactory).get(OfferViewModel::class.java)
+            checkoutViewModel = ViewModelProvider(it, viewModelFactory).get(CheckoutViewModel2::class.java)
         }
         // This ViewModel is scoped to the fragment, so each fragment instance gets its own
         // shipping address state.
-        shippingAddressViewModel = ViewModelProvider(this, viewModelFactory).get(ShippingAddressViewModel::class.java)
+        shippingAddressViewModel = ViewModelProvider(this, viewModelFactory).get(CheckoutViewModel::class.java)
         viewBinding.run {
             shippingAddressViewModel.viewModelAlias.recipientName
                 .distinctUntilChanged()
@@ -88,7 +86,7 @@ class ShippingAddressFragment : Fragment() {
                 .distinctUntilChanged()
                 .subscribe { text ->
                     shippingAddressCompanyName2.visibility = if (text.isPresent()) View.VISIBLE else View.GONE
-                    shippingAddressCompanyName2.text = text.get()
+                    shippingAddressCompanyName2.text = text.orNull()
                 }
                 .addTo(compositeDisposable)
 
@@ -104,32 +102,24 @@ class ShippingAddressFragment : Fragment() {
 
             shippingAddressViewModel.viewModelAlias.priceWithShipping
                 .distinctUntilChanged()
-                .subscribe(TextViewBinder(shippingAddressSurcharge))
+                .subscribe(RxTextView.text(shippingAddressSurcharge))
                 .addTo(compositeDisposable)
 
             shippingAddressViewModel.viewModelAlias.isInvoice
                 .distinctUntilChanged()
-                .subscribe(TextViewBinder(shippingAddressNeutralShippingMessage))
+                .subscribe(RxView.visibility(shippingAddressNeutralShippingMessage))
                 .addTo(compositeDisposable)
 
-            // combineLatest emits only once all three sources have emitted. The selected address
-            // is ignored in the text, but its emissions still re-render the disclaimer. For
-            // example, fee 4.90 with currency EUR gives "4.90 EUR", which is then placed into
-            // fee_disclaimer.
-            Observables.combineLatest(
-                shippingAddressViewModel.viewModelAlias.shippingFee,
-                shippingAddressViewModel.viewModelAlias.currency,
-                shippingAddressViewModel.viewModelAlias.selectedAddress
-            )
+            // The neutral shipping fee, e.g. "4,90 €", is placed into fee_disclaimer.
+            shippingAddressViewModel.viewModelAlias.priceWithShipping
                 .distinctUntilChanged()
-                .map { (fee, currency, _) -> "$fee $currency" }
                 .map { getString(R.string.fee_disclaimer, it) }
                 .subscribe(shippingAddressSurcharge::setText)
                 .addTo(compositeDisposable)
 
             // When the address cannot be changed, the button is disabled and the explanatory
             // message is shown instead.
-            shippingAddressViewModel.viewModelAlias.isAddressChangeable
+            shippingAddressViewModel.viewModelAlias.isAddressLoaded
                 .distinctUntilChanged()
                 .subscribe { isEnabled ->
                     shippingAddressChangeNotSupportedMessage.visibility = if (isEnabled) View.GONE else View.VISIBLE
@@ -138,7 +128,7 @@ class ShippingAddressFragment : Fragment() {
                 .addTo(compositeDisposable)
 
             // There is no distinctUntilChanged here, so every emission opens a new dialog.
-            shippingAddressViewModel.viewModelAlias.showAddressDialog
+            shippingAddressViewModel.viewModelAlias.loadTrigger
                 .subscribe {
                     ShippingAddressDialogFragment().show(parentFragmentManager, "ShippingAddressDialogFragment")
                 }
@@ -146,49 +136,49 @@ class ShippingAddressFragment : Fragment() {
 
             // The next four subscriptions forward checkout data from the shared ViewModel into the
             // shipping address ViewModel.
-            checkoutViewModel.viewModelAlias.distributor
-                .subscribe(shippingAddressViewModel.viewModel::onDistributorLoaded)
+            checkoutViewModel.secondary.distributor
+                .subscribe(shippingAddressViewModel.viewModel::setDistributor)
                 .addTo(compositeDisposable)
 
-            checkoutViewModel.viewModelAlias.isOwnStock
-                .subscribe(shippingAddressViewModel.viewModel::onIsOwnStock)
+            checkoutViewModel.secondary.submitEnabledState
+                .subscribe(shippingAddressViewModel.viewModel::setPrivacyAccepted)
                 .addTo(compositeDisposable)
 
-            checkoutViewModel.viewModelAlias.products
-                .subscribe(shippingAddressViewModel.viewModel::onProductsLoaded)
+            checkoutViewModel.secondary.cartProducts
+                .subscribe(shippingAddressViewModel.viewModel::setProducts)
                 .addTo(compositeDisposable)
 
-            checkoutViewModel.viewModelAlias.checkoutType
-                .subscribe(shippingAddressViewModel.viewModel::onCheckoutTypeLoaded)
+            checkoutViewModel.secondary.checkoutParcelable
+                .subscribe(shippingAddressViewModel.viewModel::setCheckoutType)
                 .addTo(compositeDisposable)
 
             // Each click submits. Clicks are only delivered while the button is enabled.
-            ButtonClicks(shippingAddressChangeButton)
-                .map(ClickToUnit)
+            RxView.clicks(shippingAddressChangeButton)
                 .subscribe {
                     shippingAddressViewModel.viewModel.submit()
                 }
                 .addTo(compositeDisposable)
 
-            checkoutViewModel.viewModelAlias.selectedAddress
+            checkoutViewModel.secondary.selectedAddress
                 .subscribe { selectedAddress -> shippingAddressViewModel.viewModel.selectAddress(selectedAddress) }
                 .addTo(compositeDisposable)
 
-            // Any emission marks the terms as accepted; the emitted value itself is not read.
-            checkoutViewModel.viewModelAlias.termsAccepted
-                .subscribe { shippingAddressViewModel.viewModel.setTermsAccepted(true) }
+            // An anonymous distributor (termsAccepted) brings up the reservation hint below.
+            checkoutViewModel.secondary.termsAccepted
+                .subscribe(shippingAddressViewModel.viewModel::setTermsAccepted)
                 .addTo(compositeDisposable)
 
             // Only true values open the modal. The subscription lives in dialogDisposable, so it
             // is dropped on pause rather than on view destruction.
-            shippingAddressViewModel.viewModelAlias.showReservationHint
+            shippingAddressViewModel.viewModelAlias.isAddressSaveEnabled
                 .filter { it }
                 .subscribe {
                     AlertDialog.Builder(requireContext()).run {
                         setIcon(R.drawable.ic_warning)
                         setTitle(R.string.label_reservation_hint_shipping_address_modal_header)
                         setMessage(R.string.label_reservation_hint_shipping_address_modal_content)
-                        setPositiveButton(R.string.close, DialogClickListener(this@ShippingAddressFragment))
+                        // Close only dismisses the hint.
+                        setPositiveButton(R.string.close, null)
                         create().show()
                     }
                 }

@@ -1,6 +1,5 @@
 package app.checkout.shipping
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,23 +8,22 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.checkout.R
+import ag.saitow.tyres.android.R
 import app.checkout.adapter.ShippingMethodSpinnerAdapter
 import app.checkout.databinding.FragmentShippingMethodSelectionBinding
-import app.core.ViewUtils
-import app.util.viewBinding
-import app.view.getDisplayedView
 import checkout2.CheckoutViewModel2
 import checkout2.OfferViewModelHolder
 import checkout2.ShippingHost
 import checkout2.ShippingViewModel
 import com.jakewharton.rxbinding3.widget.itemSelections
 import io.reactivex.disposables.CompositeDisposable
+import util.viewBinding
 
 class ShippingMethodFragment : Fragment() {
 
     /**
-     * Must be assigned before onViewCreated; both ViewModel lookups use it.
+     * Must be assigned before onViewCreated; both ViewModel lookups use it. The hosting
+     * ShippingOptionsFragment assigns it when the fragment is attached.
      */
     lateinit var viewModelFactory : ViewModelProvider.Factory
     private lateinit var shippingMethodViewModel : ShippingHost
@@ -33,11 +31,6 @@ class ShippingMethodFragment : Fragment() {
     private lateinit var compositeDisposable : CompositeDisposable
     private lateinit var spinnerAdapter : ShippingMethodSpinnerAdapter
     private var currencyCode : String = ""
-
-    override fun onAttach(context: Context) {
-        ViewUtils.refreshShadowOffset(this)
-        super.onAttach(context)
-    }
 
     private var viewBinding : FragmentShippingMethodSelectionBinding by viewBinding()
 
@@ -74,16 +67,17 @@ class ShippingMethodFragment : Fragment() {
 
 
         checkoutViewModel.secondary.distributor.subscribe {
-            shippingMethodViewModel.hostA.setDistributor(it)
+            shippingMethodViewModel.getInputs().setDistributor(it)
         }.let(compositeDisposable::add)
 
-        checkoutViewModel.secondary.isCouponApplied.subscribe(
-            shippingMethodViewModel.hostA::onIsOwnStock
+        // Own stock offers standard shipping only.
+        checkoutViewModel.secondary.submitEnabledState.subscribe(
+            shippingMethodViewModel.getInputs()::setLoading
         ).let(compositeDisposable::add)
 
         val binding = viewBinding
 
-        shippingMethodViewModel.hostB.shippingOptions.subscribe {
+        shippingMethodViewModel.getOutputs().shippingOptions.subscribe {
             spinnerAdapter = ShippingMethodSpinnerAdapter(
                 requireContext(),
                 it,
@@ -92,10 +86,13 @@ class ShippingMethodFragment : Fragment() {
 
             binding.shippingMethodSpinner.adapter = spinnerAdapter
 
-            // Restores the stored position after the adapter is replaced, falling back to the
-            // first option when nothing is selected yet.
-            val selectedPosition = shippingMethodViewModel.hostB.selectedShipping.value?.second?.toInt() ?: 0
+            // Restores the stored method's position after the adapter is replaced, falling back to
+            // the first option when nothing is selected yet.
+            val selectedId = shippingMethodViewModel.getOutputs().selectedShipping.value?.first
+            val selectedPosition = it.indexOfFirst { option -> option.id == selectedId }.coerceAtLeast(0)
             binding.shippingMethodSpinner.setSelection(selectedPosition)
+            // The method at that position counts as chosen until the user picks another one.
+            if (it.isNotEmpty()) shippingMethodViewModel.getInputs().setSelectedType(it[selectedPosition].id)
         }.let(compositeDisposable::add)
 
         // A reload always returns the spinner to the first option.
@@ -103,32 +100,33 @@ class ShippingMethodFragment : Fragment() {
             binding.shippingMethodSpinner.setSelection(0)
         }.let(compositeDisposable::add)
 
-        // Only the first and third fields of each selection reach the checkout view model.
-        shippingMethodViewModel.hostB.selectedShipping
+        // Only the id and the cost of each selection reach the checkout view model.
+        shippingMethodViewModel.getOutputs().selectedShipping
             .doOnEach {
                 // Hide the placeholder views of the item shown in the spinner
                 with(binding.shippingMethodSpinner) {
                     // No child means no displayed item yet, so there is nothing to hide.
                     if(childCount == 0) return@with
-                    getDisplayedView(this).findViewById<TextView>(
+                    selectedView?.findViewById<TextView>(
                         R.id.text_spinner_cancel_offset
                     )?.visibility = View.GONE
 
-                    getDisplayedView(this).findViewById<ImageView>(
+                    selectedView?.findViewById<ImageView>(
                         R.id.image_placeholder
                     )?.visibility = View.GONE
                 }
             }
-            .map { Pair(it.first, it.third) }
-            .subscribe(checkoutViewModel.primary::onShippingMethodSelected)
+            .map { Pair(it.first, it.second) }
+            .subscribe(checkoutViewModel.primary::showPrice)
             .let(compositeDisposable::add)
 
         // skipInitialValue drops the position emitted at subscription. The adapter is told the
-        // position before the view model is.
+        // position before the view model is told the method at it.
         binding.shippingMethodSpinner.itemSelections()
             .skipInitialValue()
-            .map { spinnerAdapter.selectedPosition = it; it }
-            .subscribe(shippingMethodViewModel.hostA::onShippingMethodPositionSelected)
+            .filter { it >= 0 }
+            .map { spinnerAdapter.selectedPosition = it; spinnerAdapter.getItem(it).id }
+            .subscribe(shippingMethodViewModel.getInputs()::setSelectedType)
             .let(compositeDisposable::add)
 
     }

@@ -8,12 +8,10 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import androidx.annotation.StringRes
 import app.checkout.model.OrderSuccessMessageData
-import di.CheckoutDependencies
 import formatting.PriceFormatter
 
 internal class CheckoutMessageFormatter(
     private val context: CheckoutActivity,
-    dependencies: CheckoutDependencies,
 ) {
     /**
      * Must be assigned before formatMessage or qualifiesForFreeShipping is called; reading it

@@ -7,22 +7,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
-
-import base.BaseActivity;
 
 import cart.TyreOfferItem;
 
 import app.checkout.TyresCheckoutType;
+import app.checkout2.CountryShippingRule;
+
+import checkoutflow.CheckoutStep;
 
 import dialogs.FullAccessDialog;
 import dialogs.NoMatchingPaymentDialog;
 import dialogs.RegisteredDeviceDialog;
-
-import launchopts.LaunchOptions;
-
-import model.CheckoutConfig;
-import model.CheckoutView;
 
 import zensalor.ListState;
 import zensalor.TyreOffer;
@@ -63,14 +61,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 TyreDetailsAdapter tyreDetailsAdapter = (TyreDetailsAdapter) this.owner;
                 TyresApplication tyresApplication = tyreDetailsAdapter.app;
-                BaseActivity activity = tyreDetailsAdapter.context;
+                AppCompatActivity activity = tyreDetailsAdapter.context;
                 // Checkout needs full access and a registered device; otherwise a dialog explains
                 // which of the two is missing.
-                if (tyresApplication.settings.hasFullAccess() && tyresApplication.settings.isDeviceRegistered()) {
+                if (tyresApplication.preferences.hasFullAccess() && tyresApplication.preferences.isDeviceActive()) {
                     TyreOffer tyreOffer = (TyreOffer) this.payload;
                     // An offer whose payment does not match is only allowed through when the
                     // settings skip the payment check.
-                    if (tyreOffer.paymentMatch.matches || tyresApplication.settings.skipsPaymentCheck()) {
+                    if (tyreOffer.paymentMatch.value || tyresApplication.preferences.skipsPaymentCheck()) {
                         TyreDetailsAdapter.TyreViewHolder tyreViewHolder = (TyreDetailsAdapter.TyreViewHolder) this.extra;
                         int value = tyreViewHolder.content.amountSelector.getValue();
                         ListState listState = tyreDetailsAdapter.details;
@@ -82,22 +80,22 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (additionalDescription == null) {
                             additionalDescription = "";
                         }
-                        // A quantity of exactly 20 uses the discounted price when one exists; any
-                        // other quantity uses the normal price. The currency is taken from the
-                        // first price-list entry, so that list must not be empty.
-                        checkoutItems.add(new TyreOfferItem(String.valueOf(tyre.idT24), tyre.profileName, tyre.imageUrl, value, ((value != 20 || ((TyreOffer) listState.selectedOffer).discountEkPrice == null) ? ((TyreOffer) listState.selectedOffer).ekPrice : ((TyreOffer) listState.selectedOffer).discountEkPrice).doubleValue(), tyre.priceList.get(0).currency, tyre.description, additionalDescription, null, tyreDetailsAdapter.state.getTyreCategory(), tyre.is3PMSF, tyreDetailsAdapter.state.energyLabel, tyreDetailsAdapter.state.wetGripLabel, tyreDetailsAdapter.state.noiseLabel, tyre.requirePalletDelivery));
+                        // A quantity of exactly 20 uses the discounted price of the row's offer when
+                        // one exists; any other quantity uses the normal price. The currency is
+                        // taken from the first price-list entry, so that list must not be empty.
+                        checkoutItems.add(new TyreOfferItem(String.valueOf(tyre.idT24), tyre.profileName, tyre.imageUrl, value, ((value != 20 || tyreOffer.discountEkPrice == null) ? tyreOffer.ekPrice : tyreOffer.discountEkPrice).doubleValue(), tyre.priceList.get(0).currency, tyre.description, additionalDescription, null, tyreDetailsAdapter.state.getTyreCategory(), tyre.is3PMSF, tyreDetailsAdapter.state.energyLabel, tyreDetailsAdapter.state.wetGripLabel, tyreDetailsAdapter.state.noiseLabel, tyre.requirePalletDelivery));
                         ArrayList views = new ArrayList();
-                        views.add(CheckoutView.ShippingAddressSelection);
-                        views.add(CheckoutView.ShippingMethodSelection);
-                        views.add(CheckoutView.PaymentMethodSelection);
-                        views.add(CheckoutView.Remark);
-                        // The coupon step is added only for the "pl" country and only when coupons
-                        // are enabled in settings.
-                        if (tyresApplication.settings.getCountry().equals("pl") && tyresApplication.settings.isCouponEnabled()) {
-                            views.add(CheckoutView.CouponCode);
+                        views.add(CheckoutStep.ShippingAddressSelection);
+                        views.add(CheckoutStep.ShippingMethodSelection);
+                        views.add(CheckoutStep.PaymentMethodSelection);
+                        views.add(CheckoutStep.Remark);
+                        // The coupon step is added last, and never for Polish, as on the overview's
+                        // buy button.
+                        if (!tyresApplication.preferences.getLanguage().equals("pl") && tyresApplication.preferences.canUseCoupon()) {
+                            views.add(CheckoutStep.CouponCode);
                         }
 
-                        CheckoutConfig checkoutConfig = CheckoutConfig.Factory.create(tyresApplication.settings.getCountry(), tyresApplication.settings.hasCheckoutOption(), (tyresApplication.settings.getCustomerType() == 22), tyre.requirePalletDelivery);
+                        CountryShippingRule checkoutConfig = CountryShippingRule.Companion.find(tyresApplication.preferences.getLanguage(), tyresApplication.preferences.isAutoShipping(), (tyresApplication.preferences.getPaymentId() == 22), tyre.requirePalletDelivery);
                         Intent intent = new Intent(activity, CheckoutActivity.class);
                         intent.putExtra("checkoutType", new TyresCheckoutType(checkoutConfig));
                         intent.putExtra("distributorId", tyreOffer.distributor.distributorId);
@@ -109,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         // Request code 2 identifies this checkout when the activity receives the
                         // result.
-                        activity.startActivityForResult(intent, 2, LaunchOptions.basic().toBundle());
+                        activity.startActivityForResult(intent, 2, ActivityOptionsCompat.makeBasic().toBundle());
                         // The chosen quantity is stored on the offer and written back to the
                         // selector, so the row keeps it after returning.
                         tyreOffer.displayMode = value;
@@ -117,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         tyreDetailsAdapter.confirmDialog = new NoMatchingPaymentDialog(activity).show();
                     }
-                } else if (!tyresApplication.settings.isDeviceRegistered()) {
+                } else if (!tyresApplication.preferences.isDeviceActive()) {
                     tyreDetailsAdapter.unlockDialog = new RegisteredDeviceDialog(activity).show();
                 } else {
                     tyreDetailsAdapter.errorDialog = new FullAccessDialog(activity, 0).show();

@@ -1,7 +1,7 @@
 package app.details.adapters;
 
-import observable.ListenerEvent;
-import observable.ObservableInt;
+import binding.ListenerEvent;
+import binding.ObservableInt;
 
 import zensalor.ListState;
 import zensalor.TyreOffer;
@@ -9,7 +9,7 @@ import zensalor.TyreOffer;
 /**
  * Syncs the selected offer with its distributor whenever an observed amount changes.
  */
-public final class DetailsChangeCallback extends ListenerEvent.Callback {
+public final class DetailsChangeCallback extends ListenerEvent.OnPropertyChangedCallback {
     public final TyreDetailsAdapter adapterHolder;
 
     public DetailsChangeCallback(TyreDetailsAdapter adapter) {
@@ -17,7 +17,7 @@ public final class DetailsChangeCallback extends ListenerEvent.Callback {
     }
 
     @Override
-    public final void onChanged(int i, ListenerEvent event) {
+    public final void onPropertyChanged(int i, ListenerEvent event) {
         ListState details = this.adapterHolder.details;
         // Does nothing when there is no details state or no selected offer.
         if (details != null) {
@@ -28,13 +28,13 @@ public final class DetailsChangeCallback extends ListenerEvent.Callback {
                 // are then copied again from the distributor.
                 offer.displayMode = observableInt.value;
                 offer.stock = offer.distributor.stock;
-                // Each changed field is followed by its own notifyChange id, so bound views pick
+                // Each changed field is followed by its own notifyPropertyChanged id, so bound views pick
                 // up the new value.
-                offer.notifyChange(79);
+                offer.notifyPropertyChanged(79);
                 offer.country = offer.distributor.country;
-                offer.notifyChange(16);
+                offer.notifyPropertyChanged(16);
                 offer.countryCode = offer.distributor.countryCode;
-                offer.notifyChange(17);
+                offer.notifyPropertyChanged(17);
                 offer.applyPriceList(offer.distributor.priceList);
                 offer.applyDataList(offer.distributor.dataList);
                 offer.applyShippingCosts(offer.distributor.shippingCosts);

@@ -2,7 +2,7 @@ package app.details.adapters;
 
 import android.view.View;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import events.CooperationEvent;
 
@@ -20,10 +20,10 @@ public final class EventClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                EventHub.getDefault().post(new CooperationEvent());
+                EventBus.getDefault().post(new CooperationEvent());
                 return;
             default:
-                EventHub.getDefault().post(new CooperationEvent());
+                EventBus.getDefault().post(new CooperationEvent());
                 return;
         }
     }

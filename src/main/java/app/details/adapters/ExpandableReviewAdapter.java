@@ -1,21 +1,19 @@
 package app.details.adapters;
 
 import android.content.res.Resources;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovan.tyre24.network.models.tyres.Review;
 
 import java.util.List;
-
-import resutil.ResourceLoader;
-import spans.SpanParser;
 
 /**
  * Review rows that start collapsed, showing only the source and arrow until tapped.
@@ -39,13 +37,12 @@ public final class ExpandableReviewAdapter extends RecyclerView.Adapter {
         String str = review.text;
         ImageView imageView = expandableReviewHolder.arrowView;
         Resources resources = imageView.getResources();
-        ThreadLocal<TypedValue> threadLocal = ResourceLoader.tempValue;
         // Binding always resets the arrow to the collapsed drawable, but the holder's expanded
         // flag and the date and text visibility are left as they were.
-        imageView.setImageDrawable(ResourceLoader.Impl.getDrawable(resources, 2131231180, null));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131231180, null));
         expandableReviewHolder.sourceView.setText(review.sourceName);
         expandableReviewHolder.dateView.setText(review.date);
-        expandableReviewHolder.textView.setText(SpanParser.parse(str, 0));
+        expandableReviewHolder.textView.setText(HtmlCompat.fromHtml(str, 0));
     }
 
     @Override
@@ -84,8 +81,7 @@ public final class ExpandableReviewAdapter extends RecyclerView.Adapter {
                 this.expanded = false;
                 ImageView imageView = this.arrowView;
                 Resources resources = view.getContext().getResources();
-                ThreadLocal<TypedValue> threadLocal = ResourceLoader.tempValue;
-                imageView.setImageDrawable(ResourceLoader.Impl.getDrawable(resources, 2131231180, null));
+                imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131231180, null));
                 this.dateView.setVisibility(8);
                 this.textView.setVisibility(8);
                 return;
@@ -93,8 +89,7 @@ public final class ExpandableReviewAdapter extends RecyclerView.Adapter {
             this.expanded = true;
             ImageView imageView2 = this.arrowView;
             Resources resources2 = view.getContext().getResources();
-            ThreadLocal<TypedValue> threadLocal2 = ResourceLoader.tempValue;
-            imageView2.setImageDrawable(ResourceLoader.Impl.getDrawable(resources2, 2131231178, null));
+            imageView2.setImageDrawable(ResourcesCompat.getDrawable(resources2, 2131231178, null));
             // 0 is View.VISIBLE.
             this.dateView.setVisibility(0);
             this.textView.setVisibility(0);

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SingleTextBinding;
 
-import observable.BindingInflater;
+import binding.BindingInflater;
 
-import zensalor.FilterItem;
+import zensalor.DistributorFilter;
 
 import java.util.ArrayList;
 
@@ -48,10 +48,10 @@ public final class ImageStripAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         SingleTextBinding singleTextBinding = ((ImageStripHolder) holder).imageView;
-        // Each string is wrapped as a checked FilterItem and the bindings run at once, so the row
-        // is correct before it is drawn.
-        singleTextBinding.setAttribute(new FilterItem((String) this.images.get(i), true));
-        singleTextBinding.executeBindings();
+        // Each string is wrapped as a selected DistributorFilter and the bindings run at once, so
+        // the row is correct before it is drawn.
+        singleTextBinding.setAttribute(new DistributorFilter((String) this.images.get(i), true));
+        singleTextBinding.executePendingBindings();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.details.adapters;
 
-import observable.ObservableList;
+import binding.ObservableList;
 
 import zensalor.TyreOffer;
 
 /**
  * Passes every change in the offer list on as the matching RecyclerView notification.
  */
-public final class ListChangeCallback extends ObservableList.Callback<ObservableList<TyreOffer>> {
+public final class ListChangeCallback extends ObservableList.OnListChangedCallback<ObservableList<TyreOffer>> {
     public final TyreDetailsAdapter adapterHolder;
 
     public ListChangeCallback(TyreDetailsAdapter adapter) {

@@ -12,7 +12,7 @@ import infolist.InfoEntry;
 import infolist.InfoHeader;
 import infolist.InfoItem;
 
-import lists.ItemSource;
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
 
 import runnables.PostedAction;
 
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Mixes header rows with item rows in a single list.
  */
-public final class MixedListAdapter extends RecyclerView.Adapter implements ItemSource {
+public final class MixedListAdapter extends RecyclerView.Adapter implements StickyHeaderHandler {
     public final ArrayList<? extends InfoEntry> items;
 
     public static final class MixedViewHolder extends RecyclerView.ViewHolder {
@@ -62,7 +62,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter implements Item
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         MixedViewHolder mixedViewHolder = (MixedViewHolder) holder;
-        ArrayList arrayList = this.items;
+        ArrayList<? extends InfoEntry> arrayList = this.items;
         if (arrayList.get(i) instanceof InfoHeader) {
             mixedViewHolder.headerText.setText(((InfoHeader) arrayList.get(i)).title);
             return;

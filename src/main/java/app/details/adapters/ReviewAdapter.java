@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovan.tyre24.network.models.tyres.Review;
 
 import java.util.List;
-
-import spans.SpanParser;
 
 /**
  * Shows one row per review, with source, date and text always visible.
@@ -40,7 +39,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         reviewViewHolder.dateView.setText(review.date);
         // The review text goes through the span parser, so markup in it is rendered as styled text
         // rather than shown literally.
-        reviewViewHolder.textView.setText(SpanParser.parse(str, 0));
+        reviewViewHolder.textView.setText(HtmlCompat.fromHtml(str, 0));
     }
 
     @Override

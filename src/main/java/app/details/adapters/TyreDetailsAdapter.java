@@ -2,11 +2,9 @@ package app.details.adapters;
 
 import app.search.TyreDetailState;
 
-import observable.BindingInflater;
-import observable.MutableList;
-import observable.ObservableList;
-
-import widgets.AttributeImageView;
+import binding.BindingInflater;
+import binding.ObservableArrayList;
+import binding.ObservableList;
 
 import ag.saitow.tyres.android.application.TyresApplication;
 import ag.saitow.tyres.android.details.exceptions.NoAttributeImageException;
@@ -18,25 +16,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import tasks.ReportRunnable;
-
-import host.DetailsActivity;
 
 import app.databinding.AmountSelectorBinding;
 
-import crashlog.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import crashreport.CrashHandler;
-import crashreport.ExceptionReport;
-import crashreport.TaskQueue;
+import cooperation.CooperationState;
 
-import ctxutil.ContextDrawables;
-
-import model.PackageBadge;
-
-import zensalor.FilterItem;
+import zensalor.DistributorFilter;
 import zensalor.ListState;
 import zensalor.TyreOffer;
 
@@ -51,11 +43,11 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
     public final ListState details;
     public final TyreDetailState state;
     public final TyresApplication app;
-    public final DetailsActivity context;
+    public final AppCompatActivity context;
     public final DetailsChangeCallback callback;
-    public androidx.appcompat.app.b_2 unlockDialog;
-    public androidx.appcompat.app.b_2 errorDialog;
-    public androidx.appcompat.app.b_2 confirmDialog;
+    public AlertDialog unlockDialog;
+    public AlertDialog errorDialog;
+    public AlertDialog confirmDialog;
 
     public static final class TyreViewHolder extends RecyclerView.ViewHolder {
         public AmountSelectorBinding content;
@@ -65,7 +57,7 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public TyreDetailsAdapter(MutableList<TyreOffer> list, ListState listState, TyreDetailState tyreDetailState, TyresApplication tyresApplication, DetailsActivity detailsActivity) {
+    public TyreDetailsAdapter(ObservableArrayList<TyreOffer> list, ListState listState, TyreDetailState tyreDetailState, TyresApplication tyresApplication, AppCompatActivity detailsActivity) {
         this.items = list;
         this.details = listState;
         this.state = tyreDetailState;
@@ -75,7 +67,7 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
         // when it leaves.
         this.callback = new DetailsChangeCallback(this);
         // Registering here ties list updates to the adapter for as long as the list exists.
-        list.addListCallback(new ListChangeCallback(this));
+        list.addOnListChangedListener(new ListChangeCallback(this));
     }
 
     @Override
@@ -87,7 +79,7 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TyreOffer tyreOffer;
         TyreViewHolder tyreViewHolder = (TyreViewHolder) holder;
-        ObservableList observableList = this.items;
+        ObservableList<TyreOffer> observableList = this.items;
         tyreOffer = (TyreOffer) observableList.get(i);
         Context context = this.context;
         Resources resources = context.getResources();
@@ -98,10 +90,10 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
         AmountSelectorBinding amountSelectorBinding;
         // The package badge is shown only for own-cooperation offers that have a package size and
         // do not hide the badge; a lookup result of 0 means there is no image.
-        if (tyreOffer.packageSize > 0 && tyreOffer.isMyCooperation() && !tyreOffer.hidePackageBadge) {
+        if (tyreOffer.packageSize > 0 && tyreOffer.isMyCooperation() && !tyreOffer.premiumOnly) {
             int i2 = 0;
             if (tyreOffer.packageSize > 0) {
-                i2 = PackageBadge.Lookup.of(tyreOffer.packageSize).imageRes;
+                i2 = CooperationState.fromId(tyreOffer.packageSize).iconRes;
             }
             if (i2 > 0) {
                 int dimensionPixelOffset = context.getResources().getDimensionPixelOffset(2131165349);
@@ -110,8 +102,8 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
                 params.leftMargin = context.getResources().getDimensionPixelOffset(2131165348);
                 params.rightMargin = context.getResources().getDimensionPixelOffset(2131165348);
                 amountSelectorBinding = tyreViewHolder.content;
-                DetailsActivity detailsActivity = this.context;
-                AttributeImageView attributeImageView = new AttributeImageView(detailsActivity, null);
+                AppCompatActivity detailsActivity = this.context;
+                AppCompatImageView attributeImageView = new AppCompatImageView(detailsActivity, null);
                 attributeImageView.setImageResource(i2);
                 attributeImageView.setAdjustViewBounds(true);
                 attributeImageView.setLayoutParams(params);
@@ -129,27 +121,22 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
                     z = true;
                 }
                 int distributorId = tyreOffer.distributor.distributorId;
-                FilterItem filterItem = new FilterItem(((TyreOffer) observableList.get(i)).supportedKeys.get(i3), z);
+                DistributorFilter filterItem = new DistributorFilter(((TyreOffer) observableList.get(i)).supportedKeys.get(i3), z);
                 // The drawable is found by name, e.g. key "x" gives "ic_attribute_x", or
                 // "ic_attribute_x_unchecked" when unchecked.
-                int identifier = context.getResources().getIdentifier(filterItem.isChecked ? "ic_attribute_" + filterItem.name : "ic_attribute_" + filterItem.name + "_unchecked", "drawable", context.getPackageName());
+                int identifier = context.getResources().getIdentifier(filterItem.selected ? "ic_attribute_" + filterItem.label : "ic_attribute_" + filterItem.label + "_unchecked", "drawable", context.getPackageName());
                 // A key with no drawable is reported to the crash handler without throwing, and
                 // the row still binds.
                 if (identifier <= 0) {
-                    NoAttributeImageException exception = new NoAttributeImageException(filterItem.name);
-                    CrashHandler crashHandler = CrashReporter.getInstance().core.handler;
-                    Thread thread = Thread.currentThread();
-                    long currentTimeMillis = System.currentTimeMillis();
-                    ExceptionReport exceptionReport = new ExceptionReport(crashHandler, currentTimeMillis, exception, thread);
-                    TaskQueue taskQueue = crashHandler.queue;
-                    taskQueue.submit(new ReportRunnable(exceptionReport));
+                    NoAttributeImageException exception = new NoAttributeImageException(filterItem.label);
+                    FirebaseCrashlytics.getInstance().recordException(exception);
                 }
                 // Besides missing drawables, one specific drawable id is never shown.
                 if (identifier > 0 && identifier != 2131231019) {
                     int dimensionPixelOffset3 = context.getResources().getDimensionPixelOffset(2131165351);
                     ViewGroup.LayoutParams layoutParams = new FlowLayout.LayoutParams(dimensionPixelOffset3, -2);
                     amountSelectorBinding = tyreViewHolder.content;
-                    AttributeImageView attributeImageView2 = new AttributeImageView(this.context, null);
+                    AppCompatImageView attributeImageView2 = new AppCompatImageView(this.context, null);
                     attributeImageView2.setImageResource(identifier);
                     attributeImageView2.setAdjustViewBounds(true);
                     attributeImageView2.setLayoutParams(layoutParams);
@@ -168,16 +155,16 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
         // The selector maximum is the stock, capped at 500.
         tyreViewHolder.content.amountSelector.setMaxValue(((TyreOffer) observableList.get(i)).stock > 500 ? 500 : ((TyreOffer) observableList.get(i)).stock);
         int stock = ((TyreOffer) observableList.get(i)).stock;
-        tyreViewHolder.content.amountSelector.setValue(((TyreOffer) observableList.get(i)).calcQuantity(stock, this.state.priceMode, this.state.tyreType.equals("M")));
+        tyreViewHolder.content.amountSelector.setValue(((TyreOffer) observableList.get(i)).getQuantity(stock, this.state.priceMode, this.state.tyreType.equals("M")));
         ActionClickListener actionClickListener = new ActionClickListener(this, (TyreOffer) observableList.get(i), tyreViewHolder, 0);
         // When the minimum order exceeds the stock, the price button cannot be clicked and gets a
         // different background.
         if (((TyreOffer) observableList.get(i)).minOrder > ((TyreOffer) observableList.get(i)).stock) {
             tyreViewHolder.content.priceLayout.setOnClickListener(null);
-            tyreViewHolder.content.priceLayout.setBackground(ContextDrawables.Impl.getDrawable(context, 2131230868));
+            tyreViewHolder.content.priceLayout.setBackground(ContextCompat.getDrawable(context, 2131230868));
         } else {
             tyreViewHolder.content.priceLayout.setOnClickListener(actionClickListener);
-            tyreViewHolder.content.priceLayout.setBackground(ContextDrawables.Impl.getDrawable(context, 2131230867));
+            tyreViewHolder.content.priceLayout.setBackground(ContextCompat.getDrawable(context, 2131230867));
         }
         ViewGroup.MarginLayoutParams layoutParams2 = (RecyclerView.LayoutParams) tyreViewHolder.itemView.getLayoutParams();
         layoutParams2.bottomMargin = resources.getDimensionPixelSize(2131165357);
@@ -191,12 +178,12 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
         }
         tyreViewHolder.itemView.setLayoutParams(layoutParams2);
         tyreViewHolder.content.setSelection((TyreOffer) observableList.get(i));
-        tyreViewHolder.content.executeBindings();
+        tyreViewHolder.content.executePendingBindings();
         // This runs after the bindings so that, for cooperation-only offers from another
         // cooperation, its listener and label replace what the bindings set.
         if (((TyreOffer) observableList.get(i)).cooperationOnly && !((TyreOffer) observableList.get(i)).isMyCooperation()) {
             tyreViewHolder.content.priceLayout.setOnClickListener(new EventClickListener(0));
-            tyreViewHolder.content.priceLayout.setBackground(ContextDrawables.Impl.getDrawable(context, 2131230867));
+            tyreViewHolder.content.priceLayout.setBackground(ContextCompat.getDrawable(context, 2131230867));
             ((TextView) tyreViewHolder.content.priceLayout.findViewById(2131297278)).setText(2131886864);
         }
     }
@@ -215,11 +202,11 @@ public final class TyreDetailsAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        ((TyreViewHolder) viewHolder).content.amountSelector.getAmount().addCallback(this.callback);
+        ((TyreViewHolder) viewHolder).content.amountSelector.getAmount().addListener(this.callback);
     }
 
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        ((TyreViewHolder) viewHolder).content.amountSelector.getAmount().removeCallback(this.callback);
+        ((TyreViewHolder) viewHolder).content.amountSelector.getAmount().removeListener(this.callback);
     }
 }

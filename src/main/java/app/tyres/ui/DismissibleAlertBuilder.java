@@ -14,13 +14,14 @@ public final class DismissibleAlertBuilder extends AlertDialog.Builder {
         super(context);
         // A null title or message leaves that part of the dialog unset.
         if (title != null) {
-            a.e = title;
+            setTitle(title);
         }
         if (message != null) {
-            a.g = message;
+            setMessage(message);
         }
-        d(R.string.dismiss, new DismissDialogListener());
-        // The dialog is created once here, so later changes to the builder do not affect it.
-        dialog = f();
+        setPositiveButton(R.string.dismiss, new DismissDialogListener());
+        // The dialog is created and shown once here, so later changes to the builder do not affect
+        // it.
+        dialog = show();
     }
 }

@@ -11,7 +11,7 @@ public final class DrawableDividerDecoration extends RecyclerView.ItemDecoration
     public Drawable divider;
 
     @Override
-    public void d(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 

@@ -5,11 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ag.saitow.tyres.android.R;
-
-import resources.ResourceHelper;
 
 public final class ResourceDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
@@ -17,11 +16,11 @@ public final class ResourceDividerDecoration extends RecyclerView.ItemDecoration
     public ResourceDividerDecoration(Context context) {
         // The drawable is loaded once per decoration and then reused for every child on every
         // draw.
-        divider = ResourceHelper.Drawables.getDrawable(context, R.drawable.divider);
+        divider = ContextCompat.getDrawable(context, R.drawable.divider);
     }
 
     @Override
-    public void d(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 

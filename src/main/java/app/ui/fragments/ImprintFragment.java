@@ -20,15 +20,14 @@ import app.core.ActivityUtils;
 
 import app.storage.SessionPreferences;
 
-import breadcrumbs.BreadcrumbController;
+import breadcrumb.BreadcrumbController;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import imprint.ImprintClickListener;
 
 import java.util.Locale;
 
-import locales.LocaleUtils;
 
 /**
  * Shows the imprint, with a per-country foreign layout for the listed country codes and the
@@ -59,10 +58,10 @@ public class ImprintFragment extends Fragment {
     public TyresActivity activity;
 
     @Override // androidx.fragment.app.Fragment
-    public final void I(Bundle bundle) {
-        super.I(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Assumes the host is always a TyresActivity.
-        TyresActivity tyresActivity = (TyresActivity) m();
+        TyresActivity tyresActivity = (TyresActivity) getActivity();
         this.activity = tyresActivity;
         this.application = (TyresApplication) tyresActivity.getApplication();
     }
@@ -90,15 +89,15 @@ public class ImprintFragment extends Fragment {
         SessionPreferences sessionPreferences = tyresApplication.preferences;
         // Logged-in users get their account platform's imprint; others get the country of the
         // device locale.
-        if (tyresApplication.appComponent.session.isLoggedIn()) {
+        if (sessionPreferences.isLoggedIn()) {
             setCountry(sessionPreferences.getPlatform());
         } else {
             Locale selectedLocale;
             // From API 24 the configuration holds a locale list, so the first entry is used.
             if (Build.VERSION.SDK_INT >= 24) {
-                selectedLocale = LocaleUtils.firstLocale(u().getConfiguration().getLocales());
+                selectedLocale = getResources().getConfiguration().getLocales().get(0);
             } else {
-                selectedLocale = u().getConfiguration().locale;
+                selectedLocale = getResources().getConfiguration().locale;
             }
             setCountry(selectedLocale.getCountry());
         }
@@ -106,19 +105,19 @@ public class ImprintFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void P() {
-        this.T_3 = true;
+    public final void onResume() {
+        super.onResume();
         // Locks the end drawer (gravity 8388613) with lock mode 1 while this screen is open.
-        this.activity.getDrawerLayout().u(1, 8388613);
+        this.activity.getDrawerLayout().setDrawerLockMode(1, 8388613);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void R() {
-        this.T_3 = true;
+    public final void onStart() {
+        super.onStart();
         BreadcrumbController breadcrumbController = this.activity.breadcrumbNavigator;
         // The breadcrumb trail is rebuilt from scratch, so only the imprint entry is shown.
         breadcrumbController.clear();
-        breadcrumbController.add(new BreadcrumbItem(v(R.string.imprint)));
+        breadcrumbController.add(new BreadcrumbItem(getString(R.string.imprint)));
         breadcrumbController.refresh();
     }
 
@@ -137,18 +136,18 @@ public class ImprintFragment extends Fragment {
             if (strArr[i].equals(lowerCase)) {
                 this.domesticLayout.setVisibility(8);
                 this.foreignLayout.setVisibility(0);
-                String packageName = m().getPackageName();
+                String packageName = getActivity().getPackageName();
                 // String resources are looked up by name, so each listed country needs every
                 // imprint_foreign_*_ code string, e.g. imprint_foreign_phone_nl. A missing one
                 // resolves to id 0 and setText throws.
-                this.companyName.setText(u().getIdentifier("imprint_foreign_company_name_" + lowerCase, "string", packageName));
-                this.boardMembers.setText(u().getIdentifier("imprint_foreign_boards_members_" + lowerCase, "string", packageName));
-                this.address.setText(u().getIdentifier("imprint_foreign_adress_" + lowerCase, "string", packageName));
-                this.phone.setText(u().getIdentifier("imprint_foreign_phone_" + lowerCase, "string", packageName));
-                this.fax.setText(u().getIdentifier("imprint_foreign_fax_" + lowerCase, "string", packageName));
-                this.email.setText(u().getIdentifier("imprint_foreign_email_" + lowerCase, "string", packageName));
-                this.registerNumber.setText(u().getIdentifier("imprint_foreign_register_" + lowerCase, "string", packageName));
-                this.registerTaxNumber.setText(u().getIdentifier("imprint_foreign_register_tax_number_" + lowerCase, "string", packageName));
+                this.companyName.setText(getResources().getIdentifier("imprint_foreign_company_name_" + lowerCase, "string", packageName));
+                this.boardMembers.setText(getResources().getIdentifier("imprint_foreign_boards_members_" + lowerCase, "string", packageName));
+                this.address.setText(getResources().getIdentifier("imprint_foreign_adress_" + lowerCase, "string", packageName));
+                this.phone.setText(getResources().getIdentifier("imprint_foreign_phone_" + lowerCase, "string", packageName));
+                this.fax.setText(getResources().getIdentifier("imprint_foreign_fax_" + lowerCase, "string", packageName));
+                this.email.setText(getResources().getIdentifier("imprint_foreign_email_" + lowerCase, "string", packageName));
+                this.registerNumber.setText(getResources().getIdentifier("imprint_foreign_register_" + lowerCase, "string", packageName));
+                this.registerTaxNumber.setText(getResources().getIdentifier("imprint_foreign_register_tax_number_" + lowerCase, "string", packageName));
                 this.foreignContactButton.setOnClickListener(new ImprintClickListener(AppConstants.CONTACT));
                 lowerCase.getClass();
                 // Returns inside the loop, so the domestic branch below is reached only when no
@@ -169,8 +168,8 @@ public class ImprintFragment extends Fragment {
                         if (ActivityUtils.isBankDetailsVisible(this.application)) {
                             this.bankLayout.setVisibility(0);
                         }
-                        this.iban.setText(u().getIdentifier("imprint_foreign_iban_".concat(lowerCase), "string", packageName));
-                        this.bic.setText(u().getIdentifier("imprint_foreign_bic_".concat(lowerCase), "string", packageName));
+                        this.iban.setText(getResources().getIdentifier("imprint_foreign_iban_".concat(lowerCase), "string", packageName));
+                        this.bic.setText(getResources().getIdentifier("imprint_foreign_bic_".concat(lowerCase), "string", packageName));
                         return;
                     // The remaining codes, at, fr and it, all use the Austrian tax number text.
                     default:

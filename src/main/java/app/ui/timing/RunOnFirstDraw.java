@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import metrics.Task;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -19,7 +17,7 @@ public final class RunOnFirstDraw implements ViewTreeObserver.OnDrawListener {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final AtomicReference<View> viewRef;
 
-    public RunOnFirstDraw(View view, Task action) {
+    public RunOnFirstDraw(View view, Runnable action) {
         this.viewRef = new AtomicReference<>(view);
         this.action = action;
     }

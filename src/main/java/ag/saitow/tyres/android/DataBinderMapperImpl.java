@@ -49,10 +49,10 @@ import app.databinding.TyreSheetAltBinding;
 import app.databinding.TyreSheetBinding;
 import app.databinding.TyreSpecBinding;
 
-import databinding.BindingUtil;
-import databinding.ViewDataBinderMapper;
+import binding.BindingUtil;
+import binding.ViewDataBinderMapper;
 
-import text.StringUtils;
+import app.functions.StringHelper;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -170,14 +170,12 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
     }
 
     /**
-     * Chains the library's base adapters mapper so layouts not handled here can still be resolved
-     * by it.
+     * No other mapper to chain: the data-binding runtime here is the stand-in in stubs/binding,
+     * which has no layouts of its own.
      */
     @Override
     public final List<ViewDataBinderMapper> getDataBinders() {
-        ArrayList<ViewDataBinderMapper> dataBinders = new ArrayList<>(1);
-        dataBinders.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return dataBinders;
+        return new ArrayList<>(0);
     }
 
     /**
@@ -204,28 +202,28 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new SpinnerToolbarBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for activity_content_tyres is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for activity_content_tyres is invalid. Received: ", tag.toString()));
                     }
                 case 2:
                     if ("layout/distributor_filter_item_0".equals(tag)) {
                         bindingUtil = new AttributeItemBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for distributor_filter_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for distributor_filter_item is invalid. Received: ", tag.toString()));
                     }
                 case 3:
                     if ("layout/distributor_list_attribute_item_0".equals(tag)) {
                         bindingUtil = new AttributeTextBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for distributor_list_attribute_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for distributor_list_attribute_item is invalid. Received: ", tag.toString()));
                     }
                 case 4:
                     if ("layout/distributor_list_item_0".equals(tag)) {
                         bindingUtil = new CartItemBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for distributor_list_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for distributor_list_item is invalid. Received: ", tag.toString()));
                     }
                 case 5:
                     // Here the default, large and xlarge folders each have their own binding
@@ -240,14 +238,14 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new SwitchPanelBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for enter_device_name is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for enter_device_name is invalid. Received: ", tag.toString()));
                     }
                 case 6:
                     if ("layout/filter_help_dialog_0".equals(tag)) {
                         bindingUtil = new RecyclerPanelBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for filter_help_dialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for filter_help_dialog is invalid. Received: ", tag.toString()));
                     }
                 case 7:
                     if ("layout-large/fragment_detail_datasheet_0".equals(tag)) {
@@ -260,7 +258,7 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new ContentDetailBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_detail_datasheet is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_detail_datasheet is invalid. Received: ", tag.toString()));
                     }
                 case 8:
                     if ("layout/fragment_detail_distributor_list_0".equals(tag)) {
@@ -273,7 +271,7 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new TyreSheetAltBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_detail_distributor_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_detail_distributor_list is invalid. Received: ", tag.toString()));
                     }
                 case 9:
                     if ("layout/fragment_detail_product_overview_0".equals(tag)) {
@@ -286,28 +284,28 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new TyreOfferBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_detail_product_overview is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_detail_product_overview is invalid. Received: ", tag.toString()));
                     }
                 case 10:
                     if ("layout/fragment_full_access_advantage_item_phone_0".equals(tag)) {
                         bindingUtil = new StatusItemBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_full_access_advantage_item_phone is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_full_access_advantage_item_phone is invalid. Received: ", tag.toString()));
                     }
                 case 11:
                     if ("layout/fragment_full_access_advantages_phone_0".equals(tag)) {
                         bindingUtil = new PagerBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_full_access_advantages_phone is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_full_access_advantages_phone is invalid. Received: ", tag.toString()));
                     }
                 case 12:
                     if ("layout/fragment_full_access_phone_0".equals(tag)) {
                         bindingUtil = new ButtonBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_full_access_phone is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_full_access_phone is invalid. Received: ", tag.toString()));
                     }
                 case 13:
                     if ("layout-xlarge/fragment_full_access_start_0".equals(tag)) {
@@ -320,7 +318,7 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new TotalsBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_full_access_start is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_full_access_start is invalid. Received: ", tag.toString()));
                     }
                 case 14:
                     if ("layout-xlarge/fragment_manage_account_0".equals(tag)) {
@@ -333,28 +331,28 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new ReviewBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_manage_account is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_manage_account is invalid. Received: ", tag.toString()));
                     }
                 case 15:
                     if ("layout/fragment_premium_access_advantage_item_phone_0".equals(tag)) {
                         bindingUtil = new DeliveryBadgeBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_premium_access_advantage_item_phone is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_premium_access_advantage_item_phone is invalid. Received: ", tag.toString()));
                     }
                 case 16:
                     if ("layout/fragment_premium_access_advantages_phone_0".equals(tag)) {
                         bindingUtil = new OnboardingPagerBindingImpl(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_premium_access_advantages_phone is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_premium_access_advantages_phone is invalid. Received: ", tag.toString()));
                     }
                 case 17:
                     if ("layout/fragment_premium_access_phone_0".equals(tag)) {
                         bindingUtil = new SummaryBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_premium_access_phone is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_premium_access_phone is invalid. Received: ", tag.toString()));
                     }
                 case 18:
                     if ("layout-large/fragment_result_0".equals(tag)) {
@@ -367,7 +365,7 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new EmptyListBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_result is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_result is invalid. Received: ", tag.toString()));
                     }
                 case 19:
                     if ("layout-xlarge/fragment_terms_and_delivery_0".equals(tag)) {
@@ -380,7 +378,7 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new TabPagerCopyBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_terms_and_delivery is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for fragment_terms_and_delivery is invalid. Received: ", tag.toString()));
                     }
                 case 20:
                     if ("layout-large/full_access_item_0".equals(tag)) {
@@ -393,79 +391,19 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new ItemThumbnailBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for full_access_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for full_access_item is invalid. Received: ", tag.toString()));
                     }
                 case 21:
                     if ("layout/full_access_item_tablet_0".equals(tag)) {
                         bindingUtil = new TyrePriceBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for full_access_item_tablet is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for full_access_item_tablet is invalid. Received: ", tag.toString()));
                     }
                 case 22:
                     if ("layout-xlarge/result_item_0".equals(tag)) {
-                        // The 22 is the number of views to collect; the array indices below must
-                        // agree with DetailItemBindingImpl.sViewsWithIds.
-                        Object[] bindings = BindingUtil.mapBindings(view, 22, DetailItemBindingImpl.sViewsWithIds);
-                        // The argument order follows the constructor's parameter order, not the
-                        // array order, so each cast must match the view type at that index.
-                        DetailItemBindingImpl binding = new DetailItemBindingImpl(view,
-                                (ConstraintLayout) bindings[0],
-                                (ImageView) bindings[3],
-                                (ImageView) bindings[18],
-                                (ImageView) bindings[2],
-                                (ImageView) bindings[1],
-                                (ImageView) bindings[8],
-                                (ImageView) bindings[14],
-                                (ImageView) bindings[13],
-                                (TextView) bindings[6],
-                                (TextView) bindings[5],
-                                (TextView) bindings[11],
-                                (TextView) bindings[15],
-                                (TextView) bindings[10],
-                                (TextView) bindings[7],
-                                (TextView) bindings[9],
-                                (TextView) bindings[12],
-                                (TextView) bindings[4],
-                                (TextView) bindings[17],
-                                (TextView) bindings[16]);
-                        // All bits are set while the child tags are cleared, before the real flags
-                        // are set below.
-                        binding.dirtyFlags = -1L;
-                        // Clears the layout tags on the bound views so that later tag lookups do
-                        // not see layout strings.
-                        binding.container.setTag(null);
-                        binding.image3.setTag(null);
-                        binding.image18.setTag(null);
-                        binding.image2.setTag(null);
-                        binding.image1.setTag(null);
-                        binding.image8.setTag(null);
-                        binding.image14.setTag(null);
-                        binding.image13.setTag(null);
-                        binding.text6.setTag(null);
-                        binding.text5.setTag(null);
-                        binding.text11.setTag(null);
-                        binding.text15.setTag(null);
-                        binding.text10.setTag(null);
-                        binding.text7.setTag(null);
-                        binding.text9.setTag(null);
-                        binding.text12.setTag(null);
-                        binding.text4.setTag(null);
-                        binding.text17.setTag(null);
-                        binding.text16.setTag(null);
-                        // attach the binding to its root view
-                        view.setTag(2131296557, binding);
-                        // dirtyFlags is written under the binding's lock, so a rebind running on
-                        // another thread sees a consistent value.
-                        synchronized (binding) {
-                            binding.dirtyFlags = 4194304L;
-                        }
-                        // Schedules the first bind, so the views are filled only after the flags
-                        // above are set.
-                        binding.requestRebind();
-                        // Returns directly because this branch builds and sets up the binding
-                        // itself instead of using the constructor path.
-                        return binding;
+                        bindingUtil = new DetailItemBindingImpl(view);
+                        break;
                     } else if ("layout-large/result_item_0".equals(tag)) {
                         bindingUtil = new ListItemBinding2(view);
                         break;
@@ -473,7 +411,7 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new ListItemBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for result_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for result_item is invalid. Received: ", tag.toString()));
                     }
                 case 23:
                     if ("layout-large/result_item_header_0".equals(tag)) {
@@ -486,7 +424,7 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new ItemTitleBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for result_item_header is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for result_item_header is invalid. Received: ", tag.toString()));
                     }
                 case 24:
                     if ("layout/review_item_0".equals(tag)) {
@@ -499,7 +437,7 @@ public class DataBinderMapperImpl extends ViewDataBinderMapper {
                         bindingUtil = new LinearTextBinding(view);
                         break;
                     } else {
-                        throw new IllegalArgumentException(StringUtils.concat("The tag for review_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringHelper.concat("The tag for review_item is invalid. Received: ", tag.toString()));
                     }
                 // Unreachable with the current lookup, which only holds 1 to 24, but kept so an id
                 // added to the lookup without a case returns null.

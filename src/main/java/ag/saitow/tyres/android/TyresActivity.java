@@ -1,25 +1,12 @@
 package ag.saitow.tyres.android;
 
-import checkout2.CheckoutCoroutineAdapter;
-
 import analytics.AnalyticsScreen;
 
-import api.TyresService;
-
-import base.DrawerToggle;
-import base.ToolbarActivity;
+import app.network.TyresService;
 
 import breadcrumb.BreadcrumbController;
 
-import cache.CacheStore;
-
-import compat.ColorResolver;
-import app.compat2.PendingIntentFlags;
-
 import config.AppConstants;
-
-import consult.ConsultModeEvent;
-import consult.RestartAppEvent;
 
 import app.core.AccountInfo;
 import app.core.ActivityUtils;
@@ -27,71 +14,41 @@ import app.core.ConfirmDialogBuilder;
 import app.core.SettingsUpdater;
 import app.core.ToastHelper;
 
-import dialogs.LogoutErrorHandlerFragment;
-import dialogs.SearchBarFragment;
+import devices.SearchBarFragment;
+import devices.SearchQueryFragment;
 
-import disposal.DisposableUtils;
-
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import events.ConsultModeEvent;
 import events.FullAccessEvent;
 import events.ManageDeviceEvent;
+import events.SettingsChangedEvent;
 
 import fullaccess.FullAccessPhoneFragment;
 import fullaccess.FullAccessTabletFragment;
-
-import functions.Functions;
-
-import glide.GlideRequests;
 
 import app.handlers.ClickHandler2;
 import app.handlers.DialogClickListener;
 
 import holiday.HolidayMessagesViewModel;
 
-import injection.InjectorHolder;
-
 import legal.LegalDocumentType;
 
+import app.presenter.ItemPresenter;
 import app.ui.ActionClickListener;
 import app.ui.StartupStateObserver;
 import app.ui.StoreDialogClickListener;
 import app.ui.VersionCheckCallback;
 
-import mainthread.AndroidSchedulers;
+import binding.ListenerEvent;
+import binding.ObservableInt;
 
 import navigation.FragmentHelper;
 
-import observable.ListenerEvent;
-import observable.ObservableInt;
-
-import observers.LambdaObserver;
-
-import page.PageViewModel;
-
-import playservices.PlayServicesAvailability;
-
-import premium.PremiumAccessPhoneFragment;
-
-import presenter.ItemPresenter;
-
-import reactive.Observable;
-
-import schedulers.Schedulers;
-
-import security.ProviderInstaller;
-
-import session.SessionConnection;
-import session.SessionManager;
+import premium.fragments.PremiumAccessFragment;
+import premium.fragments.PremiumSavingsFragment;
 
 import snackbar.SnackbarWrapper;
 
 import app.storage.SessionPreferences;
-
-import util.StringUtils;
-
-import version.VersionChecker;
 
 import viewmodel.LoginResultHandler;
 import viewmodel.LogoutErrorHandler;
@@ -99,14 +56,15 @@ import viewmodel.TyresViewModel;
 
 import ag.saitow.tyres.android.application.TyresApplication;
 import ag.saitow.tyres.android.consult_mode.ConsultModeActivity;
+import ag.saitow.tyres.android.imprintlicense.fragments.fragments.ImprintAndLicensesFragment;
 import ag.saitow.tyres.android.login.LoginActivity;
+import ag.saitow.tyres.android.messages.fragments.HolidayMessagesFragment;
 import ag.saitow.tyres.android.models.BreadcrumbItem;
 import ag.saitow.tyres.android.onboarding.OnboardingActivity;
 import ag.saitow.tyres.android.search.fragments.SearchFragment;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -115,7 +73,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -129,10 +86,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -145,16 +106,26 @@ import com.lanvovan.tyre24.network.models.generic.Addresses;
 import com.lanvovan.tyre24.network.models.generic.HolidayMessage;
 import com.lanvovan.tyre24.network.models.generic.RegisteredDevice;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.SnackbarManager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import dagger.android.AndroidInjection;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -163,6 +134,11 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -170,7 +146,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * live only between onStart and onStop, so sticky events posted while it is stopped are delivered
  * when it starts again.
  */
-public class TyresActivity extends ToolbarActivity implements NavigationView.OnNavigationItemSelectedListener, InjectorHolder {
+public class TyresActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, HasAndroidInjector {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -179,20 +155,20 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     @Inject
-    public SessionManager sessionManager;
-    @BindView(R.id.drawerLayout)
+    public OkHttpClient sessionManager;
+    @BindView(R.id.activity_main_drawer)
     DrawerLayout drawerLayout;
-    @BindView(R.id.navigationView)
+    @BindView(R.id.navigation_view)
     NavigationView navigationView;
-    @BindView(R.id.toolbarTabLayout)
+    @BindView(R.id.activity_tabs)
     TabLayout toolbarTabLayout;
-    @BindView(R.id.resultSorterFilterContentContainer)
+    @BindView(R.id.result_sorter_filter)
     ConstraintLayout resultSorterFilter;
-    @BindView(R.id.detailPageBottomBar)
+    @BindView(R.id.action_container)
     ConstraintLayout detailPageBottomBar;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.consultmode_indicator)
+    @BindView(R.id.consultmode)
     FrameLayout consultmodeIndicator;
     @BindView(R.id.fab_search)
     FloatingActionButton fabSearch;
@@ -203,32 +179,32 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
     public boolean isRegisteredDevice;
     public TyresViewModel consultModeViewModel;
 
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public TyresService sessionStore;
     public BreadcrumbController breadcrumbNavigator;
     public TyresApplication application;
     public boolean shouldStartSearchFragment;
-    public VersionChecker networkState;
+    public FirebaseRemoteConfig networkState;
     public SearchBarFragment deviceNameDialog;
-    public ListenerEvent.Listener deviceListener;
+    public ListenerEvent.OnPropertyChangedCallback deviceListener;
     public ItemPresenter tyresActivityViewModel;
     public AlertDialog pendingDialog;
     public AlertDialog consultModeDialog;
     public AlertDialog infoDialog;
     public AlertDialog alternateDialog;
     public AlertDialog playServicesDialog;
-    public PageViewModel pageViewModel;
     public HolidayMessagesViewModel searchResultsViewModel;
     public SessionPreferences preferences;
-    public LambdaObserver subscription;
+    public Disposable subscription;
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        // Runs before super.onCreate so the constants are already set when the base class and
-        // injected view models read them.
-        AppConstants.init(this);
+        // Runs before super.onCreate so the language is applied before any resources are
+        // inflated, and the injected fields are set before the view models are built.
+        AppConstants.applyLocale(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
 
@@ -240,7 +216,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         preferences = application.preferences;
 
 
-        networkState = VersionChecker.getInstance();
+        networkState = FirebaseRemoteConfig.getInstance();
         breadcrumbNavigator = new BreadcrumbController(this);
         searchResultsViewModel = new ViewModelProvider(this, viewModelFactory).get(HolidayMessagesViewModel.class);
 
@@ -273,48 +249,29 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
             ProviderInstaller.installIfNeeded(this);
 
         } catch (GooglePlayServicesRepairableException e) {
-            Object lock = PlayServicesAvailability.LOCK;
-            PlayServicesAvailability gApi = PlayServicesAvailability.INSTANCE;
-            int errorCode = e.o;
-            Intent errorIntent = gApi.getErrorResolutionIntent(errorCode, this, "n");
-
-            // The pending intent is immutable and replaces any earlier one with request code 0, so
-            // repeated failures reuse a single notification target.
-            PendingIntent intent = errorIntent == null ? null :
-                    PendingIntent.getActivity(this, /*request code*/0, errorIntent,
-                            PendingIntentFlags.immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
-
-            gApi.showErrorNotification(this, errorCode, intent);
+            GoogleApiAvailability.getInstance().showErrorNotification(this, e.getConnectionStatusCode());
 
         } catch (GooglePlayServicesNotAvailableException e) {
 
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
-            dialogBuilder.e(R.string.oops);
-            dialogBuilder.b(R.string.play_services_not_available);
-            StoreDialogClickListener storeClick = new StoreDialogClickListener(this, 1);
-            AlertController.AlertParams alertParams = dialogBuilder.a;
-            alertParams.l = alertParams.a.getText(R.string.update);
-            alertParams.m = storeClick;
+            dialogBuilder.setTitle(R.string.oops);
+            dialogBuilder.setMessage(R.string.play_services_not_available);
+            dialogBuilder.setNeutralButton(R.string.update, new StoreDialogClickListener(this, 1));
             // The play services dialog can be cancelled by the user.
-            alertParams.n = true;
-            playServicesDialog = dialogBuilder.f();
+            dialogBuilder.setCancelable(true);
+            playServicesDialog = dialogBuilder.show();
         }
 
 
         ActivityUtils.configureOrientation(this);
-        A().x(this.toolbar);
+        setSupportActionBar(this.toolbar);
 
         //Setting the three line hamburger button to redirect to navigation drawer
-        drawerToggle = new DrawerToggle(this, drawerLayout, this.toolbar) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, this.toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public final void onDrawerSlide(float slideOffset) {
-                // Clamps the offset to the range 0 to 1, because the toggle icon is only defined
-                // between closed (0) and open (1).
-                if (slideAnimationEnabled) {
-                    setPosition(Math.min(1.0F, Math.max(0.0F, slideOffset)));
-                } else {
-                    setPosition(0.0F);
-                }
+            public final void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
                 // Hide the keyboard while the drawer moves
                 InputMethodManager inputMethodManager = (InputMethodManager) TyresActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (TyresActivity.this.getCurrentFocus() != null) {
@@ -322,31 +279,11 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
                 }
             }
         };
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        // Sync the toggle with the current state of the start drawer
-        DrawerLayout toggleDrawerLayout = drawerToggle.drawerLayout;
-        // 8388611 is Gravity.START. Drawer state is read here once, so the toggle icon matches a
+        // Sync the toggle with the current state of the start drawer, so the toggle icon matches a
         // drawer that was left open before recreation.
-        View startDrawer = toggleDrawerLayout.f(8388611);
-        if (startDrawer != null && DrawerLayout.o(startDrawer)) {
-            drawerToggle.setPosition(1.0F);
-        } else {
-            drawerToggle.setPosition(0.0F);
-        }
-        if (drawerToggle.indicatorEnabled) {
-            View drawer = toggleDrawerLayout.f(8388611);
-            int description = (drawer != null && DrawerLayout.o(drawer)) ? drawerToggle.openedDescription : drawerToggle.closedDescription;
-            boolean warned = drawerToggle.navigationIconWarned;
-            DrawerToggle.Delegate delegate = drawerToggle.delegate;
-            if (!warned && !delegate.isNavigationVisible()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // The flag ensures the warning is logged only once per toggle.
-                drawerToggle.navigationIconWarned = true;
-            }
-            delegate.setNavigationIcon(drawerToggle.slider, description);
-        }
+        drawerToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -359,19 +296,17 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
 
         sessionStore = application.getTyresService();
 
-        pageViewModel = new ViewModelProvider(this, viewModelFactory).get(PageViewModel.class);
-
         consultModeViewModel = new ViewModelProvider(this, viewModelFactory).get(TyresViewModel.class);
 
         // The login status observer is tied to this activity's lifecycle, so it stops delivering
         // once the activity is destroyed.
-        consultModeViewModel.loginStatus.e(this, new StartupStateObserver(this, 1));
+        consultModeViewModel.getLoginStatus().observe(this, new StartupStateObserver(this, 1));
 
         this.tyresActivityViewModel = new ItemPresenter(sessionStore, preferences, TyresActivity.class);
 
-        deviceListener = new ListenerEvent.Listener() {
+        deviceListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public final void onChanged(int eventId, ListenerEvent sender) {
+            public final void onPropertyChanged(int eventId, ListenerEvent sender) {
                 ObservableInt observable = (ObservableInt) sender;
                 // The observable value is a device-state code. Each handled case resets it to 0,
                 // so the same code fires again only after a new change.
@@ -385,35 +320,34 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
                         ToastHelper toastHelper = new ToastHelper(TyresActivity.this);
                         toastHelper.message = getString(R.string.toast_request_full_access);
                         toastHelper.show();
-                        observable.setValue(0);
-                        observable.setValue(0);
+                        observable.set(0);
                         break;
                     case 1:
                         // With no registered devices, the user is asked to name this one.
                         // Otherwise the first entry in the map is taken as this device, and its
                         // name and active state are stored.
-                        if (tyresActivityViewModel.devices.size() <= 0) {
+                        if (tyresActivityViewModel.registeredDevices.size() <= 0) {
 
-                            FragmentManager fragmentManager = TyresActivity.this.y();
+                            FragmentManager fragmentManager = TyresActivity.this.getSupportFragmentManager();
                             ItemPresenter tyresActivityViewModel = TyresActivity.this.tyresActivityViewModel;
                             SearchBarFragment dialogFragment = new SearchBarFragment();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("tyresActivityViewModel", tyresActivityViewModel);
-                            dialogFragment.b0(bundle);
+                            dialogFragment.setArguments(bundle);
                             deviceNameDialog = dialogFragment;
-                            dialogFragment.h0(fragmentManager, "DeviceNameDialogFragment");
+                            dialogFragment.show(fragmentManager, "DeviceNameDialogFragment");
                         } else {
                             isRegisteredDevice = true;
-                            RegisteredDevice deviceData = (RegisteredDevice) ((Map.Entry) tyresActivityViewModel.devices.entrySet().iterator().next()).getValue();
+                            RegisteredDevice deviceData = tyresActivityViewModel.registeredDevices.values().iterator().next();
                             preferences.setDeviceName(deviceData.deviceName);
                             preferences.setDeviceActive(deviceData.isActive);
                         }
 
-                        observable.setValue(0);
+                        observable.set(0);
                         break;
                     case 9:
                         isRegisteredDevice = true;
-                        observable.setValue(0);
+                        observable.set(0);
                         break;
                 }
             }
@@ -422,16 +356,10 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         if (fabSearch != null)
             fabSearch.setOnClickListener(new ClickHandler2(9, this));
 
-        Observable messages = searchResultsViewModel.messages;
-        VersionCheckCallback onMessage = new VersionCheckCallback(this);
-        Functions.DefaultErrorConsumer onError = Functions.DEFAULT_ERROR_CONSUMER;
-        // Errors go to the default consumer, so a failing message stream does not crash the
-        // activity. The subscription is disposed in onDestroy.
-        LambdaObserver messageObserver = new LambdaObserver<>(onMessage, onError);
-        messages.subscribe(messageObserver);
-        subscription = messageObserver;
+        // The subscription is disposed in onDestroy.
+        subscription = searchResultsViewModel.messages.subscribe(new VersionCheckCallback(this), Functions.ON_ERROR_MISSING);
 
-        consultModeViewModel.logoutEvent.e(this, new StartupStateObserver(this, 2));
+        consultModeViewModel.getLegalTerms().observe(this, new StartupStateObserver(this, 2));
 
     }
 
@@ -443,11 +371,11 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         // the state is saved, are ignored.
         if (deviceNameDialog != null)
             try {
-                if (deviceNameDialog.D()) {
+                if (deviceNameDialog.isAdded()) {
                     isRegisteredDevice = false;
                 }
 
-                deviceNameDialog.e0(false, false);
+                deviceNameDialog.dismiss();
             } catch (Exception ignored) {
 
             }
@@ -455,7 +383,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
 
         // The device listener is attached here on pause, not in onCreate, so the state codes
         // handled above are received only after this point.
-        tyresActivityViewModel.listeners.addListener(deviceListener);
+        tyresActivityViewModel.status.addListener(deviceListener);
 
 
         if (progressDialog != null) {
@@ -481,14 +409,14 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
     public final void onDestroy() {
         // Drops the holiday message subscription so the view model stream no longer holds this
         // activity.
-        DisposableUtils.dispose(subscription);
+        if (subscription != null) {
+            subscription.dispose();
+        }
 
         if (drawerToggle != null) {
             // The toggle is removed from the drawer's listener list so the drawer does not keep a
             // reference to the destroyed activity.
-            ArrayList drawerListeners = drawerLayout.H_2;
-            if (drawerListeners != null)
-                drawerListeners.remove(drawerToggle);
+            drawerLayout.removeDrawerListener(drawerToggle);
         }
         // Dialogs still showing are dismissed first, so their windows do not outlive the activity.
         if (pendingDialog != null && pendingDialog.isShowing()) {
@@ -527,8 +455,8 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         updateMenuTitle();
         nav_Menu = navigationView.getMenu();
         // Extended access appears only for extended users who do not also have full access.
-        nav_Menu.findItem(R.id.menuExtendedAccess).setVisible(preferences.hasExtendedAccess() && !preferences.hasFullAccess());
-        nav_Menu.findItem(R.id.menuExtendedAccess).setEnabled(preferences.hasExtendedAccess() && !preferences.hasFullAccess());
+        nav_Menu.findItem(R.id.menuExtendedAccess).setVisible(preferences.hasAnyPaidAccess() && !preferences.hasFullAccess());
+        nav_Menu.findItem(R.id.menuExtendedAccess).setEnabled(preferences.hasAnyPaidAccess() && !preferences.hasFullAccess());
 
 
         updateNavigationHeader();
@@ -541,37 +469,34 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         // priority over the login check.
         if (preferences.prefs.getInt("onboardingVersion", 0) < 1) {
             startActivity(new Intent(this, OnboardingActivity.class), null);
-        } else if (!pageViewModel.repository.session.isLoggedIn()) {
+        } else if (!application.oauthManager.getAuthStateManager().isAuthorized()) {
 
             this.logout();
         } else {
             // The settings are fetched from the server on every resume while logged in. The work
             // runs on the IO scheduler and the result is delivered on the main thread.
-            consultModeViewModel.startupState.e(this, new StartupStateObserver(this, 0));
+            consultModeViewModel.getStartupState().observe(this, new StartupStateObserver(this, 0));
 
-            if (pageViewModel.repository.session.isLoggedIn()) {
+            if (application.oauthManager.getAuthStateManager().isAuthorized()) {
                 // Reload the user settings from the server
                 TyresViewModel viewModel = consultModeViewModel;
                 TyresApplication app = application;
                 TyresService service = app.getTyresService();
                 SettingsUpdater settingsUpdater = new SettingsUpdater(app);
-                Observable settingsRequest = service.fetchUserSettings(AppConstants.platform, AppConstants.language, 0)
-                        .subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
                 LoginResultHandler resultHandler = new LoginResultHandler(viewModel, 0, settingsUpdater);
-                CheckoutCoroutineAdapter onResult = new CheckoutCoroutineAdapter(11, resultHandler);
                 LogoutErrorHandler errorHandler = new LogoutErrorHandler(viewModel);
-                CheckoutCoroutineAdapter onError = new CheckoutCoroutineAdapter(12, errorHandler);
-                LambdaObserver settingsObserver = new LambdaObserver<>(onResult, onError);
-                settingsRequest.subscribe(settingsObserver);
+                Disposable settingsObserver = service.fetchUserSettings(AppConstants.platform, AppConstants.language, 0)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(resultHandler::invoke, errorHandler::invoke);
                 // The subscription is stored on the view model so that it owns the lifetime of the
                 // request.
-                viewModel.loginSubscription = settingsObserver;
+                viewModel.setLoginSubscription(settingsObserver);
             }
         }
 
         // The version check is tied to this activity's lifecycle through the listener owner
         // argument.
-        networkState.fetch().addListener(this, new VersionCheckCallback(this));
+        networkState.fetch().addOnCompleteListener(this, new VersionCheckCallback(this));
     }
 
     public final void updateConsultModeIcon() {
@@ -585,7 +510,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
                 if (cons == 0) {
                     color = R.color.toolbar;
                 } else {
-                    String colorName = StringUtils.prefixedName(cons, "consultmode");
+                    String colorName = "consultmode" + cons;
                     color = getResources()
                             .getIdentifier(colorName, "color", getPackageName());
                 }
@@ -594,7 +519,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
                     // mutate is called before tinting, so the color filter does not change the
                     // shared drawable used elsewhere.
                     dr.mutate();
-                    dr.setColorFilter(ColorResolver.getColor(this, color), PorterDuff.Mode.SRC_ATOP);
+                    dr.setColorFilter(ContextCompat.getColor(this, color), PorterDuff.Mode.SRC_ATOP);
                 }
             }
         }
@@ -676,7 +601,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
             Drawable drawable = menu.getItem(i).getIcon();
             if (drawable != null) {
                 drawable.mutate();
-                drawable.setColorFilter(ColorResolver.getColor(this, android.R.color.white), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(ContextCompat.getColor(this, android.R.color.white), PorterDuff.Mode.SRC_ATOP);
             }
         }
 
@@ -689,9 +614,9 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         int id = item.getItemId();
         if (id == R.id.menuConsultMode && canOpenConsultMode) {
 
-            // The analytics screen is taken from the fragment now in the holder. It stays null
-            // when the holder is empty.
-            Fragment currentFragment = y().C(R.id.fragmentHolder);
+            // The analytics screen is taken from the fragment now in the container. It stays null
+            // when the container is empty.
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             AnalyticsScreen enumFragment = null;
             if (currentFragment != null) {
                 enumFragment = AnalyticsScreen.fromClass(currentFragment.getClass());
@@ -721,13 +646,13 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         String firstName = application.preferences.prefs.getString("userName1", "");
         String lastName = application.preferences.prefs.getString("userName2", "");
         String imgUrl = application.preferences.getCompanyLogoUrl();
-        View headerView = navigationView.w.p.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
         TextView textView = headerView.findViewById(R.id.textViewNavigationCurrentUser);
         // Missing names come out as "" on each side, so the text never shows "null"; at worst it
         // is a single space.
         textView.setText(firstName + ' ' + lastName);
         if (imgUrl != null && !imgUrl.isEmpty()) {
-            ((GlideRequests) Glide.b(this).b(this)).load(imgUrl).G((ImageView) headerView.findViewById(R.id.imageViewNavigationLogo));
+            Glide.with(this).load(imgUrl).into((ImageView) headerView.findViewById(R.id.imageViewNavigationLogo));
         } else {
             // With no logo URL the placeholder is set in a posted runnable, so it runs after the
             // header view is laid out.
@@ -744,9 +669,8 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
 
     public final void setToolbarScrollFlags(int flags) {
         AppBarLayout.LayoutParams mParam = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
-        // Writes the scroll flags field directly; calling setLayoutParams then makes the app bar
-        // apply them.
-        mParam.a = flags;
+        // Sets the scroll flags; calling setLayoutParams then makes the app bar apply them.
+        mParam.setScrollFlags(flags);
         toolbar.setLayoutParams(mParam);
     }
 
@@ -754,7 +678,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         if (toolbarTabLayout != null) {
 
             AppBarLayout.LayoutParams mParam = (AppBarLayout.LayoutParams) toolbarTabLayout.getLayoutParams();
-            mParam.a = flags;
+            mParam.setScrollFlags(flags);
             toolbarTabLayout.setLayoutParams(mParam);
         }
     }
@@ -787,7 +711,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
      */
     public final void logout() {
         Integer zero = 0;
-        ImageView imageView = navigationView.w.p.getChildAt(0).findViewById(R.id.imageViewNavigationLogo);
+        ImageView imageView = navigationView.getHeaderView(0).findViewById(R.id.imageViewNavigationLogo);
         imageView.setImageResource(R.drawable.ic_car);
         breadcrumbNavigator.reset();
         breadcrumbNavigator.refresh();
@@ -810,23 +734,24 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         // Every field is reset to empty, 0 or false, so no value from the previous account is left
         // after the push.
         AccountInfo accountInfo = new AccountInfo();
-        accountInfo.customerNumber = "";
+        accountInfo.userId = "";
         accountInfo.consultingModeNumber = 0;
-        accountInfo.companyName = "";
-        accountInfo.languageId = zero;
-        accountInfo.email = "";
+        accountInfo.status = zero;
+        accountInfo.language = "";
         Boolean no = Boolean.FALSE;
-        accountInfo.fullAccess = no;
-        accountInfo.extendedAccess = no;
-        accountInfo.premiumAccess = no;
         accountInfo.premiumAccessOrdered = no;
-        accountInfo.deviceActive = no;
-        accountInfo.phone = "";
-        accountInfo.countryId = zero;
-        accountInfo.firstName = "";
-        accountInfo.lastName = "";
-        accountInfo.logoUrl = "";
-        accountInfo.deviceName = "";
+        accountInfo.cooperationPartnerFlagRemovable = no;
+        accountInfo.cooperationPartnerFlagActive = no;
+        accountInfo.cooperationDistributorFilterRemovable = no;
+        accountInfo.cooperationDistributorFilterActive = no;
+        accountInfo.cooperationReferenceNumberRequired = no;
+        accountInfo.cooperationReferenceNumberFormat = "";
+        accountInfo.cooperationId = zero;
+        accountInfo.cooperationName = "";
+        accountInfo.platform = "";
+        accountInfo.userName1 = "";
+        accountInfo.userName2 = "";
+        accountInfo.companyLogoUrl = "";
         accountInfo.addresses = new Addresses();
         new SettingsUpdater(this).pushAccountInfo(accountInfo);
 
@@ -834,15 +759,16 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         searchResultsViewModel.dismissCount = 0;
         isRegisteredDevice = false;
 
-        SessionConnection connection = sessionManager.connection;
-        if (connection != null)
+        // The responses cached for the previous account are dropped.
+        Cache cache = sessionManager.cache();
+        if (cache != null)
             try {
-                connection.close();
+                cache.evictAll();
             } catch (IOException ignored) {
-                // Ignore exception on close
+                // Ignore exception on clearing
             }
 
-        ((CacheStore) pageViewModel.repository.session.cacheStore).clear();
+        application.oauthManager.getAuthStateManager().getTokenStorage().clear();
 
         // Request code 1 is used for the login screen.
         startActivityForResult(new Intent(this, LoginActivity.class), 1, null);
@@ -870,13 +796,11 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         }
         DialogClickListener positiveClick = new DialogClickListener(this, 1, pdfType);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
-
-        AlertController.AlertParams alertParams = dialogBuilder.a;
-        alertParams.e = titleTerms;
-        alertParams.g = msgTerms;
-        dialogBuilder.d(R.string.close, positiveClick);
-        alertParams.n = false;
-        infoDialog = dialogBuilder.f();
+        dialogBuilder.setTitle(titleTerms);
+        dialogBuilder.setMessage(msgTerms);
+        dialogBuilder.setPositiveButton(R.string.close, positiveClick);
+        dialogBuilder.setCancelable(false);
+        infoDialog = dialogBuilder.show();
 
     }
 
@@ -884,8 +808,8 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
 
         // Pops the whole back stack (flag 1 is POP_BACK_STACK_INCLUSIVE). Users who already have
         // premium access get the confirm dialog instead.
-        y().Q(-1, 1);
-        PremiumAccessPhoneFragment newFragment = new PremiumAccessPhoneFragment();
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        PremiumAccessFragment newFragment = new PremiumAccessFragment();
         if (!preferences.hasPremiumAccess())
             TyresApplication.replaceFragment(this, newFragment, "PremiumAccessPhoneFragment");
         else {
@@ -909,6 +833,46 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         {
 
         }
+    }
+
+    /**
+     * Opens the screen the drawer item names and closes the drawer. The cart is never shown.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.menuSearch) {
+            showSearchFragment();
+        } else if (id == R.id.menuFullAccess) {
+            EventBus.getDefault().postSticky(new FullAccessEvent());
+        } else if (id == R.id.menuExtendedAccess) {
+            showPremiumAccess();
+        } else if (id == R.id.menuPremiumArea) {
+            showDrawerScreen(new PremiumSavingsFragment(), "PremiumSavingsFragment");
+        } else if (id == R.id.menuHolidayMessages) {
+            showDrawerScreen(new HolidayMessagesFragment(), "HolidayMessagesFragment");
+        } else if (id == R.id.menuDevices) {
+            EventBus.getDefault().postSticky(new ManageDeviceEvent());
+        } else if (id == R.id.menuImprint) {
+            showDrawerScreen(new ImprintAndLicensesFragment(), "ImprintAndLicensesFragment");
+        } else if (id == R.id.menuLogout) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+            logout();
+            return false;
+        } else {
+            return false;
+        }
+        selectedNavigationDrawerId = id;
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    /** A drawer screen starts from the search screen, so Back leads there. */
+    private void showDrawerScreen(Fragment fragment, String tag) {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        breadcrumbNavigator.reset();
+        breadcrumbNavigator.refresh();
+        FragmentHelper.show(this, fragment, tag, Boolean.TRUE);
     }
 
     @Override
@@ -957,23 +921,13 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
     @Override
     public final void onBackPressed() {
 
-        DrawerLayout drawerLayout = (DrawerLayout)this.findViewById(R.id.drawerLayout);
-        boolean drawerOpen = false;
-        if (drawerLayout != null) {
-            // 8388613 is Gravity.END. Back closes any open drawer first. On tablets the end drawer
-            // is left as it is.
-            View startDrawer = drawerLayout.f(8388611);
-            if (startDrawer != null && DrawerLayout.o(startDrawer)) {
-                drawerOpen = true;
-            } else {
-                View endDrawer = drawerLayout.f(8388613);
-                drawerOpen = endDrawer != null && DrawerLayout.o(endDrawer);
-            }
-        }
+        // Back closes any open drawer first. On tablets the end drawer is left as it is.
+        boolean drawerOpen = drawerLayout != null
+                && (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END));
         if (drawerOpen) {
-            drawerLayout.c(8388611);
+            drawerLayout.closeDrawer(GravityCompat.START);
             if (!ActivityUtils.isTablet(this)) {
-                drawerLayout.c(8388613);
+                drawerLayout.closeDrawer(GravityCompat.END);
             }
         } else {
 
@@ -983,11 +937,9 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
 
             breadcrumbNavigator.refresh();
 
-            FragmentManager manager = y();
+            FragmentManager manager = getSupportFragmentManager();
 
-            // The count adds a pending transaction, if there is one, to the committed back stack
-            // entries.
-            int mybackStackCount = manager.d.size() + (manager.h != null ? 1 : 0);
+            int mybackStackCount = manager.getBackStackEntryCount();
 
 
             // Leaving the last fragment resets the breadcrumbs and selects search in the drawer.
@@ -1005,12 +957,11 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
                 super.onBackPressed();
 
                 // reupdate the counts after popping a fragment
-                FragmentManager nManager = y();
-                int newBackStackCount = nManager.d.size() + (nManager.h != null ? 1 : 0);
+                int newBackStackCount = getSupportFragmentManager().getBackStackEntryCount();
 
                 // If popping left the stack empty and no search fragment is present, it is loaded,
                 // so the screen is never left blank.
-                if (newBackStackCount == 0 && y().D("SearchFragment") == null) {
+                if (newBackStackCount == 0 && getSupportFragmentManager().findFragmentByTag("SearchFragment") == null) {
                     // load the main search page
                     this.showSearchFragment();
                 }
@@ -1018,14 +969,15 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         }
     }
 
+    /**
+     * The settings were changed from outside (the settings provider): the app restarts, so the new
+     * platform and language are used everywhere.
+     */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void restartApp(RestartAppEvent event){
-        EventBus eventBus = EventBus.getDefault();
-        // All sticky events are cleared under the bus lock, so a restart event is not delivered
-        // again after the relaunch.
-        synchronized (eventBus.stickyEvents) {
-            eventBus.stickyEvents.clear();
-        }
+    public void restartApp(SettingsChangedEvent event){
+        // All sticky events are cleared, so a restart event is not delivered again after the
+        // relaunch.
+        EventBus.getDefault().removeAllStickyEvents();
 
         SessionPreferences prefs = preferences;
         long now = Calendar.getInstance().getTimeInMillis();
@@ -1057,7 +1009,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
             // and down to 0 otherwise. Phones only swap the background.
             if (event.mode > 0) {
                 int drawableRes = getResources().getIdentifier("container_background_mode" + event.mode, "drawable", getPackageName());
-                consultmodeIndicator.setBackground(ColorResolver.DrawableResolver.getDrawable(this, drawableRes));
+                consultmodeIndicator.setBackground(ContextCompat.getDrawable(this, drawableRes));
                 viewHeight = consultmodeIndicator.getHeight();
                 newAnimator = ValueAnimator.ofInt(viewHeight, tabletDefaultHeight);
             } else {
@@ -1074,7 +1026,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
             // On the result screen, mode 0 uses the "_white" background. Otherwise the resource
             // name ends with the mode number.
             int drawableOne = getResources().getIdentifier("container_background_mode"+(event.screen.equals("ResultFragment") && event.mode==0 ? "_white" : event.mode), "drawable", getPackageName());
-            consultmodeIndicator.setBackground(ColorResolver.DrawableResolver.getDrawable(this, drawableOne));
+            consultmodeIndicator.setBackground(ContextCompat.getDrawable(this, drawableOne));
 
         }
 
@@ -1091,17 +1043,13 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
             updater.pushAccountInfo(info);
         }
 
-        EventBus eventBus = EventBus.getDefault();
-        synchronized (eventBus.stickyEvents) {
-            eventBus.stickyEvents.clear();
-        }
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     public final void showHolidayMessage(HolidayMessage message) {
         if (message == null) return;
 
         String displayMessage = message.cleanMessage;
-        int duration = SnackbarWrapper.DEFAULT_DURATION;
 
         ViewGroup container = (ViewGroup) findViewById(R.id.mainView);
 
@@ -1116,29 +1064,24 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         holder.contentView = view;
         SnackbarWrapper snackbar = new SnackbarWrapper(container, view, holder);
 
-        snackbar.k = 0;
-        BaseTransientBottomBar.BaseCallback<SnackbarWrapper> callback = new BaseTransientBottomBar.BaseCallback<SnackbarWrapper>() {
+        snackbar.setDuration(SnackbarWrapper.DEFAULT_DURATION);
+        snackbar.addCallback(new BaseTransientBottomBar.BaseCallback<SnackbarWrapper>() {
             @Override
-            public final void a(int event, Object transientBar) {
-                // Event 0 is a swipe and event 2 a timeout. Either one moves to the next message,
-                // so messages show one after another until nextHolidayMessage returns null.
-                if (event == 0 || event == 2) {
+            public final void onDismissed(SnackbarWrapper transientBar, int event) {
+                // A swipe or a timeout moves to the next message, so messages show one after
+                // another until nextHolidayMessage returns null.
+                if (event == DISMISS_EVENT_SWIPE || event == DISMISS_EVENT_TIMEOUT) {
                     //set displayed holiday messages to next
                     searchResultsViewModel.dismissCount++;
                     showHolidayMessage(searchResultsViewModel.nextHolidayMessage());
                 }
             }
-        };
-        if (snackbar.s == null) {
-            snackbar.s = new ArrayList<>();
-        }
-        snackbar.s.add(callback);
+        });
 
         ActionClickListener clickListener = new ActionClickListener(this, 0, message);
 
-        CharSequence messageText = snackbar.h.getText(R.string.call_now);
-        View.OnClickListener action = clickListener;
-        final Button actionView = (Button) snackbar.i.findViewById(R.id.snackbar_action);
+        CharSequence messageText = snackbar.getContext().getText(R.string.call_now);
+        final Button actionView = (Button) snackbar.getView().findViewById(R.id.snackbar_action);
         // An empty action label hides the button, so no empty action is shown.
         if (TextUtils.isEmpty(messageText)) {
             actionView.setVisibility(View.GONE);
@@ -1146,48 +1089,10 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         } else {
             actionView.setVisibility(View.VISIBLE);
             actionView.setText(messageText);
-            actionView.setOnClickListener(new ActionClickListener(snackbar, 1, action));
+            actionView.setOnClickListener(new ActionClickListener(snackbar, 1, clickListener));
         }
 
-        SnackbarManager manager = SnackbarManager.b();
-        int duration2 = snackbar.k;
-        SnackbarManager.Callback callback2 = snackbar.u;
-        // The bar is queued with the snackbar manager by hand: an existing record is updated,
-        // otherwise the new one becomes next and is shown at once unless the current bar must
-        // first be dismissed.
-        synchronized (manager.a) {
-            if (manager.c(callback2)) {
-                SnackbarManager.SnackbarRecord record = manager.c;
-                record.b = duration2;
-                manager.b.removeCallbacksAndMessages(record);
-                manager.f(manager.c);
-            } else {
-                SnackbarManager.SnackbarRecord next = manager.d;
-                if (next != null && callback2 != null && next.a.get() == callback2) {
-                    manager.d.b = duration2;
-                } else {
-                    manager.d = new SnackbarManager.SnackbarRecord(duration2, callback2);
-                }
-
-                SnackbarManager.SnackbarRecord current = manager.c;
-                if (current == null
-                        || !manager.a(current, 4 /* = BaseCallback.DISMISS_EVENT_CONSECUTIVE */)) {
-                    manager.c = null;
-                    SnackbarManager.SnackbarRecord record = manager.d;
-                    if (record != null) {
-                        manager.c = record;
-                        manager.d = null;
-
-                        final SnackbarManager.Callback callback3 = record.a.get();
-                        if (callback3 != null) {
-                            callback3.a();
-                        } else {
-                            manager.c = null;
-                        }
-                    }
-                }
-            }
-        }
+        snackbar.show();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -1200,14 +1105,14 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
             EventBus.getDefault().removeStickyEvent(event);
             if(ActivityUtils.isTablet(this))
             {
-                FullAccessPhoneFragment fragment = new FullAccessPhoneFragment();
-                FragmentHelper.show(this, fragment, "FullAccessPhoneFragment", Boolean.TRUE);
+                FullAccessTabletFragment fragment = new FullAccessTabletFragment();
+                FragmentHelper.show(this, fragment, "FullAccessTabletFragment", Boolean.TRUE);
             }
 
             else
             {
-                FullAccessTabletFragment fragment = new FullAccessTabletFragment();
-                FragmentHelper.show(this, fragment, "FullAccessTabletFragment", Boolean.TRUE);
+                FullAccessPhoneFragment fragment = new FullAccessPhoneFragment();
+                FragmentHelper.show(this, fragment, "FullAccessPhoneFragment", Boolean.TRUE);
             }
         }
 
@@ -1223,7 +1128,7 @@ public class TyresActivity extends ToolbarActivity implements NavigationView.OnN
         // The event is removed before showing the fragment, so re-registering in onStart does not
         // open it twice.
         EventBus.getDefault().removeStickyEvent(event);
-        FragmentHelper.show(this, new LogoutErrorHandlerFragment(), "ManageDeviceFragment", Boolean.TRUE);
+        FragmentHelper.show(this, new SearchQueryFragment(), "ManageDeviceFragment", Boolean.TRUE);
     }
     @Override
     public final void onStart()

@@ -1,11 +1,11 @@
 package ag.saitow.tyres.android.authenticator
 
-import accounts.Authenticator
+import authenticator.Authenticator
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import dagger.internal.Preconditions
-import injection.HasInjector
+import dagger.android.HasAndroidInjector
 
 /**
  * Service to handle Account authentication.
@@ -27,7 +27,7 @@ class AuthenticatorService : Service() {
     override fun onCreate() {
         val application = application
         // Fails fast with the class names when the application cannot supply an injector.
-        if (application !is HasInjector) {
+        if (application !is HasAndroidInjector) {
             throw (
                     (
                             (
@@ -35,7 +35,7 @@ class AuthenticatorService : Service() {
                                             (
                                                     (
                                                             "" + (application!!.javaClass).canonicalName + " does not implement "
-                                                            ) + HasInjector::class.java.canonicalName
+                                                            ) + HasAndroidInjector::class.java.canonicalName
                                                     )
                                     )
                                             )

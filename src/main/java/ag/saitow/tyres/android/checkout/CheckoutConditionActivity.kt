@@ -1,7 +1,8 @@
 package ag.saitow.tyres.android.checkout
 
 import ag.saitow.tyres.android.R
-import app.AppConstants
+import config.AppConstants
+import dagger.android.AndroidInjection
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NavUtils
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +14,7 @@ import android.view.MenuItem
 import checkout2.TextFormatHost
 import checkout2.TextFormatViewModel
 import databinding.CheckoutConditionBinding
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class CheckoutConditionActivity : AppCompatActivity() {
 	lateinit var viewModelFactory: ViewModelProvider.Factory;
@@ -27,6 +28,7 @@ class CheckoutConditionActivity : AppCompatActivity() {
 	
 	@SuppressLint("SourceLockedOrientationActivity")
 	override fun onCreate(savedInstanceState: Bundle?) {
+		AndroidInjection.inject(this)
 		// Runs before super.onCreate so the locale is applied before any resources are inflated.
 		AppConstants.applyLocale(this)
 		super.onCreate(savedInstanceState)
@@ -58,14 +60,14 @@ class CheckoutConditionActivity : AppCompatActivity() {
 			viewModelStore,
 			viewModelFactory,
 			defaultViewModelCreationExtras
-		)[TextFormatViewModel::class] as TextFormatHost
+		)[TextFormatViewModel::class.java] as TextFormatHost
 		compositeDisposable = CompositeDisposable()
 		// Subscribes before the raw text is pushed below, so the first formatted result reaches
 		// the view.
-		compositeDisposable.add(checkoutConditionViewModel.outputs.formattedText.subscribe(viewBinding.conditionText::setText))
+		compositeDisposable.add(checkoutConditionViewModel.getOutputs().formattedText.subscribe(viewBinding.conditionText::setText))
 		// Without a conditionText extra there is nothing to show, so the activity closes.
 		intent.getStringExtra("conditionText")?.let(
-			checkoutConditionViewModel.inputs.rawText::accept
+			checkoutConditionViewModel.getInputs().rawText::onNext
 		) ?: finish()
 		
 	}

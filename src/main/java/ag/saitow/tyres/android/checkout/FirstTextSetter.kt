@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference whose receiver must be a TextView; invoking casts it and forwards the text.
  */
 class FirstTextSetter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int):
-	FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (CharSequence?) -> Unit
+	FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (CharSequence?) -> Any?
 {
 	override fun invoke(p1: CharSequence?) = (receiver as TextView).setText(p1)
 }

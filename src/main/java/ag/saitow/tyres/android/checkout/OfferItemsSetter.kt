@@ -1,5 +1,6 @@
 package ag.saitow.tyres.android.checkout
 
+import app.product.CartItem
 import checkout2.OfferView
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -8,7 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * showItems.
  */
 class OfferItemsSetter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int):
-	FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (List<Any?>) -> Unit
+	FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (List<Any?>) -> Any?
 {
-	override fun invoke(p1: List<Any?>) = (receiver as OfferView).showItems(p1)
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(p1: List<Any?>) = (receiver as OfferView).showItems(p1 as List<CartItem>)
 }

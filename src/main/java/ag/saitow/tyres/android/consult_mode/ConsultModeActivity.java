@@ -9,19 +9,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import baseui.BaseActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,31 +29,25 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import dagger.android.AndroidInjection;
+
+import analytics.AnalyticsScreen;
+
 import config.AppConstants;
 
-import contextcompat.ContextHelper;
+import events.ConsultModeEvent;
 
-import drawablecompat.DrawableHelper;
-
-import eventbus.EventDispatcher;
-
-import events.ConsultModeChangedEvent;
-
-import rescompat.ResourcesHelper;
-
-import screens.AnalyticsScreen;
+import org.greenrobot.eventbus.EventBus;
 
 import app.storage.SessionPreferences;
 
-import text.StringConcat;
-
-import tracking.TrackingEvent;
+import app.analytics2.TrackingEvent;
 
 /**
  * Lets the user pick one of five consulting numbers. When consulting mode is already active, the
  * screen first asks for the user's customer ID before the numbers can be changed.
  */
-public class ConsultModeActivity extends BaseActivity {
+public class ConsultModeActivity extends AppCompatActivity {
     @BindView(R.id.cl_enter_customer_id)
     ConstraintLayout clEnterCustomerId;
     @BindView(R.id.et_customer_id)
@@ -87,8 +81,10 @@ public class ConsultModeActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        // The tracker is injected before anything can be tapped.
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        AppConstants.prepareActivity(this);
+        AppConstants.applyLocale(this);
         analyticsScreen = (AnalyticsScreen) getIntent().getSerializableExtra(
             "analyticsScreenFragmentsEnum");
         // Content must be set before ButterKnife.bind, or the bound views are not found.
@@ -122,9 +118,7 @@ public class ConsultModeActivity extends BaseActivity {
 
             tvActivate.setText(2131886133);
             Resources resources = getResources();
-            ThreadLocal<TypedValue> typedValueCache = ResourcesHelper.typedValueCache;
-            tvActivate.setTextColor(Build.VERSION.SDK_INT >= 23 ? ResourcesHelper.Api23.getColor(resources, 2131099739, null)
-                    : resources.getColor(2131099739));
+            tvActivate.setTextColor(ResourcesCompat.getColor(resources, 2131099739, null));
             tvActivate.setEnabled(false);
         }
 
@@ -162,13 +156,13 @@ public class ConsultModeActivity extends BaseActivity {
                             new TrackingEvent(analyticsScreen, Integer.valueOf(selectedNumber)));
                     }
 
-                    SharedPreferences sharedPreferences = preferences.sharedPreferences;
+                    SharedPreferences sharedPreferences = preferences.getPrefs();
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Saves selectedNumber even when it is 0, which is stored as no selection.
                     editor.putInt("consultingModeNumber", selectedNumber);
                     editor.apply();
-                    EventDispatcher.getDefault()
-                        .post(new ConsultModeChangedEvent(selectedNumber,
+                    EventBus.getDefault()
+                        .post(new ConsultModeEvent(selectedNumber,
                                                  ConsultModeActivity.class.getSimpleName()));
                     finish();
                 }
@@ -180,9 +174,7 @@ public class ConsultModeActivity extends BaseActivity {
             public void onClick(final View view) {
                 tvActivate.setEnabled(true);
                 Resources resources = getResources();
-                ThreadLocal<TypedValue> typedValueCache = ResourcesHelper.typedValueCache;
-                tvActivate.setTextColor(Build.VERSION.SDK_INT >= 23 ? ResourcesHelper.Api23.getColor(resources, 2131099738, null)
-                        : resources.getColor(2131099738));
+                tvActivate.setTextColor(ResourcesCompat.getColor(resources, 2131099738, null));
                 // Taps are compared with the saved number, not with selectedNumber. The tag is a
                 // string from 1 to 5 set in the circle loop.
                 final int selectedViewNumber = preferences.getConsultingModeNumber();
@@ -299,9 +291,9 @@ public class ConsultModeActivity extends BaseActivity {
 
             // Looks up the drawable consulting_circle<number> by name at runtime. A missing
             // resource gives id 0, which is not a valid drawable.
-            final Drawable circleDrawable = ContextHelper.Impl.getDrawable(this,
+            final Drawable circleDrawable = ContextCompat.getDrawable(this,
                                                                          getResources().getIdentifier(
-                                                                                 StringConcat.concat("consulting", "_circle", number),
+                                                                                 "consulting" + "_circle" + number,
                                                                                  "drawable",
                                                                                  getPackageName()));
 
@@ -365,9 +357,9 @@ public class ConsultModeActivity extends BaseActivity {
      * activateCircles and deactivateCircles put the text back.
      */
     public final void highlightCircle(final TextView tvCircle) {
-        final Drawable circleDrawable = ContextHelper.Impl.getDrawable(this, 2131231144);
-        DrawableHelper.Impl.setTint(DrawableHelper.wrap(circleDrawable),
-                                                   ContextHelper.getColor(this, android.R.color.white));
+        final Drawable circleDrawable = ContextCompat.getDrawable(this, 2131231144);
+        DrawableCompat.setTint(DrawableCompat.wrap(circleDrawable),
+                                                   ContextCompat.getColor(this, android.R.color.white));
 
         tvCircle.setBackground(circleDrawable);
         tvCircle.setText("");

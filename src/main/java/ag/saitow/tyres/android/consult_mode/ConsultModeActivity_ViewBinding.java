@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,14 +27,14 @@ public class ConsultModeActivity_ViewBinding implements Unbinder {
 
     // This view is found and cast in a single step. The others are found first and then cast, and
     // each reports the field name in its error.
-    target.clEnterCustomerId = ViewBindingHelper.findRequiredViewAsType(source, R.id.cl_enter_customer_id, "field 'clEnterCustomerId'", ConstraintLayout.class);
-    target.etCustomerId = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.et_customer_id, "field 'etCustomerId'"), R.id.et_customer_id, "field 'etCustomerId'", TextInputEditText.class);
-    target.tvClose = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_close, "field 'tvClose'"), R.id.tv_close, "field 'tvClose'", TextView.class);
-    target.tvActivate = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_activate, "field 'tvActivate'"), R.id.tv_activate, "field 'tvActivate'", TextView.class);
-    target.llConsultModeContainer = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.ll_consult_mode_container, "field 'llConsultModeContainer'"), R.id.ll_consult_mode_container, "field 'llConsultModeContainer'", LinearLayout.class);
-    target.tilCustomerId = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.til_customer_id, "field 'tilCustomerId'"), R.id.til_customer_id, "field 'tilCustomerId'", TextInputLayout.class);
-    target.tvInfo = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_info, "field 'tvInfo'"), R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.tvHeaderText = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_header_text, "field 'tvHeaderText'"), R.id.tv_header_text, "field 'tvHeaderText'", TextView.class);
+    target.clEnterCustomerId = Utils.findRequiredViewAsType(source, R.id.cl_enter_customer_id, "field 'clEnterCustomerId'", ConstraintLayout.class);
+    target.etCustomerId = Utils.castView(Utils.findRequiredView(source, R.id.et_customer_id, "field 'etCustomerId'"), R.id.et_customer_id, "field 'etCustomerId'", TextInputEditText.class);
+    target.tvClose = Utils.castView(Utils.findRequiredView(source, R.id.tv_close, "field 'tvClose'"), R.id.tv_close, "field 'tvClose'", TextView.class);
+    target.tvActivate = Utils.castView(Utils.findRequiredView(source, R.id.tv_activate, "field 'tvActivate'"), R.id.tv_activate, "field 'tvActivate'", TextView.class);
+    target.llConsultModeContainer = Utils.castView(Utils.findRequiredView(source, R.id.ll_consult_mode_container, "field 'llConsultModeContainer'"), R.id.ll_consult_mode_container, "field 'llConsultModeContainer'", LinearLayout.class);
+    target.tilCustomerId = Utils.castView(Utils.findRequiredView(source, R.id.til_customer_id, "field 'tilCustomerId'"), R.id.til_customer_id, "field 'tilCustomerId'", TextInputLayout.class);
+    target.tvInfo = Utils.castView(Utils.findRequiredView(source, R.id.tv_info, "field 'tvInfo'"), R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvHeaderText = Utils.castView(Utils.findRequiredView(source, R.id.tv_header_text, "field 'tvHeaderText'"), R.id.tv_header_text, "field 'tvHeaderText'", TextView.class);
   }
 
   @Override

@@ -38,9 +38,9 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import events.ServerUnavailableEvent
 import app.handlers.ClickHandler
-import injection.AppConstants
+import dagger.android.AndroidInjection
 import kotlinx.coroutines.launch
-import logging.LogHelper
+import timber.log.Timber
 import app.login.LoginBackCallback
 import login.LoginClickListener
 import app.login.LoginEventHandler
@@ -89,7 +89,7 @@ class LoginActivity : AppCompatActivity(), ViewTreeObserver.OnPreDrawListener, T
     fun getCountryLanguageCodes(): Array<String> {
         val country = Locale.getDefault().country
         val lowerCase = country.lowercase(Locale.getDefault())
-        return SettingsUpdater.mapCountryCode(lowerCase, applicationContext)
+        return SettingsUpdater.mapCountryCode(lowerCase)
     }
 
     fun showError(message: String) {
@@ -98,7 +98,7 @@ class LoginActivity : AppCompatActivity(), ViewTreeObserver.OnPreDrawListener, T
         binding.loadingProgress.visibility = View.GONE
         ToastHelper(this).apply {
             duration = 3
-            setMessage(message)
+            this.message = message
         }.show()
     }
 
@@ -170,7 +170,7 @@ class LoginActivity : AppCompatActivity(), ViewTreeObserver.OnPreDrawListener, T
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppConstants.inject(this)
+        AndroidInjection.inject(this)
 
         val key = AuthViewModel::class.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -414,11 +414,9 @@ class LoginActivity : AppCompatActivity(), ViewTreeObserver.OnPreDrawListener, T
             }
         } catch (e: IOException) {
             val name: String = LoginActivity::class.java.name
-            for (tree in LogHelper.getTrees()) {
-                // Every logging tree gets this class name as tag before the error is logged.
-                tree.tag.set(name)
-            }
-            LogHelper.error(e)
+            // Every logging tree gets this class name as tag before the error is logged.
+            Timber.tag(name)
+            Timber.e(e)
         }
     }
 
@@ -466,7 +464,7 @@ class LoginActivity : AppCompatActivity(), ViewTreeObserver.OnPreDrawListener, T
     fun showServerUnavailable(event: ServerUnavailableEvent) {
         ToastHelper(this).apply {
             duration = 3
-            setMessage(getString(R.string.redirect_app_termination))
+            this.message = getString(R.string.redirect_app_termination)
         }.show()
     }
 

@@ -27,11 +27,11 @@ import com.pixelcan.inkpageindicator.InkPageIndicator;
 public class OnboardingActivity extends BaseActivity
 {
 
-	@BindView
+	@BindView(R.id.onboarding_view_pager)
 	ViewPager mViewPager;
-	@BindView
+	@BindView(R.id.ink_indicator)
 	InkPageIndicator mInkPageIndicator;
-	@BindView
+	@BindView(R.id.onboarding_button)
 	Button mButton;
 
 	public final int[] pageNumbers;
@@ -71,7 +71,7 @@ public class OnboardingActivity extends BaseActivity
 		OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(this.getSupportFragmentManager(), 1);
 		adapter.pageNumbers = this.pageNumbers;
 		mViewPager.setAdapter(adapter);
-		mViewPager.b(new ViewPager.OnPageChangeListener() {
+		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			/**
 			 * If the last page gets selected, the page indicator is hidden and the button becomes visible.
@@ -94,7 +94,7 @@ public class OnboardingActivity extends BaseActivity
 			}
 
 			@Override
-			public void c(int position, float positionOffset) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 		});

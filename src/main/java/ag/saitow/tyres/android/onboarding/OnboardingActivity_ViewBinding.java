@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.onboarding;
 
-import binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import ag.saitow.tyres.android.R;
 
@@ -24,9 +24,9 @@ public class OnboardingActivity_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.mViewPager = ViewBindingHelper.findRequiredViewAsType(source, R.id.onboarding_view_pager, "field 'mViewPager'", ViewPager.class);
-		target.mInkPageIndicator = ViewBindingHelper.castView(source.findViewById(R.id.ink_indicator), R.id.ink_indicator, "field 'mInkPageIndicator'", InkPageIndicator.class);
-		target.mButton = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.onboarding_button, "field 'mButton'"), R.id.onboarding_button, "field 'mButton'", Button.class);
+		target.mViewPager = Utils.findRequiredViewAsType(source, R.id.onboarding_view_pager, "field 'mViewPager'", ViewPager.class);
+		target.mInkPageIndicator = Utils.castView(source.findViewById(R.id.ink_indicator), R.id.ink_indicator, "field 'mInkPageIndicator'", InkPageIndicator.class);
+		target.mButton = Utils.castView(Utils.findRequiredView(source, R.id.onboarding_button, "field 'mButton'"), R.id.onboarding_button, "field 'mButton'", Button.class);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import json.JsonConverter;
 
 import events.SettingsChangedEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * {@link android.content.ContentProvider} for managing the {@link SessionPreferences}.

@@ -2,12 +2,12 @@ package ag.saitow.tyres.android.search;
 
 import base.BaseActivity;
 
-import barcode.ScanResult;
-
 import app.core.ActivityUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
+
+import com.google.zxing.Result;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -16,13 +16,13 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
   public ZXingScannerView scannerView;
 
   @Override
-  public final void handleResult(ScanResult rawResult)
+  public final void handleResult(Result rawResult)
   {
       // The format is sent as its string form, so callers compare against names, not enum values.
-      String decode_value = rawResult.format.toString();
+      String decode_value = rawResult.getBarcodeFormat().toString();
       Intent intent = new Intent();
       // "1": scanned text, "2": barcode format
-      intent.putExtra("1", rawResult.text);
+      intent.putExtra("1", rawResult.getText());
       intent.putExtra("2", decode_value);
       // -1 is the value of Activity.RESULT_OK, which tells the caller that both extras are
       // present.
@@ -33,7 +33,7 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivityUtils.setupActivity(this);
+    ActivityUtils.configureOrientation(this);
     scannerView = new ZXingScannerView(this);
     setContentView(scannerView);
   }

@@ -7,7 +7,7 @@ import app.tyres.ui.IncrementClickListener;
 import app.tyres.ui.ResetHoldTouchListener;
 import app.tyres.ui.ResetRepeatTouchListener;
 
-import N1.n_2;
+import binding.ObservableInt;
 
 import android.content.Context;
 import android.os.Handler;
@@ -32,7 +32,7 @@ public class AmountSelector extends RelativeLayout {
     public final TextView valueText;
     public final View decrementButton;
     public final View incrementButton;
-    public final n_2 amount = new n_2();
+    public final ObservableInt amount = new ObservableInt();
     public final Handler handler = new Handler();
 
     public final Float enabledAlpha = 1f;
@@ -63,7 +63,7 @@ public class AmountSelector extends RelativeLayout {
         decrementButton.setAlpha(getValue() <= minValue ? disabledAlpha : enabledAlpha);
     }
 
-    public n_2 getAmount() {
+    public ObservableInt getAmount() {
         return amount;
     }
 
@@ -115,7 +115,7 @@ public class AmountSelector extends RelativeLayout {
             value = maxValue;
         }
         valueText.setText(String.valueOf(value));
-        amount.e(value);
+        amount.set(value);
         updateButtonAlpha();
     }
 

@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.views;
 
-import Y0.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import ag.saitow.tyres.android.R;
 
@@ -13,7 +13,7 @@ import android.view.View;
  * Sizes itself from the drawable's aspect ratio along the dimension named by the first styled
  * attribute.
  */
-public class AspectRatioImageView extends n_2 {
+public class AspectRatioImageView extends AppCompatImageView {
 
     public String fixedDimension;
 

@@ -16,19 +16,19 @@ public class EmptyRecyclerView extends RecyclerView {
     public boolean emptyViewEnabled = true;
     public View contentView;
 
-    public final g_2 adapterObserver = new g_2() {
+    public final AdapterDataObserver adapterObserver = new AdapterDataObserver() {
         @Override
-        public final void a() {
+        public final void onChanged() {
             updateEmptyState();
         }
 
         @Override
-        public final void c(int positionStart, int itemCount) {
+        public final void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
         @Override
-        public final void e(int positionStart, int itemCount) {
+        public final void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
         }
     };
@@ -44,7 +44,7 @@ public class EmptyRecyclerView extends RecyclerView {
             return;
         }
         if (emptyViewEnabled) {
-            final boolean emptyViewVisible = getAdapter().c() == 0;
+            final boolean emptyViewVisible = getAdapter().getItemCount() == 0;
             emptyView.setVisibility(emptyViewVisible ? VISIBLE : GONE);
             contentView.setVisibility(emptyViewVisible ? GONE : VISIBLE);
         } else {
@@ -60,16 +60,16 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(e_2 adapter) {
-        final e_2 oldAdapter = getAdapter();
+    public void setAdapter(Adapter adapter) {
+        final Adapter oldAdapter = getAdapter();
         // Moves the observer to the new adapter so a replaced adapter cannot toggle the views any
         // more.
         if (oldAdapter != null) {
-            oldAdapter.a.unregisterObserver(adapterObserver);
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
         }
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.a.registerObserver(adapterObserver);
+            adapter.registerAdapterDataObserver(adapterObserver);
         }
         updateEmptyState();
     }

@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.views;
 
-import Y0.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 /**
  * Square image view.
  */
-public class SquareImageView extends n_2 {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context _context, AttributeSet _attrs) {
         super(_context, _attrs);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import t1.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class VerticalCircleViewPager extends LinearLayout {
 
@@ -44,7 +44,7 @@ public class VerticalCircleViewPager extends LinearLayout {
             }
 
             Resources r = getResources();
-            cntrl.setBackground(f_2.a_2.a(r, res, null));
+            cntrl.setBackground(ResourcesCompat.getDrawable(r, res, null));
         }
     }
 

@@ -1,5 +1,6 @@
 package ag.saitow.tyres.android.base.views
 
+import ag.saitow.tyres.android.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Canvas
@@ -13,7 +14,6 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.Transformation
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.res.ResourcesCompat
-import app.storage.R
 import java.util.Arrays
 
 class LoadingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet) : AppCompatButton(context, attrs) {

@@ -1,8 +1,8 @@
 package ag.saitow.tyres.android.details.activities;
 
-import observable.ObservableInt;
+import binding.ObservableInt;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.ActivityUtils;
 import app.core.ItemClickHelper;
@@ -32,15 +32,14 @@ import java.util.ArrayList;
 
 import loading.ProgressBarListener;
 
-import glide.GlideRequests;
 
-import navigation.NavigationHelper;
+import androidx.core.app.NavUtils;
 
 /**
  * Full-screen zoomable view of one image with a horizontal strip of previews. The selected index
  * is an ObservableInt that the preview adapter also holds, so both read the same value.
  */
-public class FullScreenDetailsImagesPhoneActivity extends BaseActivity
+public class FullScreenDetailsImagesPhoneActivity extends AppCompatActivity
 {
 	public static final int DEFAULT_INDEX = 0;
 	@BindView(R.id.toolbar) Toolbar	                   mToolbar;
@@ -93,24 +92,24 @@ public class FullScreenDetailsImagesPhoneActivity extends BaseActivity
 		}
 
 		PreviewImagesPhoneAdapter adapter = new PreviewImagesPhoneAdapter();
-		adapter.itemLayout = 2131492977;
+		adapter.layoutId = 2131492977;
 		adapter.imageUrls = imageUrls;
 		adapter.selection = selection;
 		previewAdapter = adapter;
 
-		mPreviews.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+		mPreviews.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		mPreviews.addItemDecoration(new ResourceDividerDecoration(this));
 		mPreviews.setAdapter(previewAdapter);
 		// Scrolls the strip so the requested or restored selection is visible.
 		mPreviews.scrollToPosition(selection.value);
 		// Mode 0 makes the listener treat this activity as the phone variant.
-		ItemClickHelper.get(mPreviews).onItemClickListener = new PreviewImageClickListener(this,0);
+		ItemClickHelper.get(mPreviews).itemClickListener = new PreviewImageClickListener(this,0);
 
 		// set highest zoom scale
 		mZoomableImageView.setMaxZoom(4f);
 		if(imageUrls != null)
 		{
-			((GlideRequests) Glide.with(this))
+			Glide.with(this)
 					.load(imageUrls.get(selection.value))
 					.listener(new ProgressBarListener(mProgressBar))
 					.into(mZoomableImageView);
@@ -125,7 +124,7 @@ public class FullScreenDetailsImagesPhoneActivity extends BaseActivity
 
 	@Override public final boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
-			NavigationHelper.navigateUp(this);
+			NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

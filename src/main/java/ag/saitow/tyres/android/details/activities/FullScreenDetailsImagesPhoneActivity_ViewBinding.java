@@ -3,7 +3,7 @@ package ag.saitow.tyres.android.details.activities;
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.views.PinchZoomNetworkImageView;
 
-import binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -28,10 +28,10 @@ public class FullScreenDetailsImagesPhoneActivity_ViewBinding implements Unbinde
 
 		// Each id is looked up as a required view. The quoted field name is passed to the helper
 		// for its error text.
-		target.mZoomableImageView = ViewBindingHelper.findRequiredViewAsType(source, R.id.zoomableImageView, "field 'mZoomableImageView'", PinchZoomNetworkImageView.class);
-		target.mPreviews = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.previews, "field 'mPreviews'"), R.id.previews, "field 'mPreviews'", RecyclerView.class);
-		target.mToolbar = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-		target.mProgressBar = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'"), R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+		target.mZoomableImageView = Utils.findRequiredViewAsType(source, R.id.zoomableImageView, "field 'mZoomableImageView'", PinchZoomNetworkImageView.class);
+		target.mPreviews = Utils.castView(Utils.findRequiredView(source, R.id.previews, "field 'mPreviews'"), R.id.previews, "field 'mPreviews'", RecyclerView.class);
+		target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+		target.mProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'"), R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
 	}
 
 	@Override @CallSuper public final void unbind() {

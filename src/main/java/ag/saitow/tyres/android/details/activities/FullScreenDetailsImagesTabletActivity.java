@@ -2,7 +2,7 @@ package ag.saitow.tyres.android.details.activities;
 
 import adapters.PreviewImagesAdapter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.ItemClickHelper;
 
@@ -34,13 +34,12 @@ import java.util.ArrayList;
 
 import loading.ProgressBarListener;
 
-import glide.GlideRequests;
 
 /**
  * Tablet variant, shown as a dimmed window on the end side with a vertical preview strip. Here the
  * selection is a plain int and is not shared with the adapter.
  */
-public class FullScreenDetailsImagesTabletActivity extends BaseActivity
+public class FullScreenDetailsImagesTabletActivity extends AppCompatActivity
 {
 	public static final int DEFAULT_INDEX = 0;
 	@BindView(R.id.previews) RecyclerView              mPreviews;
@@ -125,12 +124,12 @@ public class FullScreenDetailsImagesTabletActivity extends BaseActivity
 		adapter.imageUrls = imageUrls;
 		previewAdapter = adapter;
 
-		mPreviews.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+		mPreviews.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		mPreviews.addItemDecoration(new ResourceDividerDecoration(this));
 		mPreviews.setAdapter(previewAdapter);
 		mPreviews.scrollToPosition(selectedIndex);
 		// Any mode other than 0 makes the listener treat this activity as the tablet variant.
-		ItemClickHelper.get(mPreviews).onItemClickListener = new PreviewImageClickListener(this,1);
+		ItemClickHelper.get(mPreviews).itemClickListener = new PreviewImageClickListener(this,1);
 
 		// set highest zoom scale
 		mZoomableImageView.setMaxZoom(4f);
@@ -140,7 +139,7 @@ public class FullScreenDetailsImagesTabletActivity extends BaseActivity
 
 		if(imageUrls != null)
 		{
-			((GlideRequests) Glide.with(this))
+			Glide.with(this)
 					.load(imageUrls.get(selectedIndex))
 					.listener(new ProgressBarListener(progressBar))
 					.into(mZoomableImageView);

@@ -3,7 +3,7 @@ package ag.saitow.tyres.android.details.activities;
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.views.PinchZoomNetworkImageView;
 
-import binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -24,8 +24,8 @@ public class FullScreenDetailsImagesTabletActivity_ViewBinding implements Unbind
 	{
 		this.target = target;
 
-		target.mZoomableImageView = ViewBindingHelper.findRequiredViewAsType(source, R.id.zoomableImageView, "field 'mZoomableImageView'", PinchZoomNetworkImageView.class);
-		target.mPreviews = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.previews, "field 'mPreviews'"), R.id.previews, "field 'mPreviews'", RecyclerView.class);
+		target.mZoomableImageView = Utils.findRequiredViewAsType(source, R.id.zoomableImageView, "field 'mZoomableImageView'", PinchZoomNetworkImageView.class);
+		target.mPreviews = Utils.castView(Utils.findRequiredView(source, R.id.previews, "field 'mPreviews'"), R.id.previews, "field 'mPreviews'", RecyclerView.class);
 	}
 
 	@Override @CallSuper public final void unbind() {

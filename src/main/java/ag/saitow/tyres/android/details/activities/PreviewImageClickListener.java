@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.details.activities;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.ItemClickHelper;
 
@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 
 import loading.ProgressBarListener;
 
-import glide.GlideRequests;
 
 /**
  * Handles taps on the preview strip for both activities. Mode 0 casts the activity to the phone
@@ -22,10 +21,10 @@ public final class PreviewImageClickListener implements ItemClickHelper.OnItemCl
 
 
 	public final int mode;
-	public final BaseActivity activity;
+	public final AppCompatActivity activity;
 
 
-	public PreviewImageClickListener(BaseActivity activity,int mode)
+	public PreviewImageClickListener(AppCompatActivity activity,int mode)
 	{
 		this.mode = mode;
 		this.activity = activity;
@@ -55,7 +54,7 @@ public final class PreviewImageClickListener implements ItemClickHelper.OnItemCl
 					tActivity.mZoomableImageView.resetZoom();
 
 					if (tActivity.imageUrls != null) {
-						((GlideRequests) Glide.with(v.getContext()))
+						Glide.with(v.getContext())
 								.load(tActivity.imageUrls.get(pos))
 								.listener(new ProgressBarListener(tActivity.mProgressBar))
 								.into(tActivity.mZoomableImageView);
@@ -80,7 +79,7 @@ public final class PreviewImageClickListener implements ItemClickHelper.OnItemCl
 					tabletActivity.mZoomableImageView.resetZoom();
 
 					if (tabletActivity.imageUrls != null) {
-						((GlideRequests) Glide.with(v.getContext()))
+						Glide.with(v.getContext())
 								.load(tabletActivity.imageUrls.get(pos))
 								.listener(new ProgressBarListener(tabletActivity.progressBar))
 								.into(tabletActivity.mZoomableImageView);

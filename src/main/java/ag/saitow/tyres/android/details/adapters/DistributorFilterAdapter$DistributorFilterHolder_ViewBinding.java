@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.details.adapters;
 
-import C2.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import ag.saitow.tyres.android.R;
 
@@ -18,12 +18,11 @@ public class DistributorFilterAdapter$DistributorFilterHolder_ViewBinding implem
       DistributorFilterAdapter.DistributorFilterHolder target, View source) {
     this.target = target;
 
-    int initState = ViewBindingHelper.initState;
     // Both views are looked up with findViewById, since each row layout holds only one of them; a
     // missing one is handed to castRequiredView and does not fail here.
-    target.tvHeader = ViewBindingHelper.castRequiredView(source.findViewById(R.id.tvHeader), R.id.tvHeader,
+    target.tvHeader = Utils.castView(source.findViewById(R.id.tvHeader), R.id.tvHeader,
         "field 'tvHeader'", TextView.class);
-    target.flFilters = ViewBindingHelper.castRequiredView(source.findViewById(R.id.flFilters), R.id.flFilters,
+    target.flFilters = Utils.castView(source.findViewById(R.id.flFilters), R.id.flFilters,
         "field 'flFilters'", FlowLayout.class);
   }
 

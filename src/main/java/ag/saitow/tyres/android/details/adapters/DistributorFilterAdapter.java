@@ -1,18 +1,20 @@
 package ag.saitow.tyres.android.details.adapters;
 
-import I4.FilterItem;
+import listitems.FilterItem;
 
-import K.ImageTextBinding;
+import app.databinding.ImageTextBinding;
 
-import N1.BindingInflater;
+import binding.BindingInflater;
 
-import N2.ItemProvider;
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
 
-import P.AttributeList;
-import P.SectionHeader;
+import filteritems.AttributeList;
+import filteritems.SectionHeader;
 
-import Q.Attribute;
-import Q.FilterState;
+import zensalor.Attribute;
+import zensalor.FilterState;
+
+import ag.saitow.tyres.android.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +36,7 @@ import org.apmem.tools.layouts.FlowLayout;
  * Shows a flat list of filter rows where each row is either a section header or a wrap-around
  * group of attribute chips.
  */
-public final class DistributorFilterAdapter extends RecyclerView.Adapter implements ItemProvider {
+public final class DistributorFilterAdapter extends RecyclerView.Adapter implements StickyHeaderHandler {
 
     public final ArrayList<? extends FilterItem> mFilters;
     public final FilterState mListener;
@@ -108,7 +110,7 @@ public final class DistributorFilterAdapter extends RecyclerView.Adapter impleme
                 binding.setDetails(mListener);
                 // Forces the status and listener into the views now rather than on the next frame,
                 // so the row measures with its final content.
-                binding.executeBindings();
+                binding.executePendingBindings();
 
             }
         }
@@ -129,7 +131,7 @@ public final class DistributorFilterAdapter extends RecyclerView.Adapter impleme
         final DistributorFilterHolder holder = new DistributorFilterHolder(view);
         // Fills whichever of tvHeader or flFilters exists in the inflated layout; the other one
         // stays null.
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 
@@ -144,9 +146,9 @@ public final class DistributorFilterAdapter extends RecyclerView.Adapter impleme
      */
     public static class DistributorFilterHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tvHeader)
         TextView tvHeader;
-        @BindView
+        @BindView(R.id.flFilters)
         FlowLayout flFilters;
 
         public DistributorFilterHolder(View itemView) {

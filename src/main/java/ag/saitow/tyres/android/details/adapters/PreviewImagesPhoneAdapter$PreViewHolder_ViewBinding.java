@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.details.adapters;
 
-import C2.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.views.SquareImageView;
@@ -18,8 +18,8 @@ public class PreviewImagesPhoneAdapter$PreViewHolder_ViewBinding implements Unbi
 
     // image and progress_bar are both required; if the layout lacks either one, binding fails
     // here.
-    target.image = ViewBindingHelper.findRequiredViewAsType(source, R.id.image, "field 'image'", SquareImageView.class);
-    target.progressBar = ViewBindingHelper.castRequiredView(ViewBindingHelper.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", SquareImageView.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package ag.saitow.tyres.android.details.adapters;
 
-import N1.ObservableInt;
+import binding.ObservableInt;
+
+import ag.saitow.tyres.android.R;
 
 import ag.saitow.tyres.android.views.SquareImageView;
 
@@ -18,12 +20,10 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import O.ProgressBarListener;
-
-import q.GlideRequests;
+import loading.ProgressBarListener;
 
 /**
- * Shows preview images from imageUrls and marks the entry at selection.p with a different
+ * Shows preview images from imageUrls and marks the entry at selection.value with a different
  * background. The owner must set layoutId, selection and imageUrls before rows are bound.
  */
 public final class PreviewImagesPhoneAdapter extends RecyclerView.Adapter {
@@ -43,14 +43,14 @@ public final class PreviewImagesPhoneAdapter extends RecyclerView.Adapter {
 
         final PreViewHolder localHolder = (PreViewHolder) holder;
 
-        ((GlideRequests) Glide.with(localHolder.image.getContext()))
+        Glide.with(localHolder.image.getContext())
                 .load(imageUrls.get(position))
                 .listener(new ProgressBarListener(((PreViewHolder) holder).progressBar))
                 .into(((PreViewHolder) holder).image);
 
         // The background is set on both branches so a recycled holder never keeps the highlight of
         // another position.
-        if (selection.p == position) {
+        if (selection.value == position) {
             localHolder.image.setBackgroundResource(2131230854);
         } else {
             localHolder.image.setBackgroundResource(2131230853);
@@ -65,15 +65,15 @@ public final class PreviewImagesPhoneAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, false);
         PreViewHolder holder = new PreViewHolder(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 
     public static class PreViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
-        SquareImageView image;
-        @BindView ProgressBar progressBar;
+        @BindView(R.id.image)
+        public SquareImageView image;
+        @BindView(R.id.progress_bar) public ProgressBar progressBar;
 
         public PreViewHolder(View itemView) {
             super(itemView);

@@ -7,18 +7,18 @@ import ag.saitow.tyres.android.consult_mode.ConsultModeActivity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsScreen;
 import checkoutflow.CheckoutStep;
-import checkoutflow.CheckoutType;
+import app.checkout2.CountryShippingRule;
 import app.core.ConfirmDialogBuilder;
 import dialogs.FullAccessDialog;
 import dialogs.NoMatchingPaymentDialog;
 import dialogs.RegisteredDeviceDialog;
 import app.checkout.TyresCheckoutType;
-import products.TyreOfferItem;
-import transitions.TransitionOptions;
+import cart.TyreOfferItem;
 
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
@@ -43,12 +43,12 @@ public final class BuyButtonClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (!fragment.app.preferences.isLoggedIn() || !fragment.app.preferences.isRegistered()) {
+		if (!fragment.app.preferences.isLoggedIn() || !fragment.app.preferences.isDeviceActive()) {
 			// An unregistered device is reported first; the full-access and confirm dialogs only
 			// apply to a registered device that is not logged in.
-			if (!fragment.app.preferences.isRegistered()) {
+			if (!fragment.app.preferences.isDeviceActive()) {
 				fragment.registeredDeviceDialog =
-						new RegisteredDeviceDialog(fragment.getContext()).build();
+						new RegisteredDeviceDialog(fragment.getContext()).show();
 			}
 			else if (!fragment.app.preferences.hasFullAccess()) {
 				fragment.fullAccessDialog = new FullAccessDialog(fragment.activity, R.style.Theme_ConfirmAlert)
@@ -56,7 +56,7 @@ public final class BuyButtonClickListener implements View.OnClickListener {
 				fragment.fullAccessDialog.show();
 			}
 			else {
-				fragment.pendingDialog = new ConfirmDialogBuilder(fragment.activity).build();
+				fragment.pendingDialog = new ConfirmDialogBuilder(fragment.activity).show();
 			}
 
 			return;
@@ -72,7 +72,7 @@ public final class BuyButtonClickListener implements View.OnClickListener {
 			AnalyticsScreen fragmentScreen = null;
 
 			if (currentFragment != null) {
-				fragmentScreen = AnalyticsScreen.fromFragmentClass(
+				fragmentScreen = AnalyticsScreen.fromClass(
 						currentFragment.getClass()
 				);
 			}
@@ -80,13 +80,13 @@ public final class BuyButtonClickListener implements View.OnClickListener {
 			Intent intent = new Intent(fragment.activity, ConsultModeActivity.class);
 			intent.putExtra("analyticsScreenFragmentsEnum", fragmentScreen);
 
-			fragment.launchIntent(intent);
+			fragment.startActivity(intent);
 		} else {
 
 			// Checkout is refused if no payment method matches the offer.
 			if (!fragment.productState.paymentMatch.value) {
 				fragment.noMatchingPaymentDialog = new NoMatchingPaymentDialog(fragment.getContext())
-						.build();
+						.show();
 				return;
 			}
 
@@ -146,7 +146,7 @@ public final class BuyButtonClickListener implements View.OnClickListener {
 				checkoutViews.add(CheckoutStep.CouponCode);
 			}
 
-			CheckoutType type = CheckoutType.Companion.create(
+			CountryShippingRule type = CountryShippingRule.Companion.find(
 				fragment.app.preferences.getLanguage(),
 				fragment.app.preferences.isAutoShipping(),
 				fragment.app.preferences.getPaymentId() == 22,
@@ -170,12 +170,12 @@ public final class BuyButtonClickListener implements View.OnClickListener {
 			fragment.getActivity().startActivityForResult(
 					intent,
 					2,
-					TransitionOptions.create().toBundle()
+					ActivityOptionsCompat.makeBasic().toBundle()
 			);
 
 			// After starting checkout, the selector is reset to the computed default quantity.
 			if (fragment.amountSelector != null) {
-				fragment.amountSelector.setValue(fragment.productState.calcQuantity(fragment.stockQuantity,
+				fragment.amountSelector.setValue(fragment.productState.getQuantity(fragment.stockQuantity,
 					fragment.tyreDetails.priceMode, fragment.tyreDetails.tyreType.equals("M")));
 			}
 		}

@@ -2,7 +2,7 @@ package ag.saitow.tyres.android.details.fragments;
 
 import app.core.ActivityUtils;
 
-import observable.ObservableList;
+import binding.ObservableList;
 
 import zensalor.TyreOffer;
 
@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Observer for updating the data being shown on the view.
  */
-public final class DataLoadCallback extends ObservableList.Callback<ObservableList<TyreOffer>> {
+public final class DataLoadCallback extends ObservableList.OnListChangedCallback<ObservableList<TyreOffer>> {
 
 	public final DetailProductOverviewFragment fragment;
 
@@ -20,16 +20,17 @@ public final class DataLoadCallback extends ObservableList.Callback<ObservableLi
 	}
 
 	@Override
-	public final void onLoadStarted(ObservableList<TyreOffer> sender) {}
+	public final void onChanged(ObservableList<TyreOffer> sender) {}
 
 	@Override
-	public final void onLoadProgress(ObservableList<TyreOffer> sender, int progress, int max) {}
+	public final void onItemRangeChanged(ObservableList<TyreOffer> sender, int progress, int max) {}
 
 	/**
-	 * Always stops the refresh spinner, then applies the data only for reason 0.
+	 * Offers were inserted: always stops the refresh spinner, then applies the data only when
+	 * they start at position 0.
 	 */
 	@Override
-	public final void onLoadFinished(ObservableList<TyreOffer> sender, int reason, int remaining) {
+	public final void onItemRangeInserted(ObservableList<TyreOffer> sender, int reason, int remaining) {
 		final SwipeRefreshLayout swipeContainer = fragment.mSwipeContainer;
 
 		if (swipeContainer.isRefreshing()) {
@@ -49,7 +50,7 @@ public final class DataLoadCallback extends ObservableList.Callback<ObservableLi
 				fragment.activity.showDetailPageBottomBar();
 			}
 		} else {
-			TyreOffer requestedOffer = fragment.detailViewModel.selectedOffer;
+			TyreOffer requestedOffer = fragment.detailViewModel.selected;
 
 			fragment.applyProductState(requestedOffer);
 
@@ -62,12 +63,12 @@ public final class DataLoadCallback extends ObservableList.Callback<ObservableLi
 						500
 				);
 
-				fragment.amountSelector.setValue(fragment.productState.calcQuantity(
+				fragment.amountSelector.setValue(fragment.productState.getQuantity(
 					requestedOffer.stock, fragment.tyreDetails.priceMode,
 					fragment.tyreDetails.tyreType.equals("M")));
 			}
 
-			fragment.binding.setProductState(fragment.productState);
+			fragment.binding.setTyre(fragment.productState);
 
 			boolean hasFullAccess = fragment.app.preferences.hasFullAccess();
 			// Prices are recomputed for the default quantity, not for the one just set in the
@@ -77,8 +78,8 @@ public final class DataLoadCallback extends ObservableList.Callback<ObservableLi
 	}
 
 	@Override
-	public final void onLoadChanged(ObservableList<TyreOffer> sender, int type, int position, int remaining) {}
+	public final void onItemRangeMoved(ObservableList<TyreOffer> sender, int type, int position, int remaining) {}
 
 	@Override
-	public final void onLoadError(ObservableList<TyreOffer> sender, int message, int args) {}
+	public final void onItemRangeRemoved(ObservableList<TyreOffer> sender, int message, int args) {}
 }

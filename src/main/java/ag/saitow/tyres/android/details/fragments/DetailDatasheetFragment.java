@@ -1,21 +1,18 @@
 package ag.saitow.tyres.android.details.fragments;
 
-import E0.TyreDetailState;
+import app.search.TyreDetailState;
 
-import J0.DrawableDividerDecoration;
-import J0.ResourceDividerDecoration;
+import app.tyres.ui.DrawableDividerDecoration;
+import app.tyres.ui.ResourceDividerDecoration;
 
-import L.ExpandableReviewAdapter;
-import L.ReviewAdapter;
+import app.details.adapters.ExpandableReviewAdapter;
+import app.details.adapters.ReviewAdapter;
 
-import Z.ActivityUtils;
+import app.core.ActivityUtils;
 
-import N1.ListenerEvent;
-import N1.LoadingEvent;
+import binding.ListenerEvent;
 
-import N.PdfLinkListener;
-
-import O.ProgressBarListener;
+import loading.ProgressBarListener;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
@@ -34,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -42,13 +40,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 import com.lanvovan.tyre24.network.models.tyres.TyreLabel;
-
-import m5.GlideApp;
-import m5.ViewBindings;
-
-import r1.ContextResources;
 
 /**
  * Data-sheet tab of the tyre detail screen. It shows the label image, the PDF links, the reviews
@@ -62,25 +57,25 @@ public class DetailDatasheetFragment extends Fragment {
     public Unbinder unbinder;
     public View rootView;
     public View pdfLinksView;
-    public ListenerEvent.Listener reviewsListener;
+    public ListenerEvent.OnPropertyChangedCallback reviewsListener;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.rv_reviews)
     EmptyRecyclerView mRvReviews;
-    @BindView
+    @BindView(R.id.tv_empty_reviews)
     TextView mTvEmptyReviews;
-    @BindView ProgressBar mPbReview;
-    @BindView ImageView mIvDataSheetLabel;
-    @BindView LinearLayout pricatHolder;
-    @BindView TextView pricatPdfLink;
-    @BindView LinearLayout eprelHolder;
-    @BindView TextView eprelPdfLink;
-    @BindView View divider;
-    @BindView TextView tvManufacturerDescription;
-    @BindView View vManufacturerDetails;
-    @BindView LinearLayout llDataSheet;
-    @BindView LinearLayout llOenNumbers;
+    @BindView(R.id.pb_review) ProgressBar mPbReview;
+    @BindView(R.id.iv_data_sheet_label) ImageView mIvDataSheetLabel;
+    @BindView(R.id.pricat_holder) LinearLayout pricatHolder;
+    @BindView(R.id.pricat_pdf_link) TextView pricatPdfLink;
+    @BindView(R.id.eprel_holder) LinearLayout eprelHolder;
+    @BindView(R.id.eprel_pdf_link) TextView eprelPdfLink;
+    @BindView(R.id.tv_pricat_eprel) View divider;
+    @BindView(R.id.tv_manufacturer_description) TextView tvManufacturerDescription;
+    @BindView(R.id.v_manufacturer_details) View vManufacturerDetails;
+    @BindView(R.id.llDataSheet) LinearLayout llDataSheet;
+    @BindView(R.id.llOenNumbers) LinearLayout llOenNumbers;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,13 +83,13 @@ public class DetailDatasheetFragment extends Fragment {
         activity = (TyresActivity) getActivity();
         // Reads the shared state from the DetailFragment in the fragment manager, so that fragment
         // must already be added under this tag before onCreate runs.
-        viewModel = ((DetailFragment) K.t().D("DetailFragment")).detailResult;
-        reviewsListener = new ListenerEvent.Listener() {
+        viewModel = ((DetailFragment) getParentFragment().getParentFragmentManager().findFragmentByTag("DetailFragment")).detailResult;
+        reviewsListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void onEvent(int source, ListenerEvent event) {
+            public void onPropertyChanged(int source, ListenerEvent event) {
                 // The loading flag is passed straight to showReviews, which shows the list when
                 // the flag is true and the spinner when it is false.
-                showReviews(((LoadingEvent) event).loading);
+                showReviews(viewModel.loading.value);
             }
         };
     }
@@ -103,7 +98,7 @@ public class DetailDatasheetFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131492943, container, false);
         // Binding must come before any use of the @BindView fields below.
-        unbinder = ButterKnife.a(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
         pdfLinksView = rootView.findViewById(R.id.pdfLinksView);
 
         final Tyre tyre = this.viewModel.tyre;
@@ -112,7 +107,7 @@ public class DetailDatasheetFragment extends Fragment {
             // Requests a larger rendition by editing the size tokens in the URL; for example,
             // "w300/h300" becomes "w750/h750". URLs without these tokens pass through unchanged.
             String url = tyre.tyreLabel.imageUrl.replace("h300", "h750").replace("w300", "w750");
-            GlideApp.with(this)
+            Glide.with(this)
                     .load(url)
                     .listener(new ProgressBarListener(mProgressBar))
                     .into(mIvDataSheetLabel);
@@ -120,7 +115,7 @@ public class DetailDatasheetFragment extends Fragment {
             // Without a label image, a placeholder URL built from a string resource with size
             // arguments is loaded instead.
             String url = getResources().getString(2131886728, "w341", "h200");
-            GlideApp.with(this)
+            Glide.with(this)
                     .load(url)
                     .listener(new ProgressBarListener(mProgressBar))
                     .into(mIvDataSheetLabel);
@@ -129,7 +124,7 @@ public class DetailDatasheetFragment extends Fragment {
         // The listener is added here and removed in onDestroyView, so it lives exactly as long as
         // the bound views. The direct call covers a state set before the listener was added.
         viewModel.loading.addListener(reviewsListener);
-        showReviews(viewModel.loading.loading);
+        showReviews(viewModel.loading.value);
 
         final TyreLabel tyreLabel = viewModel.tyre.tyreLabel;
         // Without a label, the PDF section keeps its layout default visibility.
@@ -237,7 +232,7 @@ public class DetailDatasheetFragment extends Fragment {
                 mRvReviews.setAdapter(reviewAdapter);
             } else {
                 DrawableDividerDecoration dividerDecoration = new DrawableDividerDecoration();
-                dividerDecoration.divider = ContextResources.DrawableLookup.getDrawable(getContext(), 2131231162);
+                dividerDecoration.divider = ContextCompat.getDrawable(getContext(), 2131231162);
                 mRvReviews.addItemDecoration(dividerDecoration);
                 ExpandableReviewAdapter expandableReviewAdapter = new ExpandableReviewAdapter();
                 expandableReviewAdapter.reviews = viewModel.reviews;
@@ -270,9 +265,9 @@ public class DetailDatasheetFragment extends Fragment {
                 startActivity(intent);
             } catch (Exception e) {
                 // on exception, open an embedded viewer
-                ViewBindings.log("ID", String.valueOf(viewModel.tyre.idT24));
-                ViewBindings.log("PDF_URL", url);
-                ViewBindings.logException(e);
+                FirebaseCrashlytics.getInstance().setCustomKey("ID", String.valueOf(viewModel.tyre.idT24));
+                FirebaseCrashlytics.getInstance().setCustomKey("PDF_URL", url);
+                FirebaseCrashlytics.getInstance().recordException(e);
 
                 // The fallback wraps the raw URL in an embedded Google Docs viewer link without
                 // encoding it.

@@ -7,7 +7,6 @@ import ag.saitow.tyres.android.details.adapters.DistributorFilterAdapter;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import zensalor.FilterState;
 
-import java.util.ArrayList;
 
 /**
  * Bottom sheet that shows the distributor filter list of the list fragment on the current detail
@@ -50,27 +48,25 @@ public class DetailDistributorFilterBottomSheetFragment extends BottomSheetDialo
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottomsheet_detail_distributor_filter, container, false);
 
-        unbinder = ButterKnife.a(view, this);
-        app = (TyresApplication) m().getApplication();
+        unbinder = ButterKnife.bind(this, view);
+        app = (TyresApplication) getActivity().getApplication();
 
         // Assumes a fragment tagged "DetailFragment" is present and its pager holds a
         // DetailDistributorListFragment on the current page; otherwise this cast or the next call
         // fails.
-        DetailFragment detailFragment = (DetailFragment) t().D("DetailFragment");
+        DetailFragment detailFragment = (DetailFragment) getParentFragmentManager().findFragmentByTag("DetailFragment");
         PagerAdapter vp = detailFragment.mTabDetailViewPager.getAdapter();
         ViewPager viewPager = detailFragment.mTabDetailViewPager;
         // Asking the pager adapter for the current item hands back the fragment already shown
         // there, so filterState below is the same object the list observes.
-        listFragment = (DetailDistributorListFragment) vp.e(viewPager, viewPager.getCurrentItem());
+        listFragment = (DetailDistributorListFragment) vp.instantiateItem(viewPager, viewPager.getCurrentItem());
         filterState = listFragment.filterState;
         final DistributorFilterAdapter filterAdapter = new DistributorFilterAdapter(filterState.sections, filterState);
 
-        // the context is requested, the layout manager itself does not take it
-        o();
         mRvDistributorFilters.setLayoutManager(new StickyLayoutManager(filterAdapter));
         mRvDistributorFilters.setAdapter(filterAdapter);
 
@@ -78,45 +74,37 @@ public class DetailDistributorFilterBottomSheetFragment extends BottomSheetDialo
         // row from it.
         mResetFilter.setOnClickListener(v -> {
             filterState.reset();
-            filterAdapter.f();
+            filterAdapter.notifyDataSetChanged();
         });
         return view;
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         // The list fragment's flag is set again here, after this sheet's views are unbound.
-        super.L();
+        super.onDestroyView();
         unbinder.unbind();
         listFragment.viewCreated = true;
     }
 
     @Override
-    public Dialog f0(Bundle savedInstanceState) {
-        final BottomSheetDialog dialog2 = (BottomSheetDialog) super.f0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final BottomSheetDialog dialog2 = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog2.setOnShowListener(dialog -> {
             // Only changes the sheet while the fragment is still added; the show listener can fire
             // after it has been removed.
-            if(A()) {
+            if(isAdded()) {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior<FrameLayout> behaviour = BottomSheetBehavior.from(bottomSheet);
                 // In landscape the sheet opens fully expanded with a peek height of 0, so dragging
                 // it down collapses it out of view.
-                if (u().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    behaviour.I(BottomSheetBehavior.STATE_EXPANDED);
-                    behaviour.H(0);
-                    // replaces every callback of the behaviour with this fragment's one
-                    BottomSheetBehavior.BottomSheetCallback callback = sheetCallback;
-                    Log.w("BottomSheetBehavior",
-                            "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-                    // Clears the behaviour's callback list directly, so any callback installed
-                    // before, including the library's own, stops firing.
-                    ArrayList callbacks = behaviour.k0;
-                    callbacks.clear();
-                    if (callback != null) {
-                        callbacks.add(callback);
-                    }
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    behaviour.setPeekHeight(0);
+                    // replaces every callback of the behaviour with this fragment's one, so any
+                    // callback installed before, including the library's own, stops firing
+                    behaviour.setBottomSheetCallback(sheetCallback);
                 }
             }
         });
@@ -129,11 +117,11 @@ public class DetailDistributorFilterBottomSheetFragment extends BottomSheetDialo
      */
     public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void b(@NonNull View bottomSheet) {}
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {}
 
         @Override
-        public void c(@NonNull View bottomSheet, int newState) {
-            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {i0();}
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {dismiss();}
         }
     };
 }

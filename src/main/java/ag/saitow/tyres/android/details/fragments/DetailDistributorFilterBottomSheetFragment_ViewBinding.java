@@ -23,8 +23,8 @@ public class DetailDistributorFilterBottomSheetFragment_ViewBinding implements U
       DetailDistributorFilterBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.mRvDistributorFilters = Utils.c(source, R.id.rv_distributor_filters, "field 'mRvDistributorFilters'", RecyclerView.class);
-    target.mResetFilter = Utils.a(Utils.findRequiredView(source, R.id.reset_filter, "field 'mResetFilter'"), R.id.reset_filter, "field 'mResetFilter'", ImageView.class);
+    target.mRvDistributorFilters = Utils.findRequiredViewAsType(source, R.id.rv_distributor_filters, "field 'mRvDistributorFilters'", RecyclerView.class);
+    target.mResetFilter = Utils.castView(Utils.findRequiredView(source, R.id.reset_filter, "field 'mResetFilter'"), R.id.reset_filter, "field 'mResetFilter'", ImageView.class);
   }
 
   @Override

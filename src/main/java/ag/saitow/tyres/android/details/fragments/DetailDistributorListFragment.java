@@ -10,12 +10,12 @@ import app.core.ActivityUtils;
 import app.core.ItemClickHelper;
 import app.core.RetainedFragment;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.Observable;
-import androidx.databinding.ObservableArrayList;
-import androidx.databinding.ObservableBoolean;
-import androidx.databinding.ObservableInt;
-import androidx.databinding.ObservableList;
+import binding.BindingInflater;
+import binding.ListenerEvent;
+import binding.ObservableArrayList;
+import binding.ObservableBoolean;
+import binding.ObservableInt;
+import binding.ObservableList;
 
 import zensalor.DistributorStore;
 import zensalor.FilterState;
@@ -27,8 +27,6 @@ import dialogs.NoMatchingPaymentDialog;
 import dialogs.RegisteredDeviceDialog;
 
 import cooperation.CooperationState;
-
-import m5.o_2;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
@@ -53,6 +51,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.brandongogetap.stickyheaders.StickyLayoutManager;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -86,8 +85,8 @@ public class DetailDistributorListFragment extends Fragment {
     public TyreDetailState infos;
     public boolean viewCreated;
     public boolean isExpress = false;
-    public Observable.OnPropertyChangedCallback stateListener;
-    public Observable.OnPropertyChangedCallback refreshListener;
+    public ListenerEvent.OnPropertyChangedCallback stateListener;
+    public ListenerEvent.OnPropertyChangedCallback refreshListener;
 
     public TyreDetailsAdapter distributorAdapter;
     public DistributorStore distributorStore;
@@ -104,22 +103,22 @@ public class DetailDistributorListFragment extends Fragment {
 	public FilterState filterState;
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The retained fragment tag must match the one used when saving, or the saved filter
         // selection is lost.
         final String fragmentTag = isExpress ? "DetailExpressTomorrowFragment" : "DetailDistributorListFragment";
-        RetainedFragment retainedFragment = RetainedFragment.getOrCreate(t(), fragmentTag);
+        RetainedFragment retainedFragment = RetainedFragment.getOrCreate(getParentFragmentManager(), fragmentTag);
         // take over the state kept by the retained fragment and release it there
         savedArgs = retainedFragment.savedState;
         // Clearing it means the saved bundle is used by one creation only.
         retainedFragment.savedState = null;
 
-        activity = (TyresActivity) m();
+        activity = (TyresActivity) getActivity();
         app = (TyresApplication) activity.getApplication();
 
-        DetailFragment detailFragment = (DetailFragment) K.t().D("DetailFragment");
+        DetailFragment detailFragment = (DetailFragment) getParentFragment().getParentFragmentManager().findFragmentByTag("DetailFragment");
         distributorStore = detailFragment.distributorManager;
         infos = detailFragment.detailResult;
 
@@ -129,8 +128,8 @@ public class DetailDistributorListFragment extends Fragment {
         // A cooperation id of 0 or less means no cooperation, and cs and its resource name stay
         // null.
         if (currentCooperationID > 0) {
-            cs = CooperationState.lookup.forId(currentCooperationID);
-            cooperationIdResourceIdentifier = app.getResources().getResourceName(cs.resourceId);
+            cs = CooperationState.fromId(currentCooperationID);
+            cooperationIdResourceIdentifier = app.getResources().getResourceName(cs.iconRes);
         }
         // Preferences are reloaded before the member and seller flags are read into the new
         // FilterState.
@@ -150,15 +149,15 @@ public class DetailDistributorListFragment extends Fragment {
             // Merged attributes are restored before the selected keys, because applying the filter
             // reads both.
             if (filterMergedAttributes != null) {
-                filterState.mergedAttributes.clear();
-                filterState.mergedAttributes.addAll(filterMergedAttributes);
+                filterState.visibleKeys.clear();
+                filterState.visibleKeys.addAll(filterMergedAttributes);
             }
             if (filterSelectedKeys != null) {
                 filterState.selectedKeys.clear();
                 filterState.selectedKeys.addAll(filterSelectedKeys);
                 // The filter is reapplied only if selected keys were saved; merged attributes
                 // alone do not refilter.
-                filterState.applyFilter();
+                filterState.filterOffers();
             }
         }
 
@@ -166,67 +165,67 @@ public class DetailDistributorListFragment extends Fragment {
         // A new list starts at the top with nothing selected; -1 marks no selection.
         listState.scrollPosition = 0;
         listState.selectedPosition = -1;
-        ObservableArrayList<TyreOffer> filterOffers = this.distributorStore.getOffers(isExpress);
-        distributorAdapter = new TyreDetailsAdapter(filterOffers, listState, infos, app, m());
+        ObservableArrayList<TyreOffer> filterOffers = this.distributorStore.getList(isExpress);
+        distributorAdapter = new TyreDetailsAdapter(filterOffers, listState, infos, app, activity);
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ImageViewModelBinding binding = DataBindingUtil.inflate(inflater, R.layout.list_distributors, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ImageViewModelBinding binding = BindingInflater.inflate(inflater, R.layout.fragment_detail_distributor_list, container, false);
         View rootView = binding.getRoot();
         binding.setViewModel(filterState);
-        unbinder = ButterKnife.a(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
         rvDistributors.setAdapter(distributorAdapter);
         rvDistributors.setEmptyView(tvEmptyView, rvDistributors);
-        ItemClickHelper.attachTo(rvDistributors).onItemClickListener = this::onDistributorClick;
+        ItemClickHelper.get(rvDistributors).itemClickListener = (v, position) -> onDistributorClick(position);
         // The filter button exists only in some layouts; without it, the filter panel is bound
         // inline further down.
         if (btnFilter != null) {
             btnFilter.setOnClickListener((v) -> {
-                DetailFilterBottomSheetFragment fragment = new DetailFilterBottomSheetFragment();
-                ((TyresActivity)o()).showBottomSheet(fragment, fragment.getTag());
+                DetailDistributorFilterBottomSheetFragment fragment = new DetailDistributorFilterBottomSheetFragment();
+                fragment.show(activity.getSupportFragmentManager(), "DetailDistributorFilterBottomSheetFragment");
             });
         }
-        refreshListener = new Observable.OnPropertyChangedCallback() {
+        refreshListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void d(int what, Observable obj) {
-                mSwipeContainer.setRefreshing(((ObservableBoolean)obj).p);
+            public void onPropertyChanged(int what, ListenerEvent obj) {
+                mSwipeContainer.setRefreshing(((ObservableBoolean)obj).value);
             }
         };
-        // Registered here and removed in L(), so the swipe spinner follows the store's loading
+        // Registered here and removed in onDestroyView(), so the swipe spinner follows the store's loading
         // flag only while the view exists.
-        this.distributorStore.loadingEvent.a(refreshListener);
+        this.distributorStore.loading.addListener(refreshListener);
         dataObserver = new ObservableList.OnListChangedCallback<ObservableList<TyreOffer>>() {
             @Override
-            public void c(ObservableList<TyreOffer> observableItems) {
+            public void onChanged(ObservableList<TyreOffer> observableItems) {
 
             }
 
             @Override
-            public void f(ObservableList<TyreOffer> observableItems, int index, int count,
+            public void onItemRangeMoved(ObservableList<TyreOffer> observableItems, int index, int count,
                           int fromIndex) {
 
             }
 
             @Override
-            public void g(ObservableList<TyreOffer> observableItems, int index, int count) {
+            public void onItemRangeRemoved(ObservableList<TyreOffer> observableItems, int index, int count) {
                 // The filter button hides when there are no offers left to filter.
                 if (btnFilter != null) {
-                    btnFilter.setVisibility(distributorStore.getOffers(isExpress).isEmpty() ? View.GONE : View.VISIBLE);
+                    btnFilter.setVisibility(distributorStore.getList(isExpress).isEmpty() ? View.GONE : View.VISIBLE);
                 }
                 rvDistributors.setEmptyViewEnabled(true);
             }
 
             @Override
-            public void e(ObservableList<TyreOffer> observableItems, int index, int count) {
+            public void onItemRangeInserted(ObservableList<TyreOffer> observableItems, int index, int count) {
                 // Any replaced list drops selection, scroll position and anchor, since old
                 // positions no longer point at the same offers.
                 listState.selectedPosition = -1;
                 listState.scrollPosition = 0;
 								listState.anchorView = null;
-				        rvDistributors.getAdapter().f();
+				        rvDistributors.getAdapter().notifyDataSetChanged();
                 if (btnFilter != null) {
-                    btnFilter.setVisibility(distributorStore.getOffers(isExpress).isEmpty() ? View.GONE : View.VISIBLE);
+                    btnFilter.setVisibility(distributorStore.getList(isExpress).isEmpty() ? View.GONE : View.VISIBLE);
                     // The button icon shows whether any filter key is active.
                     if (filterState.selectedKeys.isEmpty()) {
                         ((ImageView)btnFilter).setImageResource(R.drawable.ic_filter_list);
@@ -242,23 +241,23 @@ public class DetailDistributorListFragment extends Fragment {
                     && app.preferences.isCooperationMember()) {
                     // drop the cooperation filter and show the unfiltered offers again
                     filterState.selectedKeys.remove("is_my_cooperation");
-                    DistributorStore store = filterState.distributorStore;
-                    store.getOffers(filterState.isExpress).clear();
-                    store.getOffers(filterState.isExpress).addAll(filterState.unfilteredOffers);
-                    filterState.applyFilter();
+                    DistributorStore store = filterState.offerStore;
+                    store.getList(filterState.sellerMode).clear();
+                    store.getList(filterState.sellerMode).addAll(filterState.initialKeys);
+                    filterState.filterOffers();
                 }
                 rvDistributors.setEmptyViewEnabled(true);
             }
 
             @Override
-            public void d(ObservableList<TyreOffer> observableItems, int index, int count) {
+            public void onItemRangeChanged(ObservableList<TyreOffer> observableItems, int index, int count) {
 
             }
         };
-        distributorStore.getOffers(isExpress).z(dataObserver);
+        distributorStore.getList(isExpress).addOnListChangedListener(dataObserver);
         mSwipeContainer.setOnRefreshListener(new DetailScrollRefreshListener(this));
         // Starts with the current loading flag, since the listener only reports later changes.
-        mSwipeContainer.setRefreshing(distributorStore.loadingEvent.p);
+        mSwipeContainer.setRefreshing(distributorStore.loading.value);
         if (mSlideInInfosName != null) {
             mSlideInInfosName.setText(infos.profileName);
         }
@@ -269,17 +268,17 @@ public class DetailDistributorListFragment extends Fragment {
             if (infos.imageUrl != null && !infos.imageUrl.isEmpty()) {
                 // imageUrl is used as a format string with the width and height as its two
                 // arguments.
-                o_2.n(this)
-                    .u(String.format(infos.imageUrl, "w200", "h200"))
-                    .G(mSlideInInfosImage);
+                Glide.with(this)
+                    .load(String.format(infos.imageUrl, "w200", "h200"))
+                    .into(mSlideInInfosImage);
             } else {
-                o_2.n(this)
-                    .u(u().getString(R.string.product_default_size, "w200", "h200"))
-                    .G(mSlideInInfosImage);
+                Glide.with(this)
+                    .load(getResources().getString(R.string.product_default_size, "w200", "h200"))
+                    .into(mSlideInInfosImage);
             }
         }
 		if (btnFilter != null) {
-            btnFilter.setVisibility(distributorStore.getOffers(isExpress).isEmpty() ? View.GONE : View.VISIBLE);
+            btnFilter.setVisibility(distributorStore.getList(isExpress).isEmpty() ? View.GONE : View.VISIBLE);
             if (filterState.selectedKeys.isEmpty()) {
                 ((ImageView)btnFilter).setImageResource(R.drawable.ic_filter_list);
             } else {
@@ -287,12 +286,10 @@ public class DetailDistributorListFragment extends Fragment {
             }
 		} else {
 			// Without a filter button the filter state is notified of property 36 here.
-			filterState.d(36);
+			filterState.notifyPropertyChanged(36);
 		}
         if (mRvDistributorFilters != null) {
 			final DistributorFilterAdapter filterAdapter = new DistributorFilterAdapter(filterState.sections, filterState);
-			// the context is requested, the layout manager itself does not take it
-			o();
 			mRvDistributorFilters.setLayoutManager(new StickyLayoutManager(filterAdapter));
 			mRvDistributorFilters.setAdapter(filterAdapter);
 		}
@@ -307,24 +304,24 @@ public class DetailDistributorListFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         // Every filter selection is reset when the view is destroyed; a restored selection comes
         // back from the retained bundle, not from this object.
         filterState.reset();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Listeners are removed with null checks, since creation may have failed before they were
         // set.
         if (dataObserver != null && distributorStore != null &&
-            distributorStore.getOffers(isExpress) != null) {
-            distributorStore.getOffers(isExpress).D(dataObserver);
+            distributorStore.getList(isExpress) != null) {
+            distributorStore.getList(isExpress).removeOnListChangedListener(dataObserver);
         }
         if (refreshListener != null && distributorStore != null) {
-            distributorStore.loadingEvent.b(refreshListener);
+            distributorStore.loading.removeListener(refreshListener);
         }
         ItemClickHelper.remove(rvDistributors);
         if (dialogRegisteredDevice != null && dialogRegisteredDevice.isShowing()) {
@@ -340,7 +337,7 @@ public class DetailDistributorListFragment extends Fragment {
             dialogNoMatchingPayment = null;
         }
         // On large screens the adapter's dialogs are left open here.
-        if (distributorAdapter != null && !ActivityUtils.isLargeScreen(o())) {
+        if (distributorAdapter != null && !ActivityUtils.isLargeScreen(getContext())) {
             if (distributorAdapter.errorDialog != null && distributorAdapter.errorDialog.isShowing()) {
                 distributorAdapter.errorDialog.dismiss();
             }
@@ -356,8 +353,8 @@ public class DetailDistributorListFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         // Hides the detail page bottom bar on large screens whenever this page resumes.
         if (activity != null && ActivityUtils.isLargeScreen(activity)) {
             activity.hideDetailPageBottomBar();
@@ -365,14 +362,14 @@ public class DetailDistributorListFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
-        // A new listener is made and registered at each R() and removed in S(), so only one is
-        // registered at a time.
-        stateListener = new Observable.OnPropertyChangedCallback() {
+    public void onStart() {
+        super.onStart();
+        // A new listener is made and registered at each onStart() and removed in onStop(), so
+        // only one is registered at a time.
+        stateListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void d(final int what, final Observable obj) {
-                final int newState = ((ObservableInt)obj).p;
+            public void onPropertyChanged(final int what, final ListenerEvent obj) {
+                final int newState = ((ObservableInt)obj).value;
                 // Cooperation states 1 and 2 both turn the empty view back on.
                 if (newState == 1
                     || newState == 2) {
@@ -380,19 +377,19 @@ public class DetailDistributorListFragment extends Fragment {
                 }
             }
         };
-        distributorStore.cooperationEvents.a(stateListener);
+        distributorStore.loadingState.addListener(stateListener);
     }
 
     @Override
-    public void S() {
-        super.S();
-        distributorStore.cooperationEvents.b(stateListener);
+    public void onStop() {
+        super.onStop();
+        distributorStore.loadingState.removeListener(stateListener);
     }
 
     @Override
-    public void Q(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putStringArrayList("filterDistributorList", new ArrayList<>(filterState.selectedKeys));
-        outState.putStringArrayList("filterDistributorMergedAttributes", new ArrayList<>(filterState.mergedAttributes));
+        outState.putStringArrayList("filterDistributorMergedAttributes", new ArrayList<>(filterState.visibleKeys));
 
         if (dialogRegisteredDevice != null && dialogRegisteredDevice.isShowing()) {
             outState.putBoolean("dialogRegisteredDeviceShowing", true);
@@ -423,7 +420,7 @@ public class DetailDistributorListFragment extends Fragment {
         }
 
         final String fragmentTag = isExpress ? "DetailExpressTomorrowFragment" : "DetailDistributorListFragment";
-        RetainedFragment retainedFragment = RetainedFragment.getOrCreate(t(), fragmentTag);
+        RetainedFragment retainedFragment = RetainedFragment.getOrCreate(getParentFragmentManager(), fragmentTag);
         // the state is kept in the retained fragment, not in the saved instance state
         Bundle stateCopy = (Bundle) outState.clone();
         if (retainedFragment.savedState == null) {
@@ -435,20 +432,20 @@ public class DetailDistributorListFragment extends Fragment {
     }
 
     @Override
-    public void T(View view, Bundle savedInstanceState) {
-      super.T(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       viewCreated = true;
       attached = true;
 
       if (ActivityUtils.isLargeScreen(activity)) {
           // Large screens open help through DetailFragment; small ones open the bottom sheet, only
           // if one is not already showing.
-          ivFilterHelp.setOnClickListener((v -> ((DetailFragment)K.t().D("DetailFragment")).i0()));
+          ivFilterHelp.setOnClickListener((v -> ((DetailFragment) getParentFragment().getParentFragmentManager().findFragmentByTag("DetailFragment")).showFilterHelp()));
       } else {
           ivFilterHelp.setOnClickListener((v -> {
-              if (getChildFragmentManager().D("DetailDistributorFilterBottomSheetFragment") == null) {
-                  DetailDistributorFilterBottomSheetFragment fragment = new DetailDistributorFilterBottomSheetFragment();
-                  fragment.show(getChildFragmentManager(), "DetailDistributorFilterBottomSheetFragment");
+              if (activity.getSupportFragmentManager().findFragmentByTag("DistributorFilterHelpBottomSheetFragment") == null) {
+                  DistributorFilterHelpBottomSheetFragment fragment = new DistributorFilterHelpBottomSheetFragment();
+                  fragment.show(activity.getSupportFragmentManager(), "DistributorFilterHelpBottomSheetFragment");
               }
           }));
       }
@@ -456,22 +453,22 @@ public class DetailDistributorListFragment extends Fragment {
       // most one, in the order shown.
       if (savedInstanceState == null || savedArgs == null) return;
       if (savedArgs.getBoolean("dialogRegisteredDeviceShowing")) {
-        RegisteredDeviceDialog dialog = new RegisteredDeviceDialog(o());
-        dialogRegisteredDevice = dialog.f();
+        RegisteredDeviceDialog dialog = new RegisteredDeviceDialog(getContext());
+        dialogRegisteredDevice = dialog.show();
       } else if (savedArgs.getBoolean("dialogFullAccessShowing")) {
-        FullAccessDialog dialog = new FullAccessDialog(o(), 0);
-        dialogFullAccess = dialog.f();
+        FullAccessDialog dialog = new FullAccessDialog(getContext(), 0);
+        dialogFullAccess = dialog.show();
       } else if (savedArgs.getBoolean("dialogNoMatchingPaymentShowing")) {
-        NoMatchingPaymentDialog dialog = new NoMatchingPaymentDialog(o());
-        dialogNoMatchingPayment = dialog.f();
+        NoMatchingPaymentDialog dialog = new NoMatchingPaymentDialog(getContext());
+        dialogNoMatchingPayment = dialog.show();
       }
     }
 
     private void onDistributorClick(final int position) {
       // Users who are not active get the weekly billing sheet; a click by an active user does
       // nothing here.
-      if (!app.preferences.isActiveUser(youBlock->getString(youBlock.getResourceId()))) {
-        ((TyresActivity)m()).showSlideDialog(WeeklyBillingBottomSheetFragment.class);
+      if (!app.preferences.isActiveUser()) {
+        new WeeklyBillingBottomSheetFragment().show(activity.getSupportFragmentManager(), "WeeklyBillingBottomSheetFragment");
       }
     }
 }

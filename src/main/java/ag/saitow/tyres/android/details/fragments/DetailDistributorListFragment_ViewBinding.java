@@ -26,18 +26,18 @@ public class DetailDistributorListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvDistributors = Utils.c(source, R.id.rv_distributors, "field 'rvDistributors'", EmptyRecyclerView.class);
-    target.tvEmptyView = Utils.a(Utils.findRequiredView(source, R.id.tv_empty_view, "field 'tvEmptyView'"), R.id.tv_empty_view, "field 'tvEmptyView'", TextView.class);
-    target.mSwipeContainer = Utils.a(Utils.findRequiredView(source, R.id.swipe_container, "field 'mSwipeContainer'"), R.id.swipe_container, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
-    target.ivFilterHelp = Utils.a(Utils.findRequiredView(source, R.id.iv_filter_help, "field 'ivFilterHelp'"), R.id.iv_filter_help, "field 'ivFilterHelp'", ImageView.class);
+    target.rvDistributors = Utils.findRequiredViewAsType(source, R.id.rv_distributors, "field 'rvDistributors'", EmptyRecyclerView.class);
+    target.tvEmptyView = Utils.castView(Utils.findRequiredView(source, R.id.tv_empty_view, "field 'tvEmptyView'"), R.id.tv_empty_view, "field 'tvEmptyView'", TextView.class);
+    target.mSwipeContainer = Utils.castView(Utils.findRequiredView(source, R.id.swipe_container, "field 'mSwipeContainer'"), R.id.swipe_container, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
+    target.ivFilterHelp = Utils.castView(Utils.findRequiredView(source, R.id.iv_filter_help, "field 'ivFilterHelp'"), R.id.iv_filter_help, "field 'ivFilterHelp'", ImageView.class);
     // The filter button may be any View type, but the list fragment casts it to ImageView when
     // setting its icon.
     target.btnFilter = source.findViewById(R.id.btn_filter);
-    target.mSlideInInfosImage = Utils.a(source.findViewById(R.id.slide_in_infos_image), R.id.slide_in_infos_image, "field 'mSlideInInfosImage'", ImageView.class);
-    target.mSlideInInfosName = Utils.a(source.findViewById(R.id.slide_in_infos_name), R.id.slide_in_infos_name, "field 'mSlideInInfosName'", TextView.class);
-    target.mSlideInInfosManufacturer = Utils.a(source.findViewById(R.id.slide_in_infos_manufacturer), R.id.slide_in_infos_manufacturer, "field 'mSlideInInfosManufacturer'", TextView.class);
-    target.mRvDistributorFilters = Utils.a(source.findViewById(R.id.rv_distributor_filters), R.id.rv_distributor_filters, "field 'mRvDistributorFilters'", RecyclerView.class);
-    target.mIvResetFilter = Utils.a(source.findViewById(R.id.reset_filter), R.id.reset_filter, "field 'mIvResetFilter'", ImageView.class);
+    target.mSlideInInfosImage = Utils.castView(source.findViewById(R.id.slide_in_infos_image), R.id.slide_in_infos_image, "field 'mSlideInInfosImage'", ImageView.class);
+    target.mSlideInInfosName = Utils.castView(source.findViewById(R.id.slide_in_infos_name), R.id.slide_in_infos_name, "field 'mSlideInInfosName'", TextView.class);
+    target.mSlideInInfosManufacturer = Utils.castView(source.findViewById(R.id.slide_in_infos_manufacturer), R.id.slide_in_infos_manufacturer, "field 'mSlideInInfosManufacturer'", TextView.class);
+    target.mRvDistributorFilters = Utils.castView(source.findViewById(R.id.rv_distributor_filters), R.id.rv_distributor_filters, "field 'mRvDistributorFilters'", RecyclerView.class);
+    target.mIvResetFilter = Utils.castView(source.findViewById(R.id.reset_filter), R.id.reset_filter, "field 'mIvResetFilter'", ImageView.class);
   }
 
   @Override

@@ -4,12 +4,10 @@ import app.search.TyreDetailState;
 
 import app.details.adapters.DetailPagerAdapter;
 
-import app.observable.ListenerEvent;
-import app.observable.ObservableInt;
+import binding.ListenerEvent;
+import binding.ObservableInt;
 
 import app.core.RetainedFragment;
-
-import app.util.ViewUtils;
 
 import app.core.ToastHelper;
 import app.core.ActivityUtils;
@@ -17,15 +15,13 @@ import app.core.ActivityUtils;
 import zensalor.DistributorStore;
 
 import app.fragment.FragmentInfo;
-import app.screen.FragmentMetadata;
+import analytics.AnalyticsScreen;
 
 import app.analytics.CompositeTracker;
-import app.tracking.TrackingEvent;
+import app.analytics2.TrackingEvent;
 
-import app.events.ConsultModeEvent;
+import events.ConsultModeEvent;
 import app.events.ResultEvent;
-
-import util.res.ColorUtils;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
@@ -40,6 +36,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,6 +46,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 
@@ -84,7 +83,7 @@ public class DetailFragment extends Fragment implements FragmentInfo {
 
     public CompositeTracker tracker;
     public DistributorStore distributorManager;
-    public ListenerEvent.DistributorCallback lookupListener;
+    public ListenerEvent.OnPropertyChangedCallback lookupListener;
     public int selectedTab = 0;
     public int consultingModeNumber;
 
@@ -92,7 +91,7 @@ public class DetailFragment extends Fragment implements FragmentInfo {
     public void onAttach(Context context) {
         // Runs before super.onAttach so that injected members such as tracker are set before any
         // lifecycle work uses them.
-        ViewUtils.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
 
         // The cast requires the host to be a TyresActivity; any other host throws
@@ -134,12 +133,12 @@ public class DetailFragment extends Fragment implements FragmentInfo {
         if (savedInstanceState == null) {
             // A breadcrumb is pushed only on first creation; after recreation it would be a
             // duplicate.
-            activity.breadcrumbNavigator.push(new BreadcrumbItem(detailResult.description));
+            activity.breadcrumbNavigator.add(new BreadcrumbItem(detailResult.description));
         }
 
-        lookupListener = new ListenerEvent.DistributorCallback() {
+        lookupListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void onDistributorResult(int resultType, ListenerEvent lookupError) {
+            public void onPropertyChanged(int resultType, ListenerEvent lookupError) {
                 ToastHelper toast = new ToastHelper(getActivity());
                 toast.duration = 3;
 
@@ -171,7 +170,7 @@ public class DetailFragment extends Fragment implements FragmentInfo {
         // saved, since an empty list is never stored. Otherwise both details and distributors are
         // loaded again from the service.
         if (savedInstanceState != null && retainedState != null && retainedState.containsKey("distributors")) {
-            distributorManager.init(detailResult.priceMode, (ArrayList) retainedState.getSerializable("distributors"));
+            distributorManager.loadDistributors(detailResult.priceMode, (ArrayList) retainedState.getSerializable("distributors"));
             selectedTab = retainedState.getInt("detailPageTab", 0);
             // The saved mode is kept so that onConsultModeChange can notice a change made while
             // this screen was away.
@@ -179,7 +178,7 @@ public class DetailFragment extends Fragment implements FragmentInfo {
         } else {
             consultingModeNumber = application.preferences.getConsultingModeNumber();
             detailResult.loadDetails(application.getTyresService());
-            distributorManager.load(application.getTyresService(), detailResult);
+            distributorManager.requestDistributors(application.getTyresService(), detailResult);
         }
     }
 
@@ -307,18 +306,18 @@ public class DetailFragment extends Fragment implements FragmentInfo {
         super.onStart();
         // The listener is only attached between onStart and onStop, so lookup results arriving
         // while stopped do not toast or navigate.
-        distributorManager.listeners.add(lookupListener);
+        distributorManager.loadingState.addListener(lookupListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        distributorManager.listeners.remove(lookupListener);
+        distributorManager.loadingState.removeListener(lookupListener);
     }
 
     @Override
     public String getScreenName() {
-        FragmentMetadata m = FragmentMetadata.find(this.getClass());
+        AnalyticsScreen m = AnalyticsScreen.fromClass(this.getClass());
         return m != null ? m.fragmentClass.getSimpleName() : "DetailFragment";
     }
 
@@ -372,8 +371,8 @@ public class DetailFragment extends Fragment implements FragmentInfo {
             mTabDetailViewPager.setAdapter(detailPagerAdapter);
 
             if (!ActivityUtils.isTablet(getContext())) {
-                mTabLayout.setTabTextColors(ColorUtils.getColorStateList(activity, R.color.tab_white_text));
-                mTabLayout.setSelectedTabIndicatorColor(ColorUtils.getColor(activity, R.color.tab_border_white));
+                mTabLayout.setTabTextColors(ContextCompat.getColorStateList(activity, R.color.tab_white_text));
+                mTabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(activity, R.color.tab_border_white));
             }
 
             // The check for a value above zero skips index 0, which is the default. The upper
@@ -388,8 +387,15 @@ public class DetailFragment extends Fragment implements FragmentInfo {
 
     @Override
     public String getClassName() {
-        FragmentMetadata m = FragmentMetadata.find(this.getClass());
+        AnalyticsScreen m = AnalyticsScreen.fromClass(this.getClass());
         return m != null ? m.getName() : "Details";
+    }
+
+    /**
+     * Opens the help on the distributor filters over the detail screen.
+     */
+    public void showFilterHelp() {
+        new DistributorFilterHelpBottomSheetFragment().show(getParentFragmentManager(), "DistributorFilterHelpBottomSheetFragment");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -399,8 +405,8 @@ public class DetailFragment extends Fragment implements FragmentInfo {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConsultModeChange(ConsultModeEvent consultModeEvent) {
-        if (consultingModeNumber != consultModeEvent.number) {
-            consultingModeNumber = consultModeEvent.number;
+        if (consultingModeNumber != consultModeEvent.mode) {
+            consultingModeNumber = consultModeEvent.mode;
             // Tab positions change with the mode, so the selection is reset to the first tab
             // before rebuilding.
             selectedTab = 0;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,9 +23,9 @@ public class DetailFragment_ViewBinding implements Unbinder {
   public DetailFragment_ViewBinding(DetailFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = ViewBindingHelper.castView(source.findViewById(R.id.tab_layout), R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mTabDetailViewPager = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.detail_page_view_pager, "field 'mTabDetailViewPager'"), R.id.detail_page_view_pager, "field 'mTabDetailViewPager'", ViewPager.class);
-    target.mIvBackArrow = ViewBindingHelper.castView(source.findViewById(R.id.iv_back_arrow), R.id.iv_back_arrow, "field 'mIvBackArrow'", ImageView.class);
+    target.mTabLayout = Utils.castView(source.findViewById(R.id.tab_layout), R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mTabDetailViewPager = Utils.castView(Utils.findRequiredView(source, R.id.detail_page_view_pager, "field 'mTabDetailViewPager'"), R.id.detail_page_view_pager, "field 'mTabDetailViewPager'", ViewPager.class);
+    target.mIvBackArrow = Utils.castView(source.findViewById(R.id.iv_back_arrow), R.id.iv_back_arrow, "field 'mIvBackArrow'", ImageView.class);
   }
 
   @Override

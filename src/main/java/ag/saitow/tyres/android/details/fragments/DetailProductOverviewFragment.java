@@ -30,8 +30,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ObservableInt;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,9 +41,12 @@ import app.details.adapters.ImageStripAdapter;
 
 import app.core.ActivityUtils;
 
-import dialogs.FullAccessDialogBuilder;
-import dialogs.NoMatchingPaymentDialogBuilder;
-import dialogs.RegisteredDeviceDialogBuilder;
+import binding.BindingInflater;
+import binding.ObservableInt;
+
+import dialogs.FullAccessDialog;
+import dialogs.NoMatchingPaymentDialog;
+import dialogs.RegisteredDeviceDialog;
 
 import events.ConsultModeEvent;
 
@@ -55,8 +56,6 @@ import butterknife.Unbinder;
 
 import com.lanvovan.tyre24.network.models.tyres.Distributor;
 import com.bumptech.glide.Glide;
-
-import images.PriceFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -229,16 +228,17 @@ public class DetailProductOverviewFragment extends Fragment {
 
         Distributor fakeDistributor = new Distributor();
         fakeDistributor.stock = 0;
+        // Built with the same settings as the store's offers, so the shown offer reads alike.
         productState = new TyreOffer(fakeDistributor,
-                app.preferences.isLoggedIn() && app.preferences.isPremium(),
-                app.preferences.getCountryCode(),
-                app.preferences.getDisplayMode(),
-                app.preferences.getCurrency(),
+                detailViewModel.includeAll,
+                detailViewModel.country,
+                detailViewModel.quantity,
+                detailViewModel.showAvailable,
                 tyreDetails.priceMode,
-                app.preferences.getMinOrder());
+                detailViewModel.allowDirect);
 
-        if (!detailViewModel.loader.isEmpty()) {
-            applyProductState(detailViewModel.offer);
+        if (!detailViewModel.primaryList.isEmpty()) {
+            applyProductState(detailViewModel.selected);
         }
 
         stockListener = new LoadingStateObserver(this);
@@ -249,10 +249,10 @@ public class DetailProductOverviewFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_detail_product_overview, container, false);
+        binding = BindingInflater.inflate(inflater, R.layout.fragment_detail_product_overview, container, false);
         rootView = binding.getRoot();
-        binding.setOffer(productState);
-        binding.setState(tyreDetails);
+        binding.setTyre(productState);
+        binding.setSpec(tyreDetails);
 
         unbinder = ButterKnife.bind(this, rootView);
 
@@ -263,37 +263,37 @@ public class DetailProductOverviewFragment extends Fragment {
         detailDetailViewModelAddListener();
 
         if (savedInstanceState != null) {
-            if (detailViewModel.offer != null) {
+            if (detailViewModel.selected != null) {
                 refreshProductState();
             }
             // reopen the dialog that was showing before the state was saved
             if (savedInstanceState.getBoolean("dialogRegisteredDeviceShowing")) {
-                registeredDeviceDialog = new RegisteredDeviceDialogBuilder(getContext()).show();
+                registeredDeviceDialog = new RegisteredDeviceDialog(getContext()).show();
             } else if (savedInstanceState.getBoolean("dialogFullAccessShowing")) {
-                fullAccessDialog = new FullAccessDialogBuilder(getContext(), 0).show();
+                fullAccessDialog = new FullAccessDialog(getContext(), 0).show();
             } else if (savedInstanceState.getBoolean("dialogNoMatchingPaymentShowing")) {
-                noMatchingPaymentDialog = new NoMatchingPaymentDialogBuilder(getContext()).show();
+                noMatchingPaymentDialog = new NoMatchingPaymentDialog(getContext()).show();
             }
         }
-        mSwipeContainer.setRefreshing(detailViewModel.loadingState.value);
-        boolean isCoop = app.preferences.isCooperationMode();
-        updatePrices(app.preferences.getConsultModeNumber(), isCoop);
+        mSwipeContainer.setRefreshing(detailViewModel.loading.value);
+        boolean isCoop = app.preferences.isConsultingModeActive();
+        updatePrices(app.preferences.getConsultingModeNumber(), isCoop);
 
         return rootView;
     }
 
     private void detailDetailViewModelAddListener() {
-        detailViewModel.loadingState.addListener(stockListener);
-        detailViewModel.loader.addCallback(productStateListener);
-        detailViewModel.consultMode.addListener(consultModeListener);
+        detailViewModel.loading.addListener(stockListener);
+        detailViewModel.primaryList.addOnListChangedListener(productStateListener);
+        detailViewModel.addListener(consultModeListener);
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        detailViewModel.consultMode.removeListener(consultModeListener);
-        detailViewModel.loader.removeCallback(productStateListener);
-        detailViewModel.loadingState.removeListener(stockListener);
+        detailViewModel.removeListener(consultModeListener);
+        detailViewModel.primaryList.removeOnListChangedListener(productStateListener);
+        detailViewModel.loading.removeListener(stockListener);
         if (registeredDeviceDialog != null && registeredDeviceDialog.isShowing()) {
             registeredDeviceDialog.dismiss();
             registeredDeviceDialog = null;
@@ -336,9 +336,9 @@ public class DetailProductOverviewFragment extends Fragment {
                 if (amountSelector != null) {
                     int inStock =  productState.stock;
                     amountSelector.setMaxValue(inStock <= 500 ? inStock : 500);
-                    amountSelector.setValue(productState.calcQuantity(inStock, tyreDetails.priceMode, tyreDetails.tyreType.equals("M")));
+                    amountSelector.setValue(productState.getQuantity(inStock, tyreDetails.priceMode, tyreDetails.tyreType.equals("M")));
                 }
-                if (detailViewModel.offer != null) {
+                if (detailViewModel.selected != null) {
                     activity.showDetailPageBottomBar();
                 }
             } else {
@@ -387,10 +387,10 @@ public class DetailProductOverviewFragment extends Fragment {
             .debounce(200L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> {
-                applyProductState(detailViewModel.offer);
+                applyProductState(detailViewModel.selected);
                 updatePrices(
-                    app.preferences.getConsultModeNumber(),
-                    app.preferences.isCooperationMode()
+                    app.preferences.getConsultingModeNumber(),
+                    app.preferences.isConsultingModeActive()
                 );
             });
     }
@@ -517,17 +517,17 @@ public class DetailProductOverviewFragment extends Fragment {
 
         int detail = tyreDetails.tyre.quantity;
         stockQuantity = detail;
-        if (detailViewModel.offer != null) {
-            detail =  detailViewModel.offer.stock;
+        if (detailViewModel.selected != null) {
+            detail =  detailViewModel.selected.stock;
         }
 
         if (amountSelector != null) {
             amountSelector.setMaxValue(detail <= 500 ? detail : 500);
-            amountSelector.setValue(productState.calcQuantity(detail, tyreDetails.priceMode, tyreDetails.tyreType.equals("M")));
+            amountSelector.setValue(productState.getQuantity(detail, tyreDetails.priceMode, tyreDetails.tyreType.equals("M")));
         }
 
         ConsultModeEvent ev = new ConsultModeEvent(
-            app.preferences.getConsultModeNumber(),
+            app.preferences.getConsultingModeNumber(),
             "DetailProductOverviewFragment"
         );
         onConsultModeChange(ev);
@@ -572,7 +572,7 @@ public class DetailProductOverviewFragment extends Fragment {
             mIvPreview.setOnClickListener(new PreviewClickListener(this, 0, previewUrls));
 
             if (ActivityUtils.isTablet(app)) {
-                PriceFormatter.with(this).load(String.format(tyreDetails.imageUrl, "w200", "h200")).into(mSlideInInfosImage);
+                Glide.with(this).load(String.format(tyreDetails.imageUrl, "w200", "h200")).into(mSlideInInfosImage);
             }
 
             mGlPreviews.setVisibility(View.VISIBLE);
@@ -587,15 +587,15 @@ public class DetailProductOverviewFragment extends Fragment {
             mGlPreviews.addView(v);
 
             if (previewUrls.size() > 1) {
-                PriceFormatter.with(this).load(previewUrls.get(1)).into(pIv);
+                Glide.with(this).load(previewUrls.get(1)).into(pIv);
             } else {
                 mGlPreviews.setVisibility(View.INVISIBLE);
             }
         } else {
-            PriceFormatter.with(this).load(getResources().getString(R.string.no_image_placeholder_url, "w200", "h200")).into(mIvPreview);
+            Glide.with(this).load(getResources().getString(R.string.no_image_placeholder_url, "w200", "h200")).into(mIvPreview);
             mGlPreviews.setVisibility(View.INVISIBLE);
             if (ActivityUtils.isTablet(app)) {
-                PriceFormatter.with(this).load(getResources().getString(R.string.no_image_placeholder_url, "w200", "h200")).into(mSlideInInfosImage);
+                Glide.with(this).load(getResources().getString(R.string.no_image_placeholder_url, "w200", "h200")).into(mSlideInInfosImage);
             }
         }
 
@@ -637,8 +637,8 @@ public class DetailProductOverviewFragment extends Fragment {
         activity.getResources().getIdentifier("flagge_" + offer.countryCode, "drawable", activity.getPackageName());
         productState.notifyPropertyChanged(38);
 
-        boolean isCoop = app.preferences.isCooperationMode();
-        int mode = app.preferences.getConsultModeNumber();
+        boolean isCoop = app.preferences.isConsultingModeActive();
+        int mode = app.preferences.getConsultingModeNumber();
         updatePrices(mode, isCoop);
 
         if (amountSelector != null) {
@@ -743,13 +743,13 @@ public class DetailProductOverviewFragment extends Fragment {
     }
 
     public final void refreshProductState() {
-        TyreOffer offer = detailViewModel.offer;
+        TyreOffer offer = detailViewModel.selected;
         applyProductState(offer);
         setupDistributorAttributes();
         if (amountSelector != null) {
             int inStock =  offer.stock;
             amountSelector.setMaxValue(inStock <= 500 ? inStock : 500);
-            amountSelector.setValue(productState.calcQuantity(inStock, tyreDetails.priceMode, tyreDetails.tyreType.equals("M")));
+            amountSelector.setValue(productState.getQuantity(inStock, tyreDetails.priceMode, tyreDetails.tyreType.equals("M")));
         }
 
         TextView cartButtonTextView = bottomBarLayout != null ? bottomBarLayout.findViewById(R.id.btn_checkout_cart) : null;
@@ -759,11 +759,11 @@ public class DetailProductOverviewFragment extends Fragment {
             cartButtonTextView.setText(R.string.add_to_cart);
         }
         updateOutOfStockState();
-        binding.setOffer(productState);
-        boolean isCoop = app.preferences.isCooperationMode();
-        int mode = app.preferences.getConsultModeNumber();
+        binding.setTyre(productState);
+        boolean isCoop = app.preferences.isConsultingModeActive();
+        int mode = app.preferences.getConsultingModeNumber();
         updatePrices(mode, isCoop);
-        if (mDistributorInfo != null && !app.preferences.isCooperationMode()) {
+        if (mDistributorInfo != null && !app.preferences.isConsultingModeActive()) {
             mDistributorInfo.setVisibility(View.VISIBLE);
         }
     }
@@ -783,7 +783,7 @@ public class DetailProductOverviewFragment extends Fragment {
             mConsultModeInfo.setVisibility(isCoop ? View.VISIBLE : View.GONE);
         }
 
-        if (mDistributorInfo != null && detailViewModel.offer != null) {
+        if (mDistributorInfo != null && detailViewModel.selected != null) {
             mDistributorInfo.setVisibility(isCoop ? View.GONE : View.VISIBLE);
         }
 

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,44 +31,44 @@ public class DetailProductOverviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Combines the required lookup with the type cast in one call.
-    target.mLlIncludedDetails = ViewBindingHelper.findRequiredViewAsType(source, R.id.ll_included_details, "field 'mLlIncludedDetails'", LinearLayout.class);
-    target.mIvPreview = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.iv_preview, "field 'mIvPreview'"), R.id.iv_preview, "field 'mIvPreview'", ImageView.class);
-    target.mIvManufacturerImage = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.iv_manufacturer_image, "field 'mIvManufacturerImage'"), R.id.iv_manufacturer_image, "field 'mIvManufacturerImage'", ImageView.class);
-    target.mGlPreviews = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.gl_previews, "field 'mGlPreviews'"), R.id.gl_previews, "field 'mGlPreviews'", GridLayout.class);
-    target.mTvProfileName = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_profile_name, "field 'mTvProfileName'"), R.id.tv_profile_name, "field 'mTvProfileName'", TextView.class);
-    target.mTvDescription = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_description, "field 'mTvDescription'"), R.id.tv_description, "field 'mTvDescription'", TextView.class);
-    target.mTvDescription2 = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_description2, "field 'mTvDescription2'"), R.id.tv_description2, "field 'mTvDescription2'", TextView.class);
-    target.mTvByManufacturer = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_by_manufacturer, "field 'mTvByManufacturer'"), R.id.tv_by_manufacturer, "field 'mTvByManufacturer'", TextView.class);
-    target.mTvEkPriceDescription = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_ek_price_description, "field 'mTvEkPriceDescription'"), R.id.tv_ek_price_description, "field 'mTvEkPriceDescription'", TextView.class);
-    target.mTvEkPrice = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_ek_price, "field 'mTvEkPrice'"), R.id.tv_ek_price, "field 'mTvEkPrice'", TextView.class);
-    target.mTvExpPrice = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_exp_price, "field 'mTvExpPrice'"), R.id.tv_exp_price, "field 'mTvExpPrice'", TextView.class);
-    target.mTvExpPriceDescription = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_exp_price_description, "field 'mTvExpPriceDescription'"), R.id.tv_exp_price_description, "field 'mTvExpPriceDescription'", TextView.class);
-    target.mTvEvpPrice = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_evp_price, "field 'mTvEvpPrice'"), R.id.tv_evp_price, "field 'mTvEvpPrice'", TextView.class);
-    target.mTvEvpPriceDescription = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tv_evp_price_description, "field 'mTvEvpPriceDescription'"), R.id.tv_evp_price_description, "field 'mTvEvpPriceDescription'", TextView.class);
+    target.mLlIncludedDetails = Utils.findRequiredViewAsType(source, R.id.ll_included_details, "field 'mLlIncludedDetails'", LinearLayout.class);
+    target.mIvPreview = Utils.castView(Utils.findRequiredView(source, R.id.iv_preview, "field 'mIvPreview'"), R.id.iv_preview, "field 'mIvPreview'", ImageView.class);
+    target.mIvManufacturerImage = Utils.castView(Utils.findRequiredView(source, R.id.iv_manufacturer_image, "field 'mIvManufacturerImage'"), R.id.iv_manufacturer_image, "field 'mIvManufacturerImage'", ImageView.class);
+    target.mGlPreviews = Utils.castView(Utils.findRequiredView(source, R.id.gl_previews, "field 'mGlPreviews'"), R.id.gl_previews, "field 'mGlPreviews'", GridLayout.class);
+    target.mTvProfileName = Utils.castView(Utils.findRequiredView(source, R.id.tv_profile_name, "field 'mTvProfileName'"), R.id.tv_profile_name, "field 'mTvProfileName'", TextView.class);
+    target.mTvDescription = Utils.castView(Utils.findRequiredView(source, R.id.tv_description, "field 'mTvDescription'"), R.id.tv_description, "field 'mTvDescription'", TextView.class);
+    target.mTvDescription2 = Utils.castView(Utils.findRequiredView(source, R.id.tv_description2, "field 'mTvDescription2'"), R.id.tv_description2, "field 'mTvDescription2'", TextView.class);
+    target.mTvByManufacturer = Utils.castView(Utils.findRequiredView(source, R.id.tv_by_manufacturer, "field 'mTvByManufacturer'"), R.id.tv_by_manufacturer, "field 'mTvByManufacturer'", TextView.class);
+    target.mTvEkPriceDescription = Utils.castView(Utils.findRequiredView(source, R.id.tv_ek_price_description, "field 'mTvEkPriceDescription'"), R.id.tv_ek_price_description, "field 'mTvEkPriceDescription'", TextView.class);
+    target.mTvEkPrice = Utils.castView(Utils.findRequiredView(source, R.id.tv_ek_price, "field 'mTvEkPrice'"), R.id.tv_ek_price, "field 'mTvEkPrice'", TextView.class);
+    target.mTvExpPrice = Utils.castView(Utils.findRequiredView(source, R.id.tv_exp_price, "field 'mTvExpPrice'"), R.id.tv_exp_price, "field 'mTvExpPrice'", TextView.class);
+    target.mTvExpPriceDescription = Utils.castView(Utils.findRequiredView(source, R.id.tv_exp_price_description, "field 'mTvExpPriceDescription'"), R.id.tv_exp_price_description, "field 'mTvExpPriceDescription'", TextView.class);
+    target.mTvEvpPrice = Utils.castView(Utils.findRequiredView(source, R.id.tv_evp_price, "field 'mTvEvpPrice'"), R.id.tv_evp_price, "field 'mTvEvpPrice'", TextView.class);
+    target.mTvEvpPriceDescription = Utils.castView(Utils.findRequiredView(source, R.id.tv_evp_price_description, "field 'mTvEvpPriceDescription'"), R.id.tv_evp_price_description, "field 'mTvEvpPriceDescription'", TextView.class);
     // Bound as a plain View without a cast, so any view type is accepted for this id.
-    target.mConsultModeInfo = ViewBindingHelper.findRequiredView(source, R.id.consult_mode_info, "field 'mConsultModeInfo'");
-    target.mSwipeContainer = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.swipe_container, "field 'mSwipeContainer'"), R.id.swipe_container, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
+    target.mConsultModeInfo = Utils.findRequiredView(source, R.id.consult_mode_info, "field 'mConsultModeInfo'");
+    target.mSwipeContainer = Utils.castView(Utils.findRequiredView(source, R.id.swipe_container, "field 'mSwipeContainer'"), R.id.swipe_container, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
     // The block of optional bindings starts here. Each of these may be null depending on which
     // layout variant was inflated.
-    target.amountSelector = ViewBindingHelper.castView(source.findViewById(R.id.amount_selector), R.id.amount_selector, "field 'amountSelector'", AmountSelector.class);
+    target.amountSelector = Utils.castView(source.findViewById(R.id.amount_selector), R.id.amount_selector, "field 'amountSelector'", AmountSelector.class);
     // Assigned without castView, so the field must accept whatever type findViewById returns.
     target.mBtnAddToCart = source.findViewById(R.id.btn_add_to_cart);
-    target.mTvDiscountPriceDescription = ViewBindingHelper.castView(source.findViewById(R.id.tv_discount_price_description), R.id.tv_discount_price_description, "field 'mTvDiscountPriceDescription'", TextView.class);
-    target.mIvDiscountIcon = ViewBindingHelper.castView(source.findViewById(R.id.iv_discount_icon), R.id.iv_discount_icon, "field 'mIvDiscountIcon'", ImageView.class);
-    target.mTvDiscountPrice = ViewBindingHelper.castView(source.findViewById(R.id.tv_discount_price), R.id.tv_discount_price, "field 'mTvDiscountPrice'", TextView.class);
-    target.mRlIncludedShippings = ViewBindingHelper.castView(source.findViewById(R.id.rl_included_shippings), R.id.rl_included_shippings, "field 'mRlIncludedShippings'", LinearLayout.class);
-    target.mDistributorHeader = ViewBindingHelper.castView(source.findViewById(R.id.distributor_header), R.id.distributor_header, "field 'mDistributorHeader'", ConstraintLayout.class);
-    target.mShippingsScrollView = ViewBindingHelper.castView(source.findViewById(R.id.shippings_scroll_view), R.id.shippings_scroll_view, "field 'mShippingsScrollView'", NestedScrollView.class);
-    target.mProductOverviewCard = ViewBindingHelper.castView(source.findViewById(R.id.product_overview_card), R.id.product_overview_card, "field 'mProductOverviewCard'", CardView.class);
-    target.mDistributorAttributes = ViewBindingHelper.castView(source.findViewById(R.id.distributor_attributes), R.id.distributor_attributes, "field 'mDistributorAttributes'", RecyclerView.class);
-    target.mProductOverviewNestedScrollView = ViewBindingHelper.castView(source.findViewById(R.id.product_overview_nested_scroll_view), R.id.product_overview_nested_scroll_view, "field 'mProductOverviewNestedScrollView'", NestedScrollView.class);
-    target.mDistributorInfo = ViewBindingHelper.castView(source.findViewById(R.id.distributor_info), R.id.distributor_info, "field 'mDistributorInfo'", ConstraintLayout.class);
-    target.mSlideInInfos = ViewBindingHelper.castView(source.findViewById(R.id.slide_in_infos), R.id.slide_in_infos, "field 'mSlideInInfos'", ConstraintLayout.class);
-    target.mSlideInInfosImage = ViewBindingHelper.castView(source.findViewById(R.id.slide_in_infos_image), R.id.slide_in_infos_image, "field 'mSlideInInfosImage'", ImageView.class);
-    target.mSlideInInfosName = ViewBindingHelper.castView(source.findViewById(R.id.slide_in_infos_name), R.id.slide_in_infos_name, "field 'mSlideInInfosName'", TextView.class);
-    target.mSlideInInfosManufacturer = ViewBindingHelper.castView(source.findViewById(R.id.slide_in_infos_manufacturer), R.id.slide_in_infos_manufacturer, "field 'mSlideInInfosManufacturer'", TextView.class);
-    target.mSlideInInfosPriceDescription = ViewBindingHelper.castView(source.findViewById(R.id.slide_in_infos_price_description), R.id.slide_in_infos_price_description, "field 'mSlideInInfosPriceDescription'", TextView.class);
-    target.mSlideInInfosPrice = ViewBindingHelper.castView(source.findViewById(R.id.slide_in_infos_price), R.id.slide_in_infos_price, "field 'mSlideInInfosPrice'", TextView.class);
+    target.mTvDiscountPriceDescription = Utils.castView(source.findViewById(R.id.tv_discount_price_description), R.id.tv_discount_price_description, "field 'mTvDiscountPriceDescription'", TextView.class);
+    target.mIvDiscountIcon = Utils.castView(source.findViewById(R.id.iv_discount_icon), R.id.iv_discount_icon, "field 'mIvDiscountIcon'", ImageView.class);
+    target.mTvDiscountPrice = Utils.castView(source.findViewById(R.id.tv_discount_price), R.id.tv_discount_price, "field 'mTvDiscountPrice'", TextView.class);
+    target.mRlIncludedShippings = Utils.castView(source.findViewById(R.id.rl_included_shippings), R.id.rl_included_shippings, "field 'mRlIncludedShippings'", LinearLayout.class);
+    target.mDistributorHeader = Utils.castView(source.findViewById(R.id.distributor_header), R.id.distributor_header, "field 'mDistributorHeader'", ConstraintLayout.class);
+    target.mShippingsScrollView = Utils.castView(source.findViewById(R.id.shippings_scroll_view), R.id.shippings_scroll_view, "field 'mShippingsScrollView'", NestedScrollView.class);
+    target.mProductOverviewCard = Utils.castView(source.findViewById(R.id.product_overview_card), R.id.product_overview_card, "field 'mProductOverviewCard'", CardView.class);
+    target.mDistributorAttributes = Utils.castView(source.findViewById(R.id.distributor_attributes), R.id.distributor_attributes, "field 'mDistributorAttributes'", RecyclerView.class);
+    target.mProductOverviewNestedScrollView = Utils.castView(source.findViewById(R.id.product_overview_nested_scroll_view), R.id.product_overview_nested_scroll_view, "field 'mProductOverviewNestedScrollView'", NestedScrollView.class);
+    target.mDistributorInfo = Utils.castView(source.findViewById(R.id.distributor_info), R.id.distributor_info, "field 'mDistributorInfo'", ConstraintLayout.class);
+    target.mSlideInInfos = Utils.castView(source.findViewById(R.id.slide_in_infos), R.id.slide_in_infos, "field 'mSlideInInfos'", ConstraintLayout.class);
+    target.mSlideInInfosImage = Utils.castView(source.findViewById(R.id.slide_in_infos_image), R.id.slide_in_infos_image, "field 'mSlideInInfosImage'", ImageView.class);
+    target.mSlideInInfosName = Utils.castView(source.findViewById(R.id.slide_in_infos_name), R.id.slide_in_infos_name, "field 'mSlideInInfosName'", TextView.class);
+    target.mSlideInInfosManufacturer = Utils.castView(source.findViewById(R.id.slide_in_infos_manufacturer), R.id.slide_in_infos_manufacturer, "field 'mSlideInInfosManufacturer'", TextView.class);
+    target.mSlideInInfosPriceDescription = Utils.castView(source.findViewById(R.id.slide_in_infos_price_description), R.id.slide_in_infos_price_description, "field 'mSlideInInfosPriceDescription'", TextView.class);
+    target.mSlideInInfosPrice = Utils.castView(source.findViewById(R.id.slide_in_infos_price), R.id.slide_in_infos_price, "field 'mSlideInInfosPrice'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class DetailScrollRefreshListener implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void a(NestedScrollView v, int scrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         DetailProductOverviewFragment productOverviewFragment = (DetailProductOverviewFragment) fragment;
         // The threshold is the second entry of distributorLocation when it holds exactly two
         // values; otherwise any positive scroll counts as past it.
@@ -61,6 +61,6 @@ public final class DetailScrollRefreshListener implements SwipeRefreshLayout.OnR
         // Keeps the empty view hidden while the list reloads, so an empty placeholder does not
         // flash before results arrive.
         distributorListFragment.rvDistributors.setEmptyViewEnabled(false);
-        distributorListFragment.distributorStore.loadDistributors(distributorListFragment.app.getTyresService(), distributorListFragment.infos);
+        distributorListFragment.distributorStore.requestDistributors(distributorListFragment.app.getTyresService(), distributorListFragment.infos);
     }
 }

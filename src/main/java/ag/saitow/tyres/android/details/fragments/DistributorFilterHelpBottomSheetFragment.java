@@ -3,7 +3,7 @@ package ag.saitow.tyres.android.details.fragments;
 import app.details.adapters.MixedListAdapter;
 
 import zensalor.ZensaLorHelper;
-import filters.FilterItem;
+import infolist.InfoEntry;
 
 import app.core.ItemClickHelper;
 
@@ -49,7 +49,7 @@ public class DistributorFilterHelpBottomSheetFragment extends BottomSheetDialogF
     ImageView mIvClose;
 
     public Unbinder unbinder;
-    public ArrayList<FilterItem> filterItems;
+    public ArrayList<InfoEntry> filterItems;
     public SessionPreferences preferences;
     public DetailDistributorListFragment distributorListFragment;
     public MixedListAdapter adapter;
@@ -79,7 +79,7 @@ public class DistributorFilterHelpBottomSheetFragment extends BottomSheetDialogF
         mRvFilterHelp.setLayoutManager(new PushOutTopStickyLayoutManager(adapter));
         mRvFilterHelp.setAdapter(adapter);
         ItemClickHelper item = ItemClickHelper.get(mRvFilterHelp);
-        item.listener = (rv, position, clickedView) -> {
+        item.itemClickListener = (clickedView, position) -> {
             // Flagged while the sheet is open; onDestroyView sets it back to true.
             distributorListFragment.attached = false;
             // The offset of one assumes the list has a leading item, such as a header, before the

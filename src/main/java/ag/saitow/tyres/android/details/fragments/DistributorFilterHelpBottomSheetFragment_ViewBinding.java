@@ -2,7 +2,7 @@ package ag.saitow.tyres.android.details.fragments;
 
 import ag.saitow.tyres.android.R;
 
-import viewbinding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +21,8 @@ public class DistributorFilterHelpBottomSheetFragment_ViewBinding implements Unb
     public DistributorFilterHelpBottomSheetFragment_ViewBinding(DistributorFilterHelpBottomSheetFragment target, View source) {
         this.target = target;
 
-        target.mRvFilterHelp = ViewBindingHelper.findRequiredViewAsType(source, R.id.rv_filter_help, "field 'mRvFilterHelp'", RecyclerView.class);
-        target.mIvClose = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.iv_close, "field 'mIvClose'"), R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mRvFilterHelp = Utils.findRequiredViewAsType(source, R.id.rv_filter_help, "field 'mRvFilterHelp'", RecyclerView.class);
+        target.mIvClose = Utils.castView(Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose'"), R.id.iv_close, "field 'mIvClose'", ImageView.class);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package ag.saitow.tyres.android.details.fragments;
 
-import observable.ListenerEvent;
-import observable.LoadingEvent;
+import binding.ListenerEvent;
+import binding.ObservableBoolean;
 
 /**
  * Observer that applies the observed state to the refreshing indicator of the swipe container.
  */
-public final class LoadingStateObserver extends ListenerEvent.Listener {
+public final class LoadingStateObserver extends ListenerEvent.OnPropertyChangedCallback {
 
 	/**
 	 * The fragment's swipe container must be bound whenever events arrive, because it is not
@@ -19,8 +19,8 @@ public final class LoadingStateObserver extends ListenerEvent.Listener {
 	}
 
 	@Override
-	public final void onStateChanged(int eventId, ListenerEvent event) {
-		// Assumes every event on this listener is a LoadingEvent.
-		fragment.mSwipeContainer.setRefreshing(((LoadingEvent) event).value);
+	public final void onPropertyChanged(int eventId, ListenerEvent event) {
+		// Assumes every event on this listener comes from the store's loading flag.
+		fragment.mSwipeContainer.setRefreshing(((ObservableBoolean) event).value);
 	}
 }

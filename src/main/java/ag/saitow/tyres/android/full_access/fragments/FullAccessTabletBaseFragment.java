@@ -2,9 +2,9 @@ package ag.saitow.tyres.android.full_access.fragments;
 
 import app.tyres.ui.DismissibleAlertBuilder;
 
-import observable.ListenerEvent;
-import observable.MutableList;
-import observable.LoadingEvent;
+import binding.ListenerEvent;
+import binding.ObservableArrayList;
+import binding.ObservableBoolean;
 
 import adapters.FullAccessAdapter;
 import adapters.FullAccessItem;
@@ -26,7 +26,6 @@ import ag.saitow.tyres.android.views.VerticalCircleViewPager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +43,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import res.ResourceHelper;
 
 /**
  * Tablet page that shows full-access items as a vertical pager with dot and breadcrumb indicators,
@@ -62,9 +61,9 @@ public class FullAccessTabletBaseFragment extends Fragment {
 
     public ItemViewModel state;
 
-    public ListenerEvent.Listener refreshListener;
+    public ListenerEvent.OnPropertyChangedCallback refreshListener;
 
-    public MutableList<FullAccessItem> items;
+    public ObservableArrayList<FullAccessItem> items;
 
     public Unbinder unbinder;
 
@@ -87,11 +86,11 @@ public class FullAccessTabletBaseFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_full_access_base, container, false);
-        unbinder = ButterKnife.a(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Counts as already ordered only while it is not yet activated; this also disables the
         // apply button further down.
-        boolean fullAccessOrdered = application.preferences.sharedPreferences.getBoolean("fullAccessOrdered", false) && !application.preferences.isFullAccessActivated();
+        boolean fullAccessOrdered = application.preferences.prefs.getBoolean("fullAccessOrdered", false) && !application.preferences.isFullAccessActivated();
 
         this.state = new ItemViewModel(fullAccessOrdered);
 
@@ -126,7 +125,7 @@ public class FullAccessTabletBaseFragment extends Fragment {
         adapter.items = items;
         adapter.state = state;
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         scrollListener = new PageChangeListener() {
             {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -137,7 +136,7 @@ public class FullAccessTabletBaseFragment extends Fragment {
                 mVerticalCircleViewPager.setActiveItem(position);
 
                 activity.breadcrumbNavigator.setCurrentIndex(position);
-                activity.breadcrumbNavigator.notifyChanged();
+                activity.breadcrumbNavigator.refresh();
             }
         };
         mRecyclerView.addOnScrollListener(scrollListener);
@@ -150,9 +149,9 @@ public class FullAccessTabletBaseFragment extends Fragment {
 
                 if (!application.preferences.hasFullAccess()) {
                     setApplyLoading(FullAccessTabletBaseFragment.this, true);
-                    state.applyFullAccess(application.getTyresService(), getActivity().getPackageName(), ActivityUtils.getVersionName(getActivity()));
+                    state.applyFullAccess(application.getTyresService(), getActivity().getPackageName(), ActivityUtils.getDeviceId(getActivity()));
                 } else {
-                    infoDialog = new ConfirmDialogBuilder(activity).build();
+                    infoDialog = new ConfirmDialogBuilder(activity).show();
                 }
             }
         });
@@ -162,14 +161,14 @@ public class FullAccessTabletBaseFragment extends Fragment {
         if (savedInstanceState != null) {
 
             if (savedInstanceState.getBoolean("dialogSuccessShowing")) {
-                successDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.full_access_ordered_title), getString(R.string.full_access_ordered_message)).build();
+                successDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.full_access_ordered_title), getString(R.string.full_access_ordered_message)).dialog;
             } else if (savedInstanceState.getBoolean("dialogErrorShowing")) {
-                errorDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.error_dialog_title), getString(R.string.full_access_error_message)).build();
+                errorDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.error_dialog_title), getString(R.string.full_access_error_message)).dialog;
             }
         }
 
         // Re-read so the button reflects the stored preference even when the view is recreated.
-        fullAccessOrdered = application.preferences.sharedPreferences.getBoolean("fullAccessOrdered", false) && !application.preferences.isFullAccessActivated();
+        fullAccessOrdered = application.preferences.prefs.getBoolean("fullAccessOrdered", false) && !application.preferences.isFullAccessActivated();
 
         btnApply.setEnabled(!fullAccessOrdered);
 
@@ -189,8 +188,7 @@ public class FullAccessTabletBaseFragment extends Fragment {
             params.setMargins(0, 10, 0, 0);
             dot.setLayoutParams(params);
             Resources resources = indicator.getResources();
-            ThreadLocal<TypedValue> typedValueCache = ResourceHelper.typedValueCache;
-            dot.setBackground(ResourceHelper.DrawableLoader.getDrawable(resources, 2131230872, null));
+            dot.setBackground(ResourcesCompat.getDrawable(resources, 2131230872, null));
             indicator.addView(dot);
         }
         indicator.setActiveItem(0);
@@ -200,14 +198,14 @@ public class FullAccessTabletBaseFragment extends Fragment {
         activity.breadcrumbNavigator.clear();
 
         for (int i = 0; i < items.size(); i++) {
-            activity.breadcrumbNavigator.addItem(new BreadcrumbItem(items.get(i).title));
+            activity.breadcrumbNavigator.add(new BreadcrumbItem(items.get(i).title));
         }
 
         final Runnable selectFirstItem = new Runnable() {
             @Override
             public void run() {
                 activity.breadcrumbNavigator.setCurrentIndex(0);
-                activity.breadcrumbNavigator.notifyChanged();
+                activity.breadcrumbNavigator.refresh();
             }
         };
 
@@ -216,26 +214,26 @@ public class FullAccessTabletBaseFragment extends Fragment {
     }
 
     @Override
-    public final void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Registered only while resumed, so result dialogs are never built for a paused fragment.
-        refreshListener = new ListenerEvent.Listener() {
+        refreshListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void onStateChanged(int i, ListenerEvent listenerEvent) {
+            public void onPropertyChanged(int i, ListenerEvent listenerEvent) {
 
                 setApplyLoading(FullAccessTabletBaseFragment.this, false);
 
-                boolean fullAccessOrdered = ((LoadingEvent) listenerEvent).value;
+                boolean fullAccessOrdered = ((ObservableBoolean) listenerEvent).value;
                 // Storing the result keeps the button state correct on the next creation.
                 application.preferences.setFullAccessOrdered(fullAccessOrdered);
 
                 if (fullAccessOrdered) {
-                    successDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.full_access_ordered_title), getString(R.string.full_access_ordered_message)).build();
+                    successDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.full_access_ordered_title), getString(R.string.full_access_ordered_message)).dialog;
                     btnApply.setEnabled(false);
                 } else {
                     btnApply.setEnabled(true);
-                    errorDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.error_dialog_title), getString(R.string.full_access_error_message)).build();
+                    errorDialog = new DismissibleAlertBuilder(getContext(), getString(R.string.error_dialog_title), getString(R.string.full_access_error_message)).dialog;
                 }
             }
         };

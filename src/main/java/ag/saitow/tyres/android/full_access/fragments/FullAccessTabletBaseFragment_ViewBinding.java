@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.full_access.fragments;
 
-import viewbinding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.base.views.LoadingButton;
@@ -24,9 +24,9 @@ public class FullAccessTabletBaseFragment_ViewBinding implements Unbinder {
 
         // Each view is required: a missing id or a wrong type throws at bind time, with the field
         // name in the message.
-        target.mRecyclerView = ViewBindingHelper.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mVerticalCircleViewPager = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.vcvp_preview_indicator, "field 'mVerticalCircleViewPager'"), R.id.vcvp_preview_indicator, "field 'mVerticalCircleViewPager'", VerticalCircleViewPager.class);
-        target.btnApply = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.btn_apply, "field 'btnApply'"), R.id.btn_apply, "field 'btnApply'", LoadingButton.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mVerticalCircleViewPager = Utils.castView(Utils.findRequiredView(source, R.id.vcvp_preview_indicator, "field 'mVerticalCircleViewPager'"), R.id.vcvp_preview_indicator, "field 'mVerticalCircleViewPager'", VerticalCircleViewPager.class);
+        target.btnApply = Utils.castView(Utils.findRequiredView(source, R.id.btn_apply, "field 'btnApply'"), R.id.btn_apply, "field 'btnApply'", LoadingButton.class);
     }
 
     @Override

@@ -9,7 +9,10 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -17,19 +20,16 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
 import termspager.TermsPagerAdapter;
-import navigation.NavigationHelper;
 
 /**
  * Shows legal documents in a ViewPager. With a "showPdf" document type it shows that single
  * document without tabs; otherwise it shows two pages with tabs.
  */
-public class TermsAndPrivacyActivity extends CompatActivity {
+public class TermsAndPrivacyActivity extends AppCompatActivity {
 
-    @BindView Toolbar toolbar;
-    @BindView TabLayout tabLayout;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.tabLayout) TabLayout tabLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,10 +44,10 @@ public class TermsAndPrivacyActivity extends CompatActivity {
 
         // Binding must come after setContentView so the toolbar and tab layout exist.
         ButterKnife.bind(this);
-        this.getCompatDelegate().setSupportToolbar(this.toolbar);
-        CompatActionBar ab = this.getCompatActionBar();
+        this.setSupportActionBar(this.toolbar);
+        ActionBar ab = this.getSupportActionBar();
         if (ab != null)
-            this.getCompatActionBar().setDisplayHomeAsUp(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         int numberOfDocuments;
         // With a single document the tabs are hidden but are still wired to the pager below.
@@ -58,7 +58,7 @@ public class TermsAndPrivacyActivity extends CompatActivity {
             numberOfDocuments = 2;
 
         // The adapter receives the null document type when two pages are shown.
-        TermsPagerAdapter adapter = new TermsPagerAdapter(this.getCompatFragmentManager());
+        TermsPagerAdapter adapter = new TermsPagerAdapter(this.getSupportFragmentManager());
         adapter.pageCount = numberOfDocuments;
         adapter.documentType = documentType;
         adapter.platform = platform;
@@ -74,11 +74,11 @@ public class TermsAndPrivacyActivity extends CompatActivity {
     }
 
     /**
-     * The home button goes up through NavigationHelper rather than the default back behaviour.
+     * The home button goes up to the parent screen rather than the default back behaviour.
      */
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            NavigationHelper.navigateUp(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         return super.onOptionsItemSelected(item);

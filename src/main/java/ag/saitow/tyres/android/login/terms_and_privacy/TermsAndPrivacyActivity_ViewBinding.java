@@ -2,7 +2,7 @@ package ag.saitow.tyres.android.login.terms_and_privacy;
 
 import ag.saitow.tyres.android.R;
 
-import binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -22,8 +22,8 @@ public class TermsAndPrivacyActivity_ViewBinding implements Unbinder {
     public TermsAndPrivacyActivity_ViewBinding(TermsAndPrivacyActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBindingHelper.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tabLayout = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class EmptyViewClickListener implements View.OnClickListener {
         int selected = fragment.viewModel.selectedPosition;
         if (selected >= 0) {
             fragment.viewModel.selectedPosition = -1;
-            fragment.adapter.g(selected);
+            fragment.adapter.notifyItemChanged(selected);
         }
 
         fragment.viewModel.endReached = false;

@@ -1,9 +1,5 @@
 package ag.saitow.tyres.android.messages.fragments;
 
-import E6.o_2;
-
-import F7.s_2;
-
 import adapters.HolidayMessagesAdapter;
 
 import ag.saitow.tyres.android.R;
@@ -19,8 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,6 +25,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.core.ItemClickHelper;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import holiday.HolidayMessagesViewModel;
 
@@ -42,47 +41,38 @@ import refresh.RefreshListener;
  * marks which message to open once data arrives.
  */
 public class HolidayMessagesFragment extends Fragment {
-    @BindView
+    @BindView(2131296685)
     EmptyRecyclerView recyclerView;
-    @BindView
+    @BindView(2131296686)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(2131296805)
     View emptyView;
 
     public Unbinder unbinder;
     public HolidayMessagesAdapter adapter;
     public HolidayMessagesViewModel viewModel;
-    public S_2 viewModelFactory;
-    public a7.a_2 disposables;
+    public ViewModelProvider.Factory viewModelFactory;
+    public CompositeDisposable disposables;
     public TyresApplication application;
     public Integer selectedIndex = -1;
     public TyresActivity activity;
 
     @Override
     public void onAttach(Context context) {
-        Z4.b_2.z(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        application = (TyresApplication) m().getApplication();
-        activity = (TyresActivity) m();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        application = (TyresApplication) getActivity().getApplication();
+        activity = (TyresActivity) getActivity();
 
         // obtain the view model from this fragment's store with the default key
-        S_2 factory = viewModelFactory;
-        V_2 store = r();
-        g2.b_2 extras = k();
-        o_2 provider = new o_2(store, factory, extras);
-        F7.d_2 modelClass = s_2.a(HolidayMessagesViewModel.class);
-        String modelName = modelClass.b();
-        if (modelName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        viewModel = (HolidayMessagesViewModel) provider.e(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(HolidayMessagesViewModel.class);
 
-        Bundle arguments = u;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             selectedIndex = arguments.getInt("selectedIndex");
         }
@@ -96,12 +86,12 @@ public class HolidayMessagesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492954, container, false);
 
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         recyclerView.setHasFixedSize(true);
 
         // use a linear layout manager
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(emptyView, swipeRefreshLayout);
         // The empty view stays off until the first list arrives, so no empty state flashes while
@@ -109,18 +99,13 @@ public class HolidayMessagesFragment extends Fragment {
         recyclerView.setEmptyViewEnabled(false);
 
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
-        // Replaced on every view creation; L removes the helper from this RecyclerView.
+        // Replaced on every view creation; onDestroyView removes the helper from this RecyclerView.
         ItemClickHelper.get(recyclerView).itemClickListener = new RefreshListener(this);
 
-        disposables = new a7.a_2(0);
+        disposables = new CompositeDisposable();
 
-        g7.d_2 messagesObserver = new g7.d_2<>(new HolidayMessagesUpdater(this), e7.a_2.e);
-        viewModel.messages.c(messagesObserver);
-        disposables.d(messagesObserver);
-
-        g7.d_2 refreshingObserver = new g7.d_2<>(new PremiumSavingsConsumer(1, swipeRefreshLayout), e7.a_2.e);
-        viewModel.refreshing.c(refreshingObserver);
-        disposables.d(refreshingObserver);
+        disposables.add(viewModel.messages.subscribe(new HolidayMessagesUpdater(this)));
+        disposables.add(viewModel.refreshing.subscribe(new PremiumSavingsConsumer(1, swipeRefreshLayout)));
 
         View elseState = emptyView.findViewById(R.id.empty_row_message_cta);
         elseState.setOnClickListener(new EmptyViewClickListener( this));
@@ -134,16 +119,16 @@ public class HolidayMessagesFragment extends Fragment {
      * The messages are loaded again each time this method runs, not just once.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onStart() {
+        super.onStart();
         viewModel.load(application.getTyresService());
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         // Runs before unbind because ItemClickHelper.remove still needs the recyclerView field.
-        super.L();
-        disposables.c();
+        super.onDestroyView();
+        disposables.dispose();
         ItemClickHelper.remove(recyclerView);
         unbinder.unbind();
     }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import C2.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, the refresh layout and the empty view into the fragment; unbind clears them
@@ -19,9 +19,9 @@ public class HolidayMessagesFragment_ViewBinding implements Unbinder {
 
     public HolidayMessagesFragment_ViewBinding(HolidayMessagesFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.recyclerView = a_2.c(source, 2131296685, "field 'recyclerView'", EmptyRecyclerView.class);
-        fragment.swipeRefreshLayout = a_2.a(a_2.b(source, 2131296686, "field 'swipeRefreshLayout'"), 2131296686, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        fragment.emptyView = a_2.b(source, 2131296805, "field 'emptyView'");
+        fragment.recyclerView = Utils.findRequiredViewAsType(source, 2131296685, "field 'recyclerView'", EmptyRecyclerView.class);
+        fragment.swipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, 2131296686, "field 'swipeRefreshLayout'"), 2131296686, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        fragment.emptyView = Utils.findRequiredView(source, 2131296805, "field 'emptyView'");
     }
 
     @Override

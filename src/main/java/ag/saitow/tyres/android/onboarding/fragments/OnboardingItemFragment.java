@@ -24,17 +24,17 @@ import butterknife.Unbinder;
 public class OnboardingItemFragment extends Fragment
 {
 
-	@BindView
+	@BindView(R.id.imageView_onboarding)
 	ImageView mImageView;
-	@BindView
+	@BindView(R.id.imageView_onboarding_two)
 	ImageView mImageViewTwo;
-	@BindView
+	@BindView(R.id.imageView_onboarding_three)
 	ImageView mImageViewThree;
-	@BindView
+	@BindView(R.id.onboarding_container)
 	ConstraintLayout mTextContainer;
-	@BindView
+	@BindView(R.id.onboarding_container_two)
 	ConstraintLayout mTextContainerTwo;
-	@BindView
+	@BindView(R.id.onboarding_container_three)
 	ConstraintLayout mTextContainerThree;
 
 	public Unbinder unbinder;
@@ -48,7 +48,7 @@ public class OnboardingItemFragment extends Fragment
 	{
 		boolean attachToRoot = false;
 		View rootView = inflater.inflate(R.layout.fragment_onboarding_item, container, attachToRoot);
-		this.unbinder = ButterKnife.a(rootView, this);
+		this.unbinder = ButterKnife.bind(this, rootView);
 
 		Bundle arguments = this.getArguments();
 		int onboardingStep = arguments.getInt("onboardingStep");
@@ -84,9 +84,9 @@ public class OnboardingItemFragment extends Fragment
 	}
 
 	@Override
-	public final void K()
+	public final void onDestroy()
 	{
 		this.unbinder.unbind();
-		super.K();
+		super.onDestroy();
 	}
 }

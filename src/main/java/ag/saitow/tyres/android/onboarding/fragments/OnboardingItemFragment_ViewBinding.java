@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.onboarding.fragments;
 
-import binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import ag.saitow.tyres.android.R;
 
@@ -22,12 +22,12 @@ public class OnboardingItemFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.mTextContainer = ViewBindingHelper.findRequiredViewAsType(source, R.id.onboarding_container, "field 'mTextContainer'", ConstraintLayout.class);
-		target.mTextContainerTwo = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.onboarding_container_two, "field 'mTextContainerTwo'"), R.id.onboarding_container_two, "field 'mTextContainerTwo'", ConstraintLayout.class);
-		target.mTextContainerThree = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.onboarding_container_three, "field 'mTextContainerThree'"), R.id.onboarding_container_three, "field 'mTextContainerThree'", ConstraintLayout.class);
-		target.mImageView = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.imageView_onboarding, "field 'mImageView'"), R.id.imageView_onboarding, "field 'mImageView'", ImageView.class);
-		target.mImageViewTwo = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.imageView_onboarding_two, "field 'mImageViewTwo'"), R.id.imageView_onboarding_two, "field 'mImageViewTwo'", ImageView.class);
-		target.mImageViewThree = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.imageView_onboarding_three, "field 'mImageViewThree'"), R.id.imageView_onboarding_three, "field 'mImageViewThree'", ImageView.class);
+		target.mTextContainer = Utils.findRequiredViewAsType(source, R.id.onboarding_container, "field 'mTextContainer'", ConstraintLayout.class);
+		target.mTextContainerTwo = Utils.castView(Utils.findRequiredView(source, R.id.onboarding_container_two, "field 'mTextContainerTwo'"), R.id.onboarding_container_two, "field 'mTextContainerTwo'", ConstraintLayout.class);
+		target.mTextContainerThree = Utils.castView(Utils.findRequiredView(source, R.id.onboarding_container_three, "field 'mTextContainerThree'"), R.id.onboarding_container_three, "field 'mTextContainerThree'", ConstraintLayout.class);
+		target.mImageView = Utils.castView(Utils.findRequiredView(source, R.id.imageView_onboarding, "field 'mImageView'"), R.id.imageView_onboarding, "field 'mImageView'", ImageView.class);
+		target.mImageViewTwo = Utils.castView(Utils.findRequiredView(source, R.id.imageView_onboarding_two, "field 'mImageViewTwo'"), R.id.imageView_onboarding_two, "field 'mImageViewTwo'", ImageView.class);
+		target.mImageViewThree = Utils.castView(Utils.findRequiredView(source, R.id.imageView_onboarding_three, "field 'mImageViewThree'"), R.id.imageView_onboarding_three, "field 'mImageViewThree'", ImageView.class);
 	}
 
 	@Override

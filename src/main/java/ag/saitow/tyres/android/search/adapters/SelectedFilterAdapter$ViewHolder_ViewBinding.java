@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.search.adapters;
 
-import viewbinding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +22,9 @@ public class SelectedFilterAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     public SelectedFilterAdapter$ViewHolder_ViewBinding(SelectedFilterAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.tvFilterValueDescription = ViewBindingHelper.findRequiredViewAsType(view, 2131297307, "field 'tvFilterValueDescription'", TextView.class);
-        View foundView = ViewBindingHelper.findRequiredView(view, 2131296772, "field 'ivRemove'");
-        holder.ivRemove = ViewBindingHelper.castView(foundView, 2131296772, "field 'ivRemove'", ImageView.class);
+        holder.tvFilterValueDescription = Utils.findRequiredViewAsType(view, 2131297307, "field 'tvFilterValueDescription'", TextView.class);
+        View foundView = Utils.findRequiredView(view, 2131296772, "field 'ivRemove'");
+        holder.ivRemove = Utils.castView(foundView, 2131296772, "field 'ivRemove'", ImageView.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package ag.saitow.tyres.android.search.adapters;
 
-import filter.FilterItem;
+import filters.FilterItem;
 
-import observable.MutableList;
+import binding.ObservableArrayList;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,10 +24,17 @@ public final class SelectedFilterAdapter extends RecyclerView.Adapter
     /**
      * Must be set before the adapter is attached, because getItemCount dereferences it.
      */
-    public MutableList<FilterItem> items;
+    public ObservableArrayList<FilterItem> items;
     public boolean partnerRemovable;
     public boolean cooperationRemovable;
     public int visibleLevel;
+
+    public SelectedFilterAdapter(ObservableArrayList<FilterItem> items, int visibleLevel, boolean partnerRemovable, boolean cooperationRemovable) {
+        this.items = items;
+        this.visibleLevel = visibleLevel;
+        this.partnerRemovable = partnerRemovable;
+        this.cooperationRemovable = cooperationRemovable;
+    }
 
     @Override
     public final int getItemCount()
@@ -48,10 +55,10 @@ public final class SelectedFilterAdapter extends RecyclerView.Adapter
         if (visibleLevel > 0) {
             // The keys are compared exactly and are case sensitive, so any other spelling keeps
             // the remove icon visible.
-            if (!partnerRemovable && filterItem.key.equals("cooperationPartner")) {
+            if (!partnerRemovable && filterItem.name.equals("cooperationPartner")) {
                 holder.ivRemove.setVisibility(View.GONE);
             }
-            if (!cooperationRemovable && filterItem.key.equals("cooperation")) {
+            if (!cooperationRemovable && filterItem.name.equals("cooperation")) {
                 holder.ivRemove.setVisibility(View.GONE);
             }
         }
@@ -63,16 +70,16 @@ public final class SelectedFilterAdapter extends RecyclerView.Adapter
         ViewHolder holder = new ViewHolder(view);
         // Binds the @BindView fields of the holder; without this both views stay null and
         // onBindViewHolder throws.
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131297307)
         TextView tvFilterValueDescription;
 
-        @BindView
+        @BindView(2131296772)
         ImageView ivRemove;
 
         public ViewHolder(View itemView) {

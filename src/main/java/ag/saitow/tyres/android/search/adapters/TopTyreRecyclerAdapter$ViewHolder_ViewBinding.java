@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.search.adapters;
 
-import viewbinding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ public class TopTyreRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TopTyreRecyclerAdapter$ViewHolder_ViewBinding(TopTyreRecyclerAdapter.ViewHolder holder, View partialView) {
         this.holder = holder;
         // Fails at once if the item layout has no TextView with this id.
-        holder.mMatchcode = ViewBindingHelper.findRequiredViewAsType(partialView, 2131296830, "field 'mMatchcode'", TextView.class);
+        holder.mMatchcode = Utils.findRequiredViewAsType(partialView, 2131296830, "field 'mMatchcode'", TextView.class);
     }
 
     @Override

@@ -48,12 +48,12 @@ public final class TopTyreRecyclerAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493101, parent, false);
         ViewHolder holder = new ViewHolder(view);
         // Fills mMatchcode; without it the bind step throws a NullPointerException.
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(2131296830)
         TextView mMatchcode;
 
         public ViewHolder(View itemView) {

@@ -4,36 +4,17 @@ import app.search.TyreListPresenter;
 import app.search.FilterState;
 import app.search.ResultViewModel;
 
-import filter.FilterItem;
+import filters.FilterItem;
 
 import filterview.FilterViewBuilder;
 
-import host.HostActivity;
+import binding.ListenerEvent;
+import binding.ObservableBoolean;
+import binding.ObservableInt;
+import binding.ObservableList;
+import binding.ObservableMap;
 
-import inject.Injector;
-
-import jvm.Checks;
-import jvm.ClassRef;
-import jvm.ClassRefs;
-
-import lifecycle.ViewModelLoader;
-
-import viewmodel.ViewModelExtras;
-
-import observable.LoadingEvent;
-import observable.ListenerEvent;
-import observable.ObservableInt;
-import observable.ObservableList;
-import observable.ObservableMap;
-
-import reactive.Stream;
-import bindings.IntChangeStream;
-import schedulers.MainThreadScheduler;
-import functions.Functions;
-import observers.LambdaObserver;
-import disposables.DisposableHelper;
-
-import compat.ColorCompat;
+import rxbinding.ObservableIntObservable;
 
 import app.analytics.CompositeTracker;
 import app.core.ToastHelper;
@@ -46,21 +27,23 @@ import ag.saitow.tyres.android.views.AmountSelector;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.h_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.l_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.lanvovan.tyre24.network.models.tyres.SearchResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -74,20 +57,20 @@ import java.util.concurrent.TimeUnit;
  */
 public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment {
 
-    public LambdaObserver amountSubscription;
+    public Disposable amountSubscription;
     public Unbinder unbinder;
-    @BindView
+    @BindView(2131296773)
     ImageView ivResetFilter;
-    @BindView
+    @BindView(2131296806)
     LinearLayout llFilter;
-    @BindView
+    @BindView(2131296346)
     AmountSelector mAmountSelector;
-    public ObservableMap.Listener selectionListener;
+    public ObservableMap.OnMapChangedCallback selectionListener;
     public ObservableInt amountObservable;
-    public ListenerEvent.Listener clearConfirmListener;
-    public ObservableList.Listener filterListListener;
-    public ListenerEvent.Listener filterChangeListener;
-    public ListenerEvent.Listener amountListener;
+    public ListenerEvent.OnPropertyChangedCallback clearConfirmListener;
+    public ObservableList.OnListChangedCallback filterListListener;
+    public ListenerEvent.OnPropertyChangedCallback filterChangeListener;
+    public ListenerEvent.OnPropertyChangedCallback amountListener;
     public FilterViewBuilder filterBinder;
     public TyresApplication application;
     public FilterState filterState;
@@ -99,48 +82,35 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
     public ArticleFilterBottomSheetFragment() {
         // This callback object is created and then discarded, so it is never attached to a
         // behaviour and never fires.
-        new BottomSheetBehavior.d_2() {
+        new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
-            public void b(View bottomSheet) {}
+            public void onSlide(View bottomSheet, float slideOffset) {}
 
             @Override
-            public void c(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
 
                 // 4 is the collapsed state, which dismisses the sheet.
                 if (newState == 4) {
-                    ArticleFilterBottomSheetFragment.this.i0();
+                    ArticleFilterBottomSheetFragment.this.dismiss();
                 }
             }
         };
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The view model is taken from the host activity's store, so the sheet shares filter state
         // with the result screen instead of owning a copy.
-        HostActivity hostActivity = X();
-        V_2 viewModelStore = hostActivity.viewModelStore();
-        S_2 factory = hostActivity.viewModelFactory();
-        ViewModelExtras creationExtras = hostActivity.creationExtras();
-        Checks.notNull("store", viewModelStore);
-        Checks.notNull("factory", factory);
-        ViewModelLoader provider = new ViewModelLoader(viewModelStore, factory, creationExtras);
-        ClassRef classRef = ClassRefs.of(ResultViewModel.class);
-        String qualifiedName = classRef.qualifiedName();
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        ResultViewModel resultViewModel = (ResultViewModel) provider.get(classRef,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        ResultViewModel resultViewModel = new ViewModelProvider(requireActivity()).get(ResultViewModel.class);
         filterState = resultViewModel.filterState;
         this.searchViewModel = resultViewModel.presenter;
         amountObservable = resultViewModel.amount;
         primaryFilter = resultViewModel.primaryFilter;
         secondaryFilter = resultViewModel.secondaryFilter;
-        application = (TyresApplication) ((TyresActivity) m()).getApplication();
-        filterChangeListener = new ListenerEvent.Listener() {
+        application = (TyresApplication) ((TyresActivity) getActivity()).getApplication();
+        filterChangeListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(int propertyId, ListenerEvent sender) {
                 SearchResponse lastResponse = searchViewModel.lastResponse;
@@ -152,7 +122,7 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
             }
 
         };
-        filterListListener = new ObservableList.Listener() {
+        filterListListener = new ObservableList.OnListChangedCallback() {
             @Override
             public void onChanged(ObservableList list) {
                 // These callbacks assume lastResponse is non-null whenever the item list changes.
@@ -160,22 +130,22 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
             }
 
             @Override
-            public void onRangeChanged(ObservableList list, int start, int count) {
+            public void onItemRangeChanged(ObservableList list, int start, int count) {
                 filterBinder.showFilters(searchViewModel.lastResponse.filterList, llFilter);
             }
 
             @Override
-            public void onRangeInserted(ObservableList list, int start, int count) {
+            public void onItemRangeInserted(ObservableList list, int start, int count) {
                 filterBinder.showFilters(searchViewModel.lastResponse.filterList, llFilter);
             }
 
             @Override
-            public void onRangeMoved(ObservableList list, int from, int to, int count) {
+            public void onItemRangeMoved(ObservableList list, int from, int to, int count) {
                 filterBinder.showFilters(searchViewModel.lastResponse.filterList, llFilter);
             }
 
             @Override
-            public void onRangeRemoved(ObservableList list, int start, int count) {
+            public void onItemRangeRemoved(ObservableList list, int start, int count) {
 
                 // On removal a missing response is possible, so the filters are cleared and the
                 // reset button is disabled.
@@ -189,7 +159,7 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
 
         };
 
-        selectionListener = new ObservableMap.Listener() {
+        selectionListener = new ObservableMap.OnMapChangedCallback() {
             @Override
             public void onMapChanged(ObservableMap map) {
                 // Any change to the selection reloads the results from page 0.
@@ -198,7 +168,7 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
         };
 
 
-        amountListener = new ListenerEvent.Listener() {
+        amountListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(int propertyId, ListenerEvent sender) {
                 int n = ((ObservableInt) sender).value;
@@ -211,18 +181,18 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
                 }
             }
         };
-        clearConfirmListener = new ListenerEvent.Listener() {
+        clearConfirmListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(int propertyId, ListenerEvent sender) {
-                LoadingEvent loadingEvent = (LoadingEvent) sender;
+                ObservableBoolean loadingEvent = (ObservableBoolean) sender;
                 // Reacts only to the true value; the toast shows and the flag is then reset to
                 // false so it will not repeat.
                 if (loadingEvent.value)
                 {
-                    ToastHelper toast = new ToastHelper(m());
-                    toast.message = v(2131886209);
-                    int textColor = ColorCompat.getColor(o(), 2131100583);
-                    int backgroundColor = ColorCompat.getColor(o(), 2131099738);
+                    ToastHelper toast = new ToastHelper(getActivity());
+                    toast.message = getString(2131886209);
+                    int textColor = ContextCompat.getColor(getContext(), 2131100583);
+                    int backgroundColor = ContextCompat.getColor(getContext(), 2131099738);
                     toast.textColor = textColor;
                     toast.backgroundColor = backgroundColor;
                     toast.setIcon(2131231068);
@@ -236,15 +206,15 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
         };
         // Built in onCreate, before any view exists, so the listeners registered later always find
         // it.
-        filterBinder = new FilterViewBuilder(filterState, application.preferences.getFilterSettings(),
-                application.preferences.getDisplaySettings(), o());
+        filterBinder = new FilterViewBuilder(filterState, application.preferences.getCooperationId(),
+                application.preferences.getCooperationName(), getContext());
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(2131492938, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         // Seeds the selector from the shared amount before the listeners are attached, so this
         // first value raises no change event.
@@ -261,15 +231,15 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final void R() {
+    public final void onStart() {
 
-        super.R();
+        super.onStart();
         // Listeners are registered only while the fragment is started, and the stop method removes
         // them in the reverse order.
         searchViewModel.retryState.addListener(filterChangeListener);
-        searchViewModel.items.addListListener(filterListListener);
+        searchViewModel.items.addOnListChangedListener(filterListListener);
         filterState.loadingFlag.addListener(clearConfirmListener);
-        filterState.filterMap.addMapListener(selectionListener);
+        filterState.filterMap.addOnMapChangedListener(selectionListener);
 
         ObservableInt cv = mAmountSelector.getAmount();
         if (cv == null) {
@@ -278,79 +248,49 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
         TimeUnit tu = TimeUnit.MILLISECONDS;
         // Waits until 200 ms pass with no new change, so fast taps on the selector produce a
         // single update, delivered on the main thread.
-        Stream hp = new IntChangeStream(cv).debounce(200L, tu).observeOn(MainThreadScheduler.get());
         ClickHandler self = new ClickHandler(0, this);
 
-        LambdaObserver observer = new LambdaObserver<>(self, Functions.ON_ERROR);
-
-        hp.subscribe(observer);
-
-        amountSubscription = observer;
+        amountSubscription = new ObservableIntObservable(cv).debounce(200L, tu).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(self);
         amountObservable.addListener(amountListener);
     }
 
     @Override
-    public final void S() {
+    public final void onStop() {
 
-        super.S();
-        LambdaObserver observer = amountSubscription;
+        super.onStop();
+        Disposable observer = amountSubscription;
         // Disposes only a live subscription, so a repeated stop does nothing.
         if ((observer != null) && (!observer.isDisposed()))
         {
-            observer = amountSubscription;
-            DisposableHelper.dispose(observer);
+            observer.dispose();
         }
         amountObservable.removeListener(amountListener);
-        filterState.filterMap.removeMapListener(selectionListener);
+        filterState.filterMap.removeOnMapChangedListener(selectionListener);
 
         filterState.loadingFlag.removeListener(clearConfirmListener);
-        searchViewModel.items.removeListListener(filterListListener);
+        searchViewModel.items.removeOnListChangedListener(filterListListener);
         searchViewModel.retryState.removeListener(filterChangeListener);
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
 
-        // Marks the base fragment call as made before the views are unbound.
-        T_3 = true;
+        // The base fragment call is made before the views are unbound.
+        super.onDestroy();
         unbinder.unbind();
 
-        // report the dismissal to the parent as a fragment result
-        h_2 fragmentManager = t();
-        // The result bundle is empty; only the key carries meaning.
-        Bundle result = new Bundle(0);
-        // The result goes straight to a listener only if its lifecycle is at least STARTED;
-        // otherwise it is stored until one is.
-        h_2.m_2 listener = fragmentManager.m.get("KEY_ARTICLE_BOTTOM_SHEET_DISMISS");
-        if (listener != null)
-        {
-            l_2.b_2 startedState = l_2.b_2.STARTED;
-            l_2 listenerLifecycle = listener.o;
-            if (listenerLifecycle.b().compareTo(startedState) >= 0)
-            {
-                listener.b("KEY_ARTICLE_BOTTOM_SHEET_DISMISS", result);
-            }
-            else
-            {
-                fragmentManager.l.put("KEY_ARTICLE_BOTTOM_SHEET_DISMISS", result);
-            }
-        }
-        else {
-            fragmentManager.l.put("KEY_ARTICLE_BOTTOM_SHEET_DISMISS", result);
-        }
-        if (Log.isLoggable("FragmentManager", 2))
-        {
-            Log.v("FragmentManager",
-                    "Setting fragment result with key KEY_ARTICLE_BOTTOM_SHEET_DISMISS and result " + result);
-        }
+        // report the dismissal to the parent as a fragment result; the result bundle is empty,
+        // only the key carries meaning
+        getParentFragmentManager().setFragmentResult("KEY_ARTICLE_BOTTOM_SHEET_DISMISS", new Bundle(0));
     }
 
     @Override
-    public final void H(Context context) {
+    public final void onAttach(Context context) {
 
         // Injection runs before super.onAttach, so injected fields are set before any base-class
         // attach logic.
-        Injector.inject(this);
-        super.H(context);
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 }

@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.search.fragments;
 
-import viewbinding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import ag.saitow.tyres.android.views.AmountSelector;
 
@@ -22,11 +22,11 @@ public class ArticleFilterBottomSheetFragment_ViewBinding implements Unbinder {
 
         // All three views are required, so a missing id fails while the view is being created.
         this.fragment = fragment;
-        fragment.llFilter = ViewBindingHelper.findRequiredViewAsType(partialView, 2131296806, "field 'llFilter'", LinearLayout.class);
+        fragment.llFilter = Utils.findRequiredViewAsType(partialView, 2131296806, "field 'llFilter'", LinearLayout.class);
 
-        View foundView = ViewBindingHelper.findRequiredView(partialView, 2131296773, "field 'ivResetFilter'");
-        fragment.ivResetFilter = ViewBindingHelper.castView(foundView, 2131296773, "field 'ivResetFilter'", ImageView.class);
-        fragment.mAmountSelector = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(partialView, 2131296346, "field 'mAmountSelector'"), 2131296346, "field 'mAmountSelector'", AmountSelector.class);
+        View foundView = Utils.findRequiredView(partialView, 2131296773, "field 'ivResetFilter'");
+        fragment.ivResetFilter = Utils.castView(foundView, 2131296773, "field 'ivResetFilter'", ImageView.class);
+        fragment.mAmountSelector = Utils.castView(Utils.findRequiredView(partialView, 2131296346, "field 'mAmountSelector'"), 2131296346, "field 'mAmountSelector'", AmountSelector.class);
     }
 
     @Override

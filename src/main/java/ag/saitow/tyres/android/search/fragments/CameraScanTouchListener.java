@@ -1,7 +1,5 @@
 package ag.saitow.tyres.android.search.fragments;
 
-import app.host.h_2;
-
 import touch.DrawableTouchListener;
 
 import ag.saitow.tyres.android.search.ScannerActivity;
@@ -12,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles taps on the text field's drawable by starting the barcode scanner, or by first getting
@@ -33,25 +32,24 @@ public final class CameraScanTouchListener extends DrawableTouchListener {
         // barcode until a scan sets it again.
         searchFragment.barcodeFound = bool;
         // A result other than 0 means the camera permission is not granted.
-        if (r1.a_2.a(searchFragment.activity, "android.permission.CAMERA") != 0) {
-            h_2 hostCallback = searchFragment.I;
+        if (ContextCompat.checkSelfPermission(searchFragment.activity, "android.permission.CAMERA") != 0) {
             // When the host asks for a rationale, the dialog is shown with false; with no host
-            // callback this branch is skipped.
-            if (hostCallback != null ? hostCallback.G() : false) {
+            // this branch is skipped.
+            if (searchFragment.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                 searchFragment.showAlertDialog(bool);
-            } else if (!searchFragment.app.preferences.sharedPreferences.getBoolean("requestedCameraPermission", false)) {
-                SharedPreferences sharedPreferences = searchFragment.app.preferences.sharedPreferences;
+            } else if (!searchFragment.app.preferences.prefs.getBoolean("requestedCameraPermission", false)) {
+                SharedPreferences sharedPreferences = searchFragment.app.preferences.prefs;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("requestedCameraPermission", true);
                 edit.apply();
-                searchFragment.permissionLauncher.a("android.permission.CAMERA");
+                searchFragment.permissionLauncher.launch("android.permission.CAMERA");
             } else {
                 // Permission was asked before and no rationale is wanted, so the dialog is shown
                 // with true.
                 searchFragment.showAlertDialog(Boolean.TRUE);
             }
         } else {
-            searchFragment.barcodeLauncher.a(new Intent(searchFragment.m(), ScannerActivity.class));
+            searchFragment.barcodeLauncher.launch(new Intent(searchFragment.getActivity(), ScannerActivity.class));
         }
         // Action 3 is ACTION_CANCEL, so the rest of the gesture is not handled as an ordinary
         // touch on the field.

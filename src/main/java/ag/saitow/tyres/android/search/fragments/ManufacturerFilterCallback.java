@@ -1,20 +1,20 @@
 package ag.saitow.tyres.android.search.fragments;
 
-import observable.MutableList;
-import observable.ObservableList;
+import binding.ObservableList;
 
-import events.TrackingEvent;
+import app.analytics2.TrackingEvent;
 
 import helpers.ViewUtils;
 
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.lanvovan.tyre24.network.models.tyres.Filter;
 import com.lanvovan.tyre24.network.models.tyres.FilterValue;
 
 import java.util.ArrayList;
 
-public final class ManufacturerFilterCallback extends ObservableList.Callback {
+public final class ManufacturerFilterCallback extends ObservableList.OnListChangedCallback<ObservableList<Filter>> {
     public final SearchFragment fragment;
 
     public ManufacturerFilterCallback(SearchFragment fragment) {
@@ -22,16 +22,16 @@ public final class ManufacturerFilterCallback extends ObservableList.Callback {
     }
 
     @Override
-    public final void onChanged(ObservableList sender) {}
+    public final void onChanged(ObservableList<Filter> sender) {}
 
     @Override
-    public final void onRangeChanged(ObservableList sender, int i, int i2) {}
+    public final void onItemRangeChanged(ObservableList<Filter> sender, int i, int i2) {}
 
     @Override
-    public final void onFilterLoaded(ObservableList receiver, int i, int i2) {
+    public final void onItemRangeInserted(ObservableList<Filter> receiver, int i, int i2) {
         SearchFragment searchFragment = this.fragment;
         // Stores the loaded filters on the application, where the search click reads them.
-        searchFragment.app.filters = (MutableList) receiver;
+        searchFragment.app.filters = (ArrayList<Filter>) receiver;
         final ArrayList<String> list = new ArrayList<>();
         for (FilterValue next : ViewUtils.findManufacturerFilter(searchFragment.app).filterValueList) {
             list.add(next.description);
@@ -41,7 +41,7 @@ public final class ManufacturerFilterCallback extends ObservableList.Callback {
         searchFragment.manufacturerNames = list;
         // With no names the earlier adapter and click handling stay unchanged.
         if (!list.isEmpty()) {
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(searchFragment.m(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(searchFragment.getActivity(),
                     android.R.layout.simple_list_item_1, searchFragment.manufacturerNames);
             searchFragment.mEnteredManufacturer.setAdapter(adapter);
             searchFragment.mEnteredManufacturer.setOnItemClickListener((adapterView, view, i3, j) -> {
@@ -54,9 +54,9 @@ public final class ManufacturerFilterCallback extends ObservableList.Callback {
     }
 
     @Override
-    public final void onRangeMoved(ObservableList sender, int i, int i2, int i3) {}
+    public final void onItemRangeMoved(ObservableList<Filter> sender, int i, int i2, int i3) {}
 
     @Override
-    public final void onRangeRemoved(ObservableList sender, int i, int i2) {}
+    public final void onItemRangeRemoved(ObservableList<Filter> sender, int i, int i2) {}
 
 }

@@ -1,15 +1,5 @@
 package ag.saitow.tyres.android.search.fragments;
 
-import inject.Injector;
-
-import jvm.Checks;
-import jvm.ClassRef;
-import jvm.ClassRefs;
-
-import lifecycle.ViewModelLoader;
-
-import viewmodel.ViewModelExtras;
-
 import app.analytics.CompositeTracker;
 import app.core.ActivityUtils;
 import app.core.ItemClickHelper;
@@ -32,13 +22,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Shows a grid of most wanted tyres.
@@ -53,44 +44,33 @@ public class MostWantedFragment extends Fragment {
     public int pageSize;
     public CompositeTracker scrollListener;
     public TyresActivity activity;
-    @BindView
+    @BindView(2131297238)
     EmptyRecyclerView mRecyclerView;
-    @BindView
+    @BindView(2131296919)
     TextView mNoTopTyresFoundMessage;
-    @BindView
+    @BindView(2131296617)
     View mEmptyView;
-    @BindView
+    @BindView(2131297361)
     Button mRetry;
-    @BindView
+    @BindView(2131297239)
     ProgressBar mTopTyresLoading;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.I(savedInstanceState);
-        activity = (TyresActivity)m();
+        super.onCreate(savedInstanceState);
+        activity = (TyresActivity) getActivity();
 
         // With no arguments the position stays 0, which selects search type 1.
-        if (u != null) {
-            position = u.getInt("position");
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
         }
-        V_2 viewModelStore = r();
-        S_2 factory = p();
-        ViewModelExtras creationExtras = k();
-        Checks.notNull("factory", factory);
-        ViewModelLoader provider = new ViewModelLoader(viewModelStore, factory, creationExtras);
-        ClassRef classRef = ClassRefs.of(SearchViewModel.class);
-        String qualifiedName = classRef.qualifiedName();
-        if (qualifiedName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        viewModel = (SearchViewModel) provider.get(classRef,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
         // Searches only when nothing is loading and no tyres are cached, so rotation or returning
         // to the fragment reuses the existing result.
-        if ((viewModel.loading.d() == null || !viewModel.loading.d().booleanValue())
-                && ((viewModel.tyres.d() == null) || (viewModel.tyres.d().size() == 0)))
+        if ((viewModel.loading.getValue() == null || !viewModel.loading.getValue().booleanValue())
+                && ((viewModel.tyres.getValue() == null) || (viewModel.tyres.getValue().size() == 0)))
         {
             searchType = 1;
 
@@ -106,23 +86,22 @@ public class MostWantedFragment extends Fragment {
 
             // Small screens request 12 items, which fills 4 rows of 3 columns; other screens
             // request 10, which fills 2 rows of 5.
-            if (ActivityUtils.isSmallScreen(o())) {
+            if (ActivityUtils.isSmallScreen(getContext())) {
                 pageSize = 12;
             }
-            viewModel.search(((TyresApplication)m().getApplication()).getTyresService(), searchType, pageSize, true);
+            viewModel.loadMostWanted(((TyresApplication) getActivity().getApplication()).getTyresService(), searchType, pageSize, true);
         }
     }
 
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(2131492959, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // The column count matches the page size chosen in onCreate.
-        int i = ActivityUtils.isSmallScreen(o()) ? 3 : 5;
-        m();
-        mRecyclerView.setLayoutManager(new GridLayoutManager(i));
+        int i = ActivityUtils.isSmallScreen(getContext()) ? 3 : 5;
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), i));
 
         // clicklistener
         ItemClickHelper.get(mRecyclerView).itemClickListener = new ClickHandler(1, this);
@@ -130,28 +109,28 @@ public class MostWantedFragment extends Fragment {
         mRecyclerView.setEmptyView(mEmptyView, mRecyclerView);
         // The observers are bound to the view lifecycle, so they stop together with the view and
         // are not duplicated on recreation.
-        viewModel.loading.e(x(), new MostWantedObserver(this, 0));
-        viewModel.tyres.e(x(), new MostWantedObserver(this, 1));
-        viewModel.total.e(x(), new LiveDataObserver(0, this));
+        viewModel.loading.observe(getViewLifecycleOwner(), new MostWantedObserver(this, 0));
+        viewModel.tyres.observe(getViewLifecycleOwner(), new MostWantedObserver(this, 1));
+        viewModel.total.observe(getViewLifecycleOwner(), new LiveDataObserver(0, this));
         mRetry.setOnClickListener(new ClickHandler2(1, this));
         return view;
     }
 
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
 
         // The click helper is removed before unbinding, while mRecyclerView still refers to the
         // view.
         ItemClickHelper.remove(mRecyclerView);
         unbinder.unbind();
-        T_3 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void H(Context context) {
+    public final void onAttach(Context context) {
 
-        Injector.inject(this);
-        super.H(context);
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 }

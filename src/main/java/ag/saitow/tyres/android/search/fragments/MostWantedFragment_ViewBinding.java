@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.search.fragments;
 
-import viewbinding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import ag.saitow.tyres.android.views.EmptyRecyclerView;
 
@@ -25,16 +25,16 @@ public class MostWantedFragment_ViewBinding implements Unbinder {
      */
     public MostWantedFragment_ViewBinding(MostWantedFragment fragment, View partialView) {
         this.fragment = fragment;
-        fragment.mRecyclerView = ViewBindingHelper.findRequiredViewAsType(partialView, 2131297238, "field 'mRecyclerView'", EmptyRecyclerView.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(partialView, 2131297238, "field 'mRecyclerView'", EmptyRecyclerView.class);
 
-        View foundView = ViewBindingHelper.findRequiredView(partialView, 2131296919, "field 'mNoTopTyresFoundMessage'");
-        fragment.mNoTopTyresFoundMessage = ViewBindingHelper.castView(foundView, 2131296919, "field 'mNoTopTyresFoundMessage'", TextView.class);
+        View foundView = Utils.findRequiredView(partialView, 2131296919, "field 'mNoTopTyresFoundMessage'");
+        fragment.mNoTopTyresFoundMessage = Utils.castView(foundView, 2131296919, "field 'mNoTopTyresFoundMessage'", TextView.class);
         // mEmptyView stays a plain View with no cast, because it is only shown and hidden.
-        fragment.mEmptyView = ViewBindingHelper.findRequiredView(partialView, 2131296617, "field 'mEmptyView'");
-        foundView = ViewBindingHelper.findRequiredView(partialView, 2131297361, "field 'mRetry'");
-        fragment.mRetry = ViewBindingHelper.castView(foundView, 2131297361, "field 'mRetry'", Button.class);
-        foundView = ViewBindingHelper.findRequiredView(partialView, 2131297239, "field 'mTopTyresLoading'");
-        fragment.mTopTyresLoading = ViewBindingHelper.castView(foundView, 2131297239, "field 'mTopTyresLoading'", ProgressBar.class);
+        fragment.mEmptyView = Utils.findRequiredView(partialView, 2131296617, "field 'mEmptyView'");
+        foundView = Utils.findRequiredView(partialView, 2131297361, "field 'mRetry'");
+        fragment.mRetry = Utils.castView(foundView, 2131297361, "field 'mRetry'", Button.class);
+        foundView = Utils.findRequiredView(partialView, 2131297239, "field 'mTopTyresLoading'");
+        fragment.mTopTyresLoading = Utils.castView(foundView, 2131297239, "field 'mTopTyresLoading'", ProgressBar.class);
     }
 
     @Override

@@ -27,56 +27,55 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TyreListAdapter;
 import app.analytics.CompositeTracker;
-import app.analytics.event.TrackingEvent;
-import app.async.AsyncSingle;
-import app.base.BaseFragment;
-import app.binding.BindingUtil;
-import app.binding.Watchable;
-import app.binding.WatchableArrayList;
-import app.binding.WatchableBoolean;
-import app.binding.WatchableInt;
-import app.binding.WatchableList;
-import app.binding.WatchableMap;
-import app.breadcrumb.BreadcrumbController;
-import app.compat.ColorCompat;
-import app.config.PreferencesKeys;
-import app.consult.ConsultModeEvent;
+import app.analytics2.TrackingEvent;
 import app.core.ActivityUtils;
 import app.core.ItemClickHelper;
 import app.core.RetainedFragment;
 import app.core.ToastHelper;
-import app.crash.CrashReporter;
 import app.databinding.ListBindingBase;
 import app.databinding.SpinnerBinding;
-import app.di.Injector;
-import app.errors.ErrorLogger;
-import app.events.EventHub;
 import app.events.LifecycleFilter;
-import app.events.OnEvent;
-import app.filter.FilterTag;
-import app.filterpanel.FilterPanelBuilder;
 import app.fragment.FragmentInfo;
+import app.functions.StringHelper;
 import app.handlers.ResultClickListener;
 import app.handlers.ResultFragmentListener;
-import app.lifecycle.FragmentLifecycleEvent;
-import app.mainthread.MainThreadScheduler;
-import app.navigation.FragmentUtils;
+import app.lifecycle2.LifecycleFragment;
 import app.network.TyresService;
-import app.observers.CallbackObserver;
-import app.reactive.ObservableDebounced;
-import app.reactive.ObservableFilter;
-import app.reactive.ObservableSubscriber;
-import app.rxbinding.ObservableValue;
-import app.schedulers.SchedulerPool;
-import app.screen.TrackableScreen;
 import app.search.FilterState;
 import app.search.ResultViewModel;
 import app.search.SearchResultCallback;
 import app.search.TyreDetailState;
 import app.search.TyreListItem;
 import app.search.TyreListPresenter;
-import app.subjects.EventSubject;
 import app.tyres.ui.ResourceDividerDecoration;
+
+import analytics.AnalyticsScreen;
+import config.AppConstants;
+import binding.BindingInflater;
+import binding.ListenerEvent;
+import binding.ObservableArrayList;
+import binding.ObservableBoolean;
+import binding.ObservableInt;
+import binding.ObservableList;
+import binding.ObservableMap;
+import breadcrumb.BreadcrumbController;
+import events.ConsultModeEvent;
+import filters.FilterItem;
+import filterview.FilterViewBuilder;
+import navigation.FragmentHelper;
+import rxbinding.ObservableIntObservable;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,13 +97,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ResultFragment extends BaseFragment implements TrackableScreen {
-    public FilterTag cooperationPartnerFilter;
-    public FilterTag cooperationFilter;
-    public boolean refreshing;
-    public FilterPanelBuilder filterPanelBuilder;
+public class ResultFragment extends LifecycleFragment implements FragmentInfo {
+    public FilterItem cooperationPartnerFilter;
+    public FilterItem cooperationFilter;
+    public boolean loadingInProgress;
+    public boolean emptyViewEnabled = true;
+    public FilterViewBuilder filterViewBuilder;
 
-    public static ResultFragment newInstance(String matchCode, FilterTag manufacturerTag, FilterTag mostWantedTag, Boolean scanned, Boolean isFromMatchCodeSearch) {
+    public static ResultFragment newInstance(String matchCode, FilterItem manufacturerTag, FilterItem mostWantedTag, Boolean scanned, Boolean isFromMatchCodeSearch) {
         Bundle arguments = new Bundle();
         arguments.putString("matchcode", matchCode);
         arguments.putSerializable("manufacturerTag", manufacturerTag);
@@ -123,8 +123,8 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
     public TyresApplication tyresApplication;
     public String matchCode;
     public Boolean scanned;
-    public FilterTag manufacturerTag;
-    public FilterTag mostWantedTag;
+    public FilterItem manufacturerTag;
+    public FilterItem mostWantedTag;
 
     public ListBindingBase binding;
 
@@ -139,18 +139,18 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
     public AmountSelector amountSelector;
     public ImageView favoriteIcon;
 
-    public WatchableInt filterSelection;
-    public Watchable.Callback amountSelectorListener;
-    public Watchable.Callback amountChangeListener;
-    public Watchable.Callback searchResultListener;
-    public Watchable.Callback loadingListener;
-    public WatchableMap.Callback refreshListener;
-    public WatchableList.Callback filterListener;
-    public WatchableList.Callback selectedFilterListener;
-    public Watchable.Callback favoriteIconListener;
-    public Watchable.Callback cooperationLoadingListener;
+    public ObservableInt filterSelection;
+    public ListenerEvent.OnPropertyChangedCallback amountSelectorListener;
+    public ListenerEvent.OnPropertyChangedCallback amountChangeListener;
+    public ListenerEvent.OnPropertyChangedCallback searchResultListener;
+    public ListenerEvent.OnPropertyChangedCallback loadingListener;
+    public ObservableMap.OnMapChangedCallback refreshListener;
+    public ObservableList.OnListChangedCallback filterListener;
+    public ObservableList.OnListChangedCallback selectedFilterListener;
+    public ListenerEvent.OnPropertyChangedCallback favoriteIconListener;
+    public ListenerEvent.OnPropertyChangedCallback cooperationLoadingListener;
 
-    public WatchableInt amountValue;
+    public ObservableInt amountValue;
 
     public Bundle savedState;
     public TyreListPresenter searchPresenter;
@@ -168,7 +168,7 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
 
     @Override
     public void onAttach(Context context) {
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -176,31 +176,31 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // state kept across recreation lives in a retained fragment and is taken over once
-        RetainedFragment fragment = RetainedFragment.getOrCreate(t(), "ResultFragment");
-        Bundle retained = fragment.retainedState;
-        fragment.retainedState = null;
+        RetainedFragment fragment = RetainedFragment.getOrCreate(getParentFragmentManager(), "ResultFragment");
+        Bundle retained = fragment.savedState;
+        fragment.savedState = null;
         savedState = retained;
         tyresActivity = (TyresActivity) getActivity();
         tyresApplication = (TyresApplication) tyresActivity.getApplication();
 
-        filterSelection = new WatchableInt();
-        refreshing = false;
+        filterSelection = new ObservableInt();
+        loadingInProgress = false;
         initialLoadStarted = false;
         Bundle bundle = getArguments();
         if (bundle != null) {
             matchCode = bundle.getString("matchcode");
             isFromMatchCodeSearch = getArguments().getBoolean("isFromMatchCodeSearch", false);
-            manufacturerTag = (FilterTag) bundle.getSerializable("manufacturerTag");
+            manufacturerTag = (FilterItem) bundle.getSerializable("manufacturerTag");
             if (manufacturerTag != null) {
                 manufacturerDescription = manufacturerTag.value.description;
             }
 
-            mostWantedTag = (FilterTag) bundle.getSerializable("mostWantedTag");
+            mostWantedTag = (FilterItem) bundle.getSerializable("mostWantedTag");
             scanned = (Boolean) bundle.get("isScanned");
         }
         // Amount starts at 4; the same default is used for the selector and as the tyre price mode
         // when no amount value exists.
-        amountValue = new WatchableInt(4);
+        amountValue = new ObservableInt(4);
         selectedFilters = new FilterState();
         // Cooperation filters are set up only for a positive cooperation id; partner and plain
         // cooperation are independent, so both tags can be added.
@@ -208,15 +208,15 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
             // Preset filters are added only when there is no restored state; with restored state
             // the saved lists already hold them, and adding them again would duplicate each tag.
             if (savedInstanceState == null || savedState == null) {
-                if (tyresApplication.preferences.isPartnerCooperation()) {
+                if (tyresApplication.preferences.isCooperationPartnerFlagActive()) {
                     FilterValue parterFilter = new FilterValue();
                     parterFilter.valueId = "1";
                     parterFilter.description = getString(R.string.search_cooperation_partner_filter, tyresApplication.preferences.getCooperationName());
-                    cooperationPartnerFilter = new FilterTag();
+                    cooperationPartnerFilter = new FilterItem();
                     cooperationPartnerFilter.filterId = "8";
                     cooperationPartnerFilter.name = "cooperationPartner";
                     cooperationPartnerFilter.value = parterFilter;
-                    ArrayList<FilterTag> filterValues = new ArrayList<>();
+                    ArrayList<FilterItem> filterValues = new ArrayList<>();
                     filterValues.add(cooperationPartnerFilter);
                     // Each preset tag goes into both the ordered selection list and the name-keyed
                     // map; the adapter reads the list, and the map drives reloads through
@@ -225,15 +225,15 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
                     selectedFilters.filterMap.put(cooperationPartnerFilter.name, filterValues);
 
                 }
-                if (tyresApplication.preferences.isCooperation()) {
+                if (tyresApplication.preferences.isCooperationDistributorFilterActive()) {
                     FilterValue cooperationFilterValue = new FilterValue();
                     cooperationFilterValue.valueId = "1";
                     cooperationFilterValue.description = getString(R.string.search_cooperation_filter, tyresApplication.preferences.getCooperationName());
-                    cooperationFilter = new FilterTag();
+                    cooperationFilter = new FilterItem();
                     cooperationFilter.filterId = "7";
                     cooperationFilter.name = "cooperation";
                     cooperationFilter.value = cooperationFilterValue;
-                    ArrayList<FilterTag> filterValues = new ArrayList<>();
+                    ArrayList<FilterItem> filterValues = new ArrayList<>();
                     filterValues.add(cooperationFilter);
                     selectedFilters.selectedFilters.add(cooperationFilter);
                     selectedFilters.filterMap.put(cooperationFilter.name, filterValues);
@@ -242,14 +242,14 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
         }
 
         if (manufacturerTag != null && (savedInstanceState == null || savedState == null)) {
-            ArrayList<FilterTag> filterValueList = new ArrayList<>();
+            ArrayList<FilterItem> filterValueList = new ArrayList<>();
             filterValueList.add(manufacturerTag);
             selectedFilters.selectedFilters.add(manufacturerTag);
             selectedFilters.filterMap.put(manufacturerTag.name, filterValueList);
         }
 
         if (mostWantedTag != null && (savedInstanceState == null || savedState == null)) {
-            ArrayList<FilterTag> filterValueList = new ArrayList<>();
+            ArrayList<FilterItem> filterValueList = new ArrayList<>();
             filterValueList.add(mostWantedTag);
             selectedFilters.selectedFilters.add(mostWantedTag);
             selectedFilters.filterMap.put(mostWantedTag.name, filterValueList);
@@ -271,39 +271,39 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
                 matchCode,
                 manufacturerDescription,
                 scanned,
-                tyresApplication.preferences.getOwnPriceId(),
+                tyresApplication.preferences.getUserId(),
                 "ts",
                 tyresApplication.preferences.getCooperationId(),
-                tyresApplication.preferences.isHideCooperation(),
+                tyresApplication.preferences.isCooperationHideBranding(),
                 amountValue,
                 tracker,
                 isFromMatchCodeSearch
         );
         resultAdapter = new TyreListAdapter(searchPresenter, searchPresenter.items);
-        WatchableArrayList<FilterTag> filterList = selectedFilters.selectedFilters;
+        ObservableArrayList<FilterItem> filterList = selectedFilters.selectedFilters;
         int cooperationId = tyresApplication.preferences.getCooperationId();
-        boolean removablePartner = tyresApplication.preferences.sharedPreferences.getBoolean("cooperationPartnerFlagRemovable", false);
-        boolean removableCooperation = tyresApplication.preferences.isCooperationRemovable();
+        boolean removablePartner = tyresApplication.preferences.prefs.getBoolean("cooperationPartnerFlagRemovable", false);
+        boolean removableCooperation = tyresApplication.preferences.isCooperationDistributorFilterRemovable();
         selectedFilterAdapter = new SelectedFilterAdapter(filterList, cooperationId, removablePartner, removableCooperation);
 
         // The session or consult mode from filterSelection is copied into the presenter, and
         // property 10 is raised so bound views refresh.
-        amountChangeListener = new Watchable.Callback() {
+        amountChangeListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(int propertyId, Watchable sender) {
-                searchPresenter.consultMode = ((WatchableInt) sender).value;
+            public void onPropertyChanged(int propertyId, ListenerEvent sender) {
+                searchPresenter.consultMode = ((ObservableInt) sender).value;
                 searchPresenter.notifyPropertyChanged(10);
             }
         };
-        searchResultListener = new Watchable.Callback() {
+        searchResultListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(int propertyId, Watchable sender) {
+            public void onPropertyChanged(int propertyId, ListenerEvent sender) {
                 DrawerLayout drawerLayout = tyresActivity.getDrawerLayout();
                 // On phones the end-side drawer is changed before the result is shown; tablets
                 // skip this.
-                if (!ActivityUtils.isTablet(o())) {
+                if (!ActivityUtils.isTablet(getContext())) {
                     // 8388613 is Gravity.END
-                    drawerLayout.c(8388613);
+                    drawerLayout.closeDrawer(8388613);
                 }
                 SearchResponse response = searchPresenter.lastResponse;
                 if (response != null) {
@@ -312,45 +312,45 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
                 binding.emptyList.setEmptyViewEnabled(true);
                 // Both branches show the empty view and the retry link; the value 1 also shows a
                 // toast.
-                if (((WatchableInt) sender).value != 1) {
-                    binding.emptyList.showEmptyView(llEmptyView, clResultView);
+                if (((ObservableInt) sender).value != 1) {
+                    binding.emptyList.setEmptyView(llEmptyView, clResultView);
                     tvRetry.setVisibility(View.VISIBLE);
-                    drawerLayout.u(1, 8388613);
+                    drawerLayout.setDrawerLockMode(1, 8388613);
                 } else {
-                    binding.emptyList.showEmptyView(llEmptyView, clResultView);
+                    binding.emptyList.setEmptyView(llEmptyView, clResultView);
                     tvRetry.setVisibility(View.VISIBLE);
-                    drawerLayout.u(1, 8388613);
+                    drawerLayout.setDrawerLockMode(1, 8388613);
                     ToastHelper toast = new ToastHelper(tyresActivity);
-                    toast.type = 3;
+                    toast.duration = 3;
                     toast.message = getString(2131886299);
                     toast.show();
                 }
             }
         };
 
-        loadingListener = new Watchable.Callback() {
+        loadingListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(int propertyId, Watchable sender) {
-                boolean loading = ((WatchableBoolean) sender).value;
+            public void onPropertyChanged(int propertyId, ListenerEvent sender) {
+                boolean loading = ((ObservableBoolean) sender).value;
                 if (loading) {
-                    // The refreshing flag keeps setRefreshing(true) from being called again while
-                    // a load is already shown.
-                    if (!refreshing) {
+                    // The loadingInProgress flag keeps setRefreshing(true) from being called again
+                    // while a load is already shown.
+                    if (!loadingInProgress) {
                         binding.refreshLayout.setRefreshing(true);
-                        refreshing = true;
+                        loadingInProgress = true;
                     }
                 } else {
                     binding.emptyList.setEmptyViewEnabled(true);
                     binding.refreshLayout.setRefreshing(false);
-                    refreshing = false;
+                    loadingInProgress = false;
                     tyresActivity.breadcrumbNavigator.refresh();
                 }
             }
         };
-        favoriteIconListener = new Watchable.Callback() {
+        favoriteIconListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(int propertyId, Watchable sender) {
-                boolean empty = ((WatchableBoolean) sender).value;
+            public void onPropertyChanged(int propertyId, ListenerEvent sender) {
+                boolean empty = ((ObservableBoolean) sender).value;
                 // An empty selection sets one icon and returns early; any other state, or no icon
                 // yet, falls through to the other image.
                 if (empty) {
@@ -365,39 +365,39 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
             }
         };
 
-        filterListener = new WatchableList.Callback() {
+        filterListener = new ObservableList.OnListChangedCallback() {
             @Override
-            public void onChanged(WatchableList sender) {
-                resultAdapter.f();
+            public void onChanged(ObservableList sender) {
+                resultAdapter.notifyDataSetChanged();
                 // This dereferences lastResponse without a check, so a list change must not happen
                 // before a response exists; only removal handles a null response.
                 updateFilters(searchPresenter.lastResponse.filterList);
             }
 
             @Override
-            public void onItemRangeChanged(WatchableList sender, int positionStart, int itemCount) {
-                resultAdapter.a.d(positionStart, itemCount, null);
+            public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
+                resultAdapter.notifyItemRangeChanged(positionStart, itemCount, null);
                 updateFilters(searchPresenter.lastResponse.filterList);
             }
 
             @Override
-            public void onItemRangeInserted(WatchableList sender, int positionStart, int itemCount) {
-                resultAdapter.h(positionStart, itemCount);
+            public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
+                resultAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 updateFilters(searchPresenter.lastResponse.filterList);
             }
 
             @Override
-            public void onItemRangeMoved(WatchableList sender, int fromPosition, int toPosition, int itemCount) {
+            public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
                 // A move is passed on as a removal at the old position and then an insertion at
                 // the new one.
-                resultAdapter.i(fromPosition, itemCount);
-                resultAdapter.h(toPosition, itemCount);
+                resultAdapter.notifyItemRangeRemoved(fromPosition, itemCount);
+                resultAdapter.notifyItemRangeInserted(toPosition, itemCount);
                 updateFilters(searchPresenter.lastResponse.filterList);
             }
 
             @Override
-            public void onItemRangeRemoved(WatchableList sender, int positionStart, int itemCount) {
-                resultAdapter.i(positionStart, itemCount);
+            public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
+                resultAdapter.notifyItemRangeRemoved(positionStart, itemCount);
                 SearchResponse response = searchPresenter.lastResponse;
                 if (response != null) {
                     updateFilters(response.filterList);
@@ -408,45 +408,45 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
             }
         };
 
-        selectedFilterListener = new WatchableList.Callback() {
+        selectedFilterListener = new ObservableList.OnListChangedCallback() {
             @Override
-            public void onChanged(WatchableList sender) {
-                selectedFilterAdapter.f();
+            public void onChanged(ObservableList sender) {
+                selectedFilterAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onItemRangeChanged(WatchableList sender, int positionStart, int itemCount) {
-                selectedFilterAdapter.a.d(positionStart, itemCount, null);
+            public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
+                selectedFilterAdapter.notifyItemRangeChanged(positionStart, itemCount, null);
             }
 
             @Override
-            public void onItemRangeInserted(WatchableList sender, int positionStart, int itemCount) {
-                selectedFilterAdapter.h(positionStart, itemCount);
+            public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
+                selectedFilterAdapter.notifyItemRangeInserted(positionStart, itemCount);
             }
 
             @Override
-            public void onItemRangeMoved(WatchableList sender, int fromPosition, int toPosition, int itemCount) {
-                selectedFilterAdapter.i(fromPosition, itemCount);
-                selectedFilterAdapter.h(toPosition, itemCount);
+            public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
+                selectedFilterAdapter.notifyItemRangeRemoved(fromPosition, itemCount);
+                selectedFilterAdapter.notifyItemRangeInserted(toPosition, itemCount);
             }
 
             @Override
-            public void onItemRangeRemoved(WatchableList sender, int positionStart, int itemCount) {
-                selectedFilterAdapter.i(positionStart, itemCount);
+            public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
+                selectedFilterAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             }
         };
 
-        refreshListener = new WatchableMap.Callback() {
+        refreshListener = new ObservableMap.OnMapChangedCallback() {
             @Override
-            public void onMapChanged(WatchableMap sender) {
+            public void onMapChanged(ObservableMap sender) {
                 // Any change to the filter map reloads from the first page.
                 searchPresenter.loadPage(0);
             }
         };
-        amountSelectorListener = new Watchable.Callback() {
+        amountSelectorListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(int propertyId, Watchable sender) {
-                int amount = ((WatchableInt) sender).value;
+            public void onPropertyChanged(int propertyId, ListenerEvent sender) {
+                int amount = ((ObservableInt) sender).value;
                 // The selector is set only when its value differs, which avoids a loop with the
                 // debounced selector subscription in onStart.
                 if (amount != amountSelector.getValue()) {
@@ -454,17 +454,17 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
                 }
             }
         };
-        cooperationLoadingListener = new Watchable.Callback() {
+        cooperationLoadingListener = new ListenerEvent.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(int propertyId, Watchable sender) {
-                if (((WatchableBoolean) sender).value) {
+            public void onPropertyChanged(int propertyId, ListenerEvent sender) {
+                if (((ObservableBoolean) sender).value) {
                     ToastHelper toast = new ToastHelper(getActivity());
                     toast.message = getString(2131886209);
-                    toast.textColor = ColorCompat.getColor(o(), 2131100583);
-                    toast.backgroundColor = ColorCompat.getColor(o(), 2131099738);
+                    toast.textColor = ContextCompat.getColor(getContext(), 2131100583);
+                    toast.backgroundColor = ContextCompat.getColor(getContext(), 2131099738);
                     toast.setIcon(2131231068);
                     toast.gravity = 87;
-                    toast.type = 4;
+                    toast.duration = 4;
                     toast.show();
                     // The flag is reset after the toast so each loading signal shows one toast.
                     selectedFilters.loadingFlag.set(false);
@@ -472,13 +472,13 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
             }
         };
 
-        filterPanelBuilder = new FilterPanelBuilder(selectedFilters, tyresApplication.preferences.getCooperationId(), tyresApplication.preferences.getCooperationName(), o());
+        filterViewBuilder = new FilterViewBuilder(selectedFilters, tyresApplication.preferences.getCooperationId(), tyresApplication.preferences.getCooperationName(), getContext());
         // The breadcrumb is pushed only on first creation; a recreated fragment would otherwise
         // add a second entry.
         if (savedInstanceState == null) {
             BreadcrumbController breadcrumbNavigator = tyresActivity.breadcrumbNavigator;
             BreadcrumbItem homeItem = new BreadcrumbItem(getString(R.string.breadcrumb_search_result));
-            breadcrumbNavigator.push(homeItem);
+            breadcrumbNavigator.add(homeItem);
         }
 
         // Sorters are restored only if a save found at least one; otherwise they are requested
@@ -488,17 +488,17 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
             int selectedIndex = savedState.getInt("selectedSorterIndex");
             // The sorter id is updated only when the restored index differs from the presenter's
             // current one; the index must be within the restored sorter list.
-            if (selectedIndex != searchPresenter.selectedSorterIndex) {
-                searchPresenter.selectedSorterIndex = selectedIndex;
+            if (selectedIndex != searchPresenter.selectedSorter) {
+                searchPresenter.selectedSorter = selectedIndex;
                 searchPresenter.sorterId = searchPresenter.sorters.get(selectedIndex).sorterId;
             }
         } else {
             // With no restored sorters the list is fetched in the background and the result
             // delivered on the main thread to the presenter.
-            AsyncSingle sorterRequest = searchPresenter.service.getSorters(PreferencesKeys.PREF_KEY, PreferencesKeys.PREF_VALUE)
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribeOn(SchedulerPool.BACKGROUND);
-            sorterRequest.subscribe(new CallbackObserver<>(new SearchResultCallback(searchPresenter, 0), new ErrorLogger(10)));
+            searchPresenter.repository.getSorters(AppConstants.platform, AppConstants.language)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new SearchResultCallback(searchPresenter, 0), new StringHelper(10));
         }
 
         // The view model is scoped to the activity, so it outlives this fragment; onDestroy clears
@@ -513,9 +513,9 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ListBindingBase) BindingUtil.inflate(inflater, 2131492965, container, false);
-        unbinder = ButterKnife.a(binding.getRoot(), this);
-        if (!ActivityUtils.isTablet(o())) {
+        binding = (ListBindingBase) BindingInflater.inflate(inflater, 2131492965, container, false);
+        unbinder = ButterKnife.bind(this, binding.getRoot());
+        if (!ActivityUtils.isTablet(getContext())) {
             amountSelector = (AmountSelector) getActivity().findViewById(R.id.select_amount_element);
 
             // On phones the amount selector belongs to the activity layout, and it is set from the
@@ -543,25 +543,25 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
         binding.setListViewModel(searchPresenter);
         binding.setFilterState(selectedFilters);
         if (ActivityUtils.isTablet(tyresActivity)) {
-            SpinnerBinding sortHeaderBinding = (SpinnerBinding) BindingUtil.getBinding(tyresActivity.findViewById(R.id.sorter_header));
+            SpinnerBinding sortHeaderBinding = (SpinnerBinding) BindingInflater.getBinding(tyresActivity.findViewById(R.id.sorter_header));
             if (sortHeaderBinding != null) {
                 sortHeaderBinding.setSorter(searchPresenter);
             }
         }
-        binding.emptyList.i(new ResourceDividerDecoration(tyresActivity));
+        binding.emptyList.addItemDecoration(new ResourceDividerDecoration(tyresActivity));
         PushOutTopStickyLayoutManager layoutManager = new PushOutTopStickyLayoutManager(resultAdapter);
         binding.emptyList.setLayoutManager(layoutManager);
         binding.emptyList.setAdapter(resultAdapter);
         if (!ActivityUtils.isTablet(tyresApplication)) {
             if (binding.itemList != null) {
-                binding.itemList.setLayoutManager(new LinearLayoutManager(0));
+                binding.itemList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 binding.itemList.setAdapter(selectedFilterAdapter);
                 ItemClickHelper.get(binding.itemList).itemClickListener = new ResultFragmentListener(this);
 
             }
         }
 
-        if (!ActivityUtils.isTablet(o())) {
+        if (!ActivityUtils.isTablet(getContext())) {
             binding.primaryButton.setOnClickListener(new ResultClickListener(this, 2));
         }
 
@@ -587,17 +587,17 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
                 int productId = tyre.idT24;
                 // Product id, country and a local timestamp are stored as crash keys before
                 // navigating, so a crash in the detail screen carries them.
-                CrashReporter.getInstance().core.setCustomKey("select_product_product_id", Integer.toString(productId));
-                CrashReporter.getInstance().core.setCustomKey("select_product_country_of_the_customer", countryCode);
+                FirebaseCrashlytics.getInstance().setCustomKey("select_product_product_id", Integer.toString(productId));
+                FirebaseCrashlytics.getInstance().setCustomKey("select_product_country_of_the_customer", countryCode);
                 String formattedTime = new SimpleDateFormat("dd MMM yyyy HH:mm:ss:SSS Z", Locale.getDefault())
                         .format(new Date(timestamp));
-                CrashReporter.getInstance().core.setCustomKey("select_product_timestamp", formattedTime);
+                FirebaseCrashlytics.getInstance().setCustomKey("select_product_timestamp", formattedTime);
                 tracker.trackEvent(new TrackingEvent(tyre.idT24, timestamp, countryCode));
                 Fragment fragment = new DetailFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("result", tyreDetails);
                 fragment.setArguments(args);
-                FragmentUtils.replaceFragment(tyresActivity, fragment, "DetailFragment", Boolean.TRUE);
+                FragmentHelper.show(tyresActivity, fragment, "DetailFragment", Boolean.TRUE);
 
             }
         };
@@ -654,12 +654,12 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            tracker.trackScreen(getActivity(), this);
+            tracker.trackScreen(tyresActivity, this);
         }
-        EventHub.getDefault().post(new ConsultModeEvent(tyresApplication.preferences.getSessionId(), "ResultFragment"));
+        EventBus.getDefault().post(new ConsultModeEvent(tyresApplication.preferences.getConsultingModeNumber(), "ResultFragment"));
         // filterSelection is set to the session id on every resume, as is the mode in the event
         // posted just before.
-        filterSelection.set(tyresApplication.preferences.getSessionId());
+        filterSelection.set(tyresApplication.preferences.getConsultingModeNumber());
     }
 
     @Override
@@ -674,20 +674,20 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
 
         if (searchPresenter.sorterCount > 0) {
             savedInstanceState.putSerializable("sorterList", searchPresenter.sorters);
-            savedInstanceState.putInt("selectedSorterIndex", searchPresenter.selectedSorterIndex);
+            savedInstanceState.putInt("selectedSorterIndex", searchPresenter.selectedSorter);
         }
 
 
-        RetainedFragment fragment = RetainedFragment.getOrCreate(t(), "ResultFragment");
+        RetainedFragment fragment = RetainedFragment.getOrCreate(getParentFragmentManager(), "ResultFragment");
         // The bundle is cloned before it is cleared below, so the retained fragment keeps every
         // key even though the system-saved bundle ends up empty.
         Bundle stateCopy = (Bundle) savedInstanceState.clone();
-        Bundle retained = fragment.retainedState;
+        Bundle retained = fragment.savedState;
         // The first save stores the copy as is; later saves merge into the existing bundle, so a
         // key written once stays until onCreate takes the bundle, even if a later save no longer
         // writes it.
         if (retained == null) {
-            fragment.retainedState = stateCopy;
+            fragment.savedState = stateCopy;
         } else {
             retained.putAll(stateCopy);
         }
@@ -703,8 +703,8 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
         super.onStart();
         // Registration is checked because onStart can run more than once, and registering twice is
         // avoided.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Every listener added here is removed in onStop in the same phone or tablet split; adding
@@ -715,11 +715,11 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
         searchPresenter.items.addOnListChangedListener(filterListener);
 
         filterSelection.addListener(amountChangeListener);
-        if (ActivityUtils.isTablet(o())) {
+        if (ActivityUtils.isTablet(getContext())) {
             selectedFilters.emptyState.addListener(favoriteIconListener);
             // Raising the empty state right away makes the favorite icon reflect the current state
             // when the listener is attached.
-            selectedFilters.emptyState.notifyChanged();
+            selectedFilters.emptyState.notifyChange();
         } else {
             selectedFilters.loadingFlag.addListener(cooperationLoadingListener);
 
@@ -728,25 +728,19 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
         }
         if (searchPresenter.lastResponse != null)
             updateFilters(searchPresenter.lastResponse.filterList);
-        if (!ActivityUtils.isTablet(o())) {
+        if (!ActivityUtils.isTablet(getContext())) {
 
             // The selector amount is debounced by 200 ms and delivered only while the lifecycle
             // filter allows, so quick changes lead to one update.
-            WatchableInt value = amountSelector.getAmount();
+            ObservableInt value = amountSelector.getAmount();
             if (value == null) {
                 throw new NullPointerException("observableInt == null");
             }
-            ObservableDebounced debounced = new ObservableValue(value)
+            new ObservableIntObservable(value)
                     .debounce(200L, TimeUnit.MILLISECONDS)
-                    .observeOn(MainThreadScheduler.get());
-            EventSubject<FragmentLifecycleEvent> lifecycle = this.lifecycleSubject;
-            if (lifecycle == null) {
-                throw new NullPointerException("lifecycle == null");
-            }
-            LifecycleFilter lifecycleFilter = new LifecycleFilter();
-            ObservableFilter filteredLifecycle = new ObservableFilter<>(lifecycle, lifecycleFilter);
-            ObservableSubscriber subscriber = new ObservableSubscriber<>(debounced, filteredLifecycle);
-            subscriber.subscribe(new ResultFragmentListener(this));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .takeUntil(this.lifecycleEvents.filter(new LifecycleFilter()))
+                    .subscribe(new ResultFragmentListener(this));
             amountValue.addListener(amountSelectorListener);
 
         }
@@ -756,10 +750,10 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
 
     @Override
     public void onStop() {
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        if (!ActivityUtils.isTablet(o())) {
+        if (!ActivityUtils.isTablet(getContext())) {
             amountValue.removeListener(amountSelectorListener);
         }
 
@@ -769,7 +763,7 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
 
         searchPresenter.loadingState.removeListener(loadingListener);
         searchPresenter.retryState.removeListener(searchResultListener);
-        if (ActivityUtils.isTablet(o())) {
+        if (ActivityUtils.isTablet(getContext())) {
             selectedFilters.emptyState.removeListener(favoriteIconListener);
 
         } else {
@@ -790,7 +784,7 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
                 && !initialLoadStarted) {
             initialLoadStarted = true;
             binding.refreshLayout.setRefreshing(true);
-            refreshing = true;
+            loadingInProgress = true;
             searchPresenter.loadPage(0);
         } else if (savedInstanceState != null && savedState != null && savedState.containsKey("searchResponse")) {
             initialLoadStarted = true;
@@ -804,14 +798,14 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
     }
     @Override
     public String getScreenName() {
-        FragmentInfo fragmentInfo = FragmentInfo.find(this.getClass());
+        AnalyticsScreen fragmentInfo = AnalyticsScreen.fromClass(this.getClass());
         return fragmentInfo != null ? fragmentInfo.fragmentClass.getSimpleName() : "ResultFragment";
     }
 
     @Override
-    public String getTitle() {
-        FragmentInfo fragmentInfo = FragmentInfo.find(this.getClass());
-        return fragmentInfo != null ? fragmentInfo.getTitle() : "Article List";
+    public String getClassName() {
+        AnalyticsScreen fragmentInfo = AnalyticsScreen.fromClass(this.getClass());
+        return fragmentInfo != null ? fragmentInfo.getName() : "Article List";
     }
 
     /**
@@ -819,17 +813,17 @@ public class ResultFragment extends BaseFragment implements TrackableScreen {
      * given filter list; tablets do nothing.
      */
     public void updateFilters(ArrayList<Filter> filterList) {
-        if (!ActivityUtils.isTablet(o())) {
+        if (!ActivityUtils.isTablet(getContext())) {
             getActivity().findViewById(R.id.selection_border_line).setVisibility(View.VISIBLE);
             LinearLayout filterLayout = (LinearLayout) getActivity().findViewById(R.id.filter_panel);
             TextView delete = (TextView) getActivity().findViewById(R.id.all_delete);
             delete.setOnClickListener(new ResultClickListener(this, 0));
-            filterPanelBuilder.build(filterList, filterLayout);
+            filterViewBuilder.showFilters(filterList, filterLayout);
         }
 
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConsultModeChange(ConsultModeEvent event) {
         // A consult mode event updates filterSelection, which in turn pushes the mode to the
         // presenter through amountChangeListener.

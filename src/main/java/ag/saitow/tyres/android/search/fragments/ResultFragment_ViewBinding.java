@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.search.fragments;
 
-import viewbinding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,13 +25,13 @@ public class ResultFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
         // tvLinkToStart and tvRetry are kept as plain Views, so only click handling and visibility
         // are available on them.
-        fragment.tvLinkToStart = ViewBindingHelper.findRequiredView(partialView, 2131297332, "field 'tvLinkToStart'");
+        fragment.tvLinkToStart = Utils.findRequiredView(partialView, 2131297332, "field 'tvLinkToStart'");
 
-        View foundView = ViewBindingHelper.findRequiredView(partialView, 2131296805, "field 'llEmptyView'");
-        this.fragment.llEmptyView = ViewBindingHelper.castView(foundView, 2131296805, "field 'llEmptyView'", ViewGroup.class);
-        foundView = ViewBindingHelper.findRequiredView(partialView, 2131296497, "field 'clResultView'");
-        this.fragment.clResultView = ViewBindingHelper.castView(foundView, 2131296497, "field 'clResultView'", ConstraintLayout.class);
-        fragment.tvRetry = ViewBindingHelper.findRequiredView(partialView, 2131297361, "field 'tvRetry'");
+        View foundView = Utils.findRequiredView(partialView, 2131296805, "field 'llEmptyView'");
+        this.fragment.llEmptyView = Utils.castView(foundView, 2131296805, "field 'llEmptyView'", ViewGroup.class);
+        foundView = Utils.findRequiredView(partialView, 2131296497, "field 'clResultView'");
+        this.fragment.clResultView = Utils.castView(foundView, 2131296497, "field 'clResultView'", ConstraintLayout.class);
+        fragment.tvRetry = Utils.findRequiredView(partialView, 2131297361, "field 'tvRetry'");
     }
 
     @Override

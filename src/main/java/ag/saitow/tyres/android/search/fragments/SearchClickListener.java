@@ -2,15 +2,13 @@ package ag.saitow.tyres.android.search.fragments;
 
 import ag.saitow.tyres.android.R;
 
-import host.HostActivity;
+import filters.FilterItem;
 
-import model.FilterItem;
-
-import events.TrackingEvent;
+import app.analytics2.TrackingEvent;
 
 import helpers.ViewUtils;
 
-import navigation.FragmentNavigator;
+import navigation.FragmentHelper;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -39,9 +37,9 @@ public final class SearchClickListener implements View.OnClickListener {
             case 0: {
                 SearchFragment searchFragment = this.fragment;
                 // The keyboard is hidden before navigating, if a view holds focus.
-                View focusedView = searchFragment.m().getCurrentFocus();
+                View focusedView = searchFragment.getActivity().getCurrentFocus();
                 if (focusedView != null) {
-                    ((InputMethodManager) searchFragment.o().getSystemService("input_method"))
+                    ((InputMethodManager) searchFragment.getContext().getSystemService("input_method"))
                             .hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
                 FilterItem filterItem = null;
@@ -67,7 +65,7 @@ public final class SearchClickListener implements View.OnClickListener {
                         if (filterValueFound != null) {
                             filterItem = new FilterItem();
                             filterItem.filterId = filter.filterId;
-                            filterItem.filterName = filter.filterName;
+                            filterItem.name = filter.filterName;
                             filterItem.multipleChoice = filter.multipleChoice;
                             filterItem.value = filterValueFound;
                         }
@@ -78,21 +76,21 @@ public final class SearchClickListener implements View.OnClickListener {
                 if (Pattern.matches("^(?i)ID(\\d+)$", this.fragment.mEnteredNumber.getText()) || Pattern.matches("^(?i)EAN(\\d+)$", this.fragment.mEnteredNumber.getText())) {
                     this.fragment.mEnteredNumberErrors.setErrorEnabled(false);
                 } else if (!Pattern.matches("^\\w{4,}", this.fragment.mEnteredNumber.getText())) {
-                    this.fragment.mEnteredNumberErrors.setError(this.fragment.v(R.string.search_fragment_text_field_error));
+                    this.fragment.mEnteredNumberErrors.setError(this.fragment.getString(R.string.search_fragment_text_field_error));
                 } else {
                     this.fragment.mEnteredNumberErrors.setErrorEnabled(false);
                 }
                 // The manufacturer must match a loaded name in upper case; an empty field is
                 // allowed.
                 if (this.fragment.mEnteredManufacturer.length() > 0 && !this.fragment.manufacturerNames.contains(this.fragment.mEnteredManufacturer.getText().toString().toUpperCase())) {
-                    this.fragment.mEnteredManufacturersErrors.setError(this.fragment.v(R.string.manufacturer_error));
+                    this.fragment.mEnteredManufacturersErrors.setError(this.fragment.getString(R.string.manufacturer_error));
                 } else {
                     this.fragment.mEnteredManufacturersErrors.setErrorEnabled(false);
                 }
                 // Navigation happens only when neither field shows an error; whitespace is removed
                 // from the number first.
-                if (!this.fragment.mEnteredNumberErrors.x.q && !this.fragment.mEnteredManufacturersErrors.x.q) {
-                    FragmentNavigator.showFragment((HostActivity) this.fragment.m(), ResultFragment.newInstance(this.fragment.mEnteredNumber.getText().toString().replaceAll("\\s", ""), filterItem, null, this.fragment.barcodeFound, Boolean.TRUE), "ResultFragment", Boolean.TRUE);
+                if (!this.fragment.mEnteredNumberErrors.isErrorEnabled() && !this.fragment.mEnteredManufacturersErrors.isErrorEnabled()) {
+                    FragmentHelper.show(this.fragment.activity, ResultFragment.newInstance(this.fragment.mEnteredNumber.getText().toString().replaceAll("\\s", ""), filterItem, null, this.fragment.barcodeFound, Boolean.TRUE), "ResultFragment", Boolean.TRUE);
                     return;
                 }
                 return;

@@ -15,6 +15,7 @@ import ag.saitow.tyres.android.application.TyresApplication;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -34,24 +35,26 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.ActivityUtils;
+import app.adapter.MatchcodeAdapter;
 import app.analytics.CompositeTracker;
+import app.analytics2.TrackingEvent;
 import app.fragment.FragmentInfo;
-import launcher.ResultLauncher;
-import suggestions.SuggestionAdapter;
+import app.network.TyresService;
+import analytics.AnalyticsScreen;
 import pager.SearchPagerAdapter;
 import config.AppConstants;
-import events.TrackingEvent;
-import screens.ScreenEvent;
-import api.TyresService;
-import observers.LambdaObserver;
-import helpers.ViewUtils;
-import colors.ColorCompat;
-import bus.EventDispatcher;
-import schedulers.SchedulerProvider;
-import mainthread.MainSchedulers;
-import contract.BarcodeScanContract;
-import contract.PermissionRequestContract;
-import trackable.ScreenTrackable;
+import events.ScreenEvent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +71,7 @@ import java.util.Calendar;
  * Search screen with a tyre number field and a manufacturer field, the help card with matchcode
  * tabs and the most wanted pager; the view fields are nulled by the unbinder in onDestroyView.
  */
-public class SearchFragment extends Fragment implements ScreenTrackable {
+public class SearchFragment extends Fragment implements FragmentInfo {
     @BindView(2131296626)
     AppCompatAutoCompleteTextView mEnteredNumber;
 
@@ -114,7 +117,7 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
 
     public CompositeTracker tracker;
 
-    public SuggestionAdapter numberAdapter;
+    public MatchcodeAdapter numberAdapter;
     public final ArrayList<Matchcode> matchcodes = new ArrayList();
     public ArrayList<String> manufacturerNames = new ArrayList();
     public AlertDialog errorDialog;
@@ -128,8 +131,8 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
     public SearchPagerAdapter tabHelpAdapter;
 
     public FilterStore viewModel;
-    public ResultLauncher barcodeLauncher;
-    public ResultLauncher permissionLauncher;
+    public ActivityResultLauncher<Intent> barcodeLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
 
     public final Calendar calendar = Calendar.getInstance();
     public Boolean barcodeFound = Boolean.FALSE;
@@ -142,7 +145,7 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
     public void onAttach(Context context) {
         // Injection runs before super.onAttach, so the tracker and other injected members exist
         // before any lifecycle callback uses them.
-        ViewUtils.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -151,7 +154,7 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
         super.onCreate(savedInstanceState);
         // The host is assumed to be a TyresActivity; any other activity throws ClassCastException
         // here.
-        this.activity = (TyresActivity) m();
+        this.activity = (TyresActivity) getActivity();
         this.app = (TyresApplication) this.activity.getApplication();
         this.viewModel = new FilterStore();
         // The help card starts hidden unless a saved state restores the last visibility written by
@@ -162,14 +165,14 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
         }
         // Both launchers are registered in onCreate because result registration must happen before
         // the fragment is started.
-        this.barcodeLauncher = W(new BarcodeResultCallback(this), new BarcodeScanContract());
-        this.permissionLauncher = W(new ClickHandler(2, this), new PermissionRequestContract());
+        this.barcodeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BarcodeResultCallback(this));
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ClickHandler(2, this));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_main, viewGroup, false);
-        this.unbinder = ButterKnife.a(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         // The card fields are bound without a required check and may be null in some layouts,
         // hence the guards.
         if (this.mCardView != null) {
@@ -183,7 +186,7 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
         // compound drawable, which is removed in onViewCreated when no camera exists.
         numberField.setOnTouchListener(new CameraScanTouchListener(this, numberField));
 
-        this.numberAdapter = new SuggestionAdapter(m(), android.R.layout.simple_list_item_1, this.matchcodes);
+        this.numberAdapter = new MatchcodeAdapter(getActivity(), android.R.layout.simple_list_item_1, this.matchcodes);
         // items shares the matchcodes list that the adapter filters, while allItems is a separate
         // copy taken now, so later changes to matchcodes do not reach allItems.
         this.numberAdapter.items = this.matchcodes;
@@ -208,13 +211,13 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
 
         // This adapter holds the list present now; ManufacturerFilterCallback replaces it once
         // filters load, because manufacturerNames is then reassigned to a new list.
-        ArrayAdapter manufacturerAdapter = new ArrayAdapter(m(), android.R.layout.simple_list_item_1, this.manufacturerNames);
+        ArrayAdapter manufacturerAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, this.manufacturerNames);
         this.mEnteredManufacturer.setAdapter(manufacturerAdapter);
         this.mEnteredManufacturer.setThreshold(1);
 
         this.mSearchButton.setOnClickListener(new SearchClickListener(this, 0));
 
-        this.mostWantedAdapter = new SearchPagerAdapter(n(), 1);
+        this.mostWantedAdapter = new SearchPagerAdapter(getChildFragmentManager(), 1);
         // A limit of 3 keeps all three most wanted pages alive so switching tabs does not reload
         // them.
         this.mMostWantedViewPager.setOffscreenPageLimit(3);
@@ -227,15 +230,15 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
             this.mMostWantedViewPager.setCurrentItem(2);
             // The tab is selected as well as the page because the listeners that keep them in step
             // are only added below.
-            this.mMostWantedTabLayout.i(2).a();
+            this.mMostWantedTabLayout.getTabAt(2).select();
         } else {
             this.mMostWantedViewPager.setCurrentItem(0);
-            this.mMostWantedTabLayout.i(0).a();
+            this.mMostWantedTabLayout.getTabAt(0).select();
         }
-        this.mMostWantedViewPager.b(new TabLayout.TabLayoutOnPageChangeListener(this.mMostWantedTabLayout) {
+        this.mMostWantedViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.mMostWantedTabLayout) {
             @Override
-            public void b(int i) {
-                super.b(i);
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
                 // Each page index sends its own tracking event; only indices 0 to 2 are tracked.
                 if (i == 0) {
                     SearchFragment.this.tracker.trackEvent(new TrackingEvent("S", 12));
@@ -246,7 +249,7 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
                 }
             }
         });
-        this.mMostWantedTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(this.mMostWantedViewPager));
+        this.mMostWantedTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.mMostWantedViewPager));
         // Help button handling is wired only when both the button and the card exist in the
         // inflated layout.
         if (!(this.mSearchHelpButton == null || this.mSearchHelp == null)) {
@@ -258,7 +261,7 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
 
     @Override
     public void onDestroyView() {
-        super.T = true;
+        super.onDestroyView();
         // An open dialog is dismissed before the views go away so it does not outlive the
         // fragment's window.
         Dialog dialog = this.errorDialog;
@@ -267,16 +270,16 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
         }
         // Callbacks are removed before unbinding so no later store update touches the nulled view
         // fields.
-        this.viewModel.loadingState.removeCallback(this.manufacturersObserver);
-        this.viewModel.matchcodes.removeListCallback(this.tyreObserver);
-        this.viewModel.filters.removeListCallback(this.filterObserver);
+        this.viewModel.loadingState.removeListener(this.manufacturersObserver);
+        this.viewModel.matchcodes.removeOnListChangedListener(this.tyreObserver);
+        this.viewModel.filters.removeOnListChangedListener(this.filterObserver);
         // unbind throws if called twice, so this must run once per onCreateView.
         this.unbinder.unbind();
     }
 
     @Override
     public void onPause() {
-        super.T = true;
+        super.onPause();
         // Leaving the screen closes the help card and undoes its card shift, keeping the offsets
         // balanced.
         if (this.mSearchHelp != null && this.mSearchHelp.getVisibility() == View.VISIBLE) {
@@ -289,9 +292,9 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
 
     @Override
     public void onResume() {
-        super.T = true;
-        if (m() != null) {
-            this.tracker.trackScreen(m(), this);
+        super.onResume();
+        if (getActivity() != null) {
+            this.tracker.trackScreen(this.activity, this);
         }
         // The drawer is fetched on every resume and used in onPause, so onPause relies on onResume
         // having run first.
@@ -299,7 +302,7 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
         this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END);
         ScreenEvent tracking = new ScreenEvent(this.app.preferences.getUserId(), "SearchFragment");
         tracking.trackingEnabled = true;
-        EventDispatcher.getDefault().post(tracking);
+        EventBus.getDefault().post(tracking);
     }
 
     @Override
@@ -312,70 +315,70 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
     public void onViewCreated(View view, Bundle bundle) {
         // Existing tabs are cleared first so a recreated view does not add the seven help tabs
         // again.
-        this.mTabLayout.l();
-        TabLayout.Tab newTab = this.mTabLayout.j();
-        TabLayout.Tab newTab2 = this.mTabLayout.j();
-        TabLayout.Tab newTab3 = this.mTabLayout.j();
-        TabLayout.Tab newTab4 = this.mTabLayout.j();
-        TabLayout.Tab newTab5 = this.mTabLayout.j();
-        TabLayout.Tab newTab6 = this.mTabLayout.j();
-        TabLayout.Tab newTab7 = this.mTabLayout.j();
-        newTab.b(R.string.tab_help_3_comb_0);
+        this.mTabLayout.removeAllTabs();
+        TabLayout.Tab newTab = this.mTabLayout.newTab();
+        TabLayout.Tab newTab2 = this.mTabLayout.newTab();
+        TabLayout.Tab newTab3 = this.mTabLayout.newTab();
+        TabLayout.Tab newTab4 = this.mTabLayout.newTab();
+        TabLayout.Tab newTab5 = this.mTabLayout.newTab();
+        TabLayout.Tab newTab6 = this.mTabLayout.newTab();
+        TabLayout.Tab newTab7 = this.mTabLayout.newTab();
+        newTab.setText(R.string.tab_help_3_comb_0);
         // Tabs 1 and 2 take the comb_2 and comb_1 strings, so tab labels do not follow the
         // resource number order.
-        newTab2.b(R.string.tab_help_3_comb_2);
-        newTab3.b(R.string.tab_help_3_comb_1);
-        newTab4.b(R.string.tab_help_3_comb_3);
-        newTab5.b(R.string.tab_help_3_comb_4);
-        newTab6.b(R.string.tab_help_3_comb_5);
-        newTab7.b(R.string.tab_help_3_comb_6);
-        this.mTabLayout.b(newTab, 0);
-        this.mTabLayout.b(newTab2, 1);
-        this.mTabLayout.b(newTab3, 2);
-        this.mTabLayout.b(newTab4, 3);
-        this.mTabLayout.b(newTab5, 4);
-        this.mTabLayout.b(newTab6, 5);
-        this.mTabLayout.b(newTab7, 6);
+        newTab2.setText(R.string.tab_help_3_comb_2);
+        newTab3.setText(R.string.tab_help_3_comb_1);
+        newTab4.setText(R.string.tab_help_3_comb_3);
+        newTab5.setText(R.string.tab_help_3_comb_4);
+        newTab6.setText(R.string.tab_help_3_comb_5);
+        newTab7.setText(R.string.tab_help_3_comb_6);
+        this.mTabLayout.addTab(newTab, 0);
+        this.mTabLayout.addTab(newTab2, 1);
+        this.mTabLayout.addTab(newTab3, 2);
+        this.mTabLayout.addTab(newTab4, 3);
+        this.mTabLayout.addTab(newTab5, 4);
+        this.mTabLayout.addTab(newTab6, 5);
+        this.mTabLayout.addTab(newTab7, 6);
 
-        this.tabHelpAdapter = new SearchPagerAdapter(n(), 2);
+        this.tabHelpAdapter = new SearchPagerAdapter(getChildFragmentManager(), 2);
         // All seven help pages stay in memory, one per tab.
         this.mTabHelpViewPager.setOffscreenPageLimit(7);
         this.mTabHelpViewPager.setAdapter(this.tabHelpAdapter);
-        this.mTabLayout.setTabTextColors(ColorCompat.getColorStateList(this.activity, R.color.tab_text_color));
-        if (!ActivityUtils.isDarkMode(o())) {
+        this.mTabLayout.setTabTextColors(ContextCompat.getColorStateList(this.activity, R.color.tab_text_color));
+        if (!ActivityUtils.isDarkMode(getContext())) {
             // The custom indicator colour is applied only outside dark mode.
-            this.mTabLayout.setSelectedTabIndicatorColor(ColorCompat.getColor(this.activity, R.color.tab_indicator));
+            this.mTabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this.activity, R.color.tab_indicator));
         }
-        this.mTabHelpViewPager.b(new TabLayout.TabLayoutOnPageChangeListener(this.mTabLayout));
-        this.mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(this.mTabHelpViewPager));
+        this.mTabHelpViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.mTabLayout));
+        this.mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.mTabHelpViewPager));
         this.manufacturersObserver = new SearchRequestCallback(this);
         // Observers are added before filters may be requested so the loaded result reaches them.
-        this.viewModel.loadingState.addCallback(this.manufacturersObserver);
+        this.viewModel.loadingState.addListener(this.manufacturersObserver);
         this.tyreObserver = new SearchListCallback(this);
-        this.viewModel.matchcodes.addListCallback(this.tyreObserver);
+        this.viewModel.matchcodes.addOnListChangedListener(this.tyreObserver);
         this.filterObserver = new ManufacturerFilterCallback(this);
-        this.viewModel.filters.addListCallback(this.filterObserver);
+        this.viewModel.filters.addOnListChangedListener(this.filterObserver);
         // Filters are loaded only when the store has none; a repeated view reuses the loaded list.
         if (this.viewModel.filters == null || this.viewModel.filters.size() == 0) {
             FilterStore filterStore = this.viewModel;
             TyresService tyresService = this.app.getTyresService();
             // Work runs on the background scheduler and results arrive on the main thread, where
             // the views are updated.
-            tyresService.loadFilters(AppConstants.FILTER_GROUP, AppConstants.FILTER_TYPE).subscribeOn(SchedulerProvider.BACKGROUND)
-                    .observeOn(MainSchedulers.main())
-                    .subscribe(new LambdaObserver<>(new ClickHandler(4, filterStore.filters), new FilterCallback(filterStore, 0)));
+            tyresService.loadFilters(AppConstants.platform, AppConstants.language).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ClickHandler(4, filterStore.filters), new FilterCallback(filterStore, 0));
         }
         int cameraCount = Camera.getNumberOfCameras();
         // Without a camera the scan drawable is removed from the number field.
-        if (!o().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA) || cameraCount == 0) {
+        if (!getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA) || cameraCount == 0) {
             this.mEnteredNumber.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 
     @Override
     public String getScreenName() {
-        FragmentInfo attr = FragmentInfo.fromClass(getClass());
-        // Falls back to a fixed name when the class has no FragmentInfo.
+        AnalyticsScreen attr = AnalyticsScreen.fromClass(getClass());
+        // Falls back to a fixed name when the class has no AnalyticsScreen.
         return attr != null ? attr.fragmentClass.getSimpleName() : "SearchFragment";
     }
 
@@ -407,16 +410,16 @@ public class SearchFragment extends Fragment implements ScreenTrackable {
             butText = R.string.cancel;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.e(R.string.barcode_not_found_title);
-        builder.b(R.string.barcode_not_found);
-        builder.d(butText, new DialogClickListener(this, 0, searchBarcode));
-        // Stores the dialog; displaying it is left to the caller.
-        this.errorDialog = builder.f();
+        builder.setTitle(R.string.barcode_not_found_title);
+        builder.setMessage(R.string.barcode_not_found);
+        builder.setPositiveButton(butText, new DialogClickListener(this, 0, searchBarcode));
+        // Stores the dialog so onDestroyView can dismiss it.
+        this.errorDialog = builder.show();
     }
 
     @Override
     public String getClassName() {
-        FragmentInfo attr = FragmentInfo.fromClass(getClass());
+        AnalyticsScreen attr = AnalyticsScreen.fromClass(getClass());
         return attr != null ? attr.getName() : "Search";
     }
 }

@@ -1,10 +1,13 @@
 package ag.saitow.tyres.android.search.fragments;
 
-import api.ApiService;
 import config.AppConstants;
-import helpers.StringHelper;
+import app.functions.StringHelper;
+import app.network.TyresService;
 import app.search.FilterCallback;
 import app.search.FilterStore;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -73,19 +76,19 @@ public final class SearchTextWatcher implements TextWatcher {
             case 0:
                 if (charSequence.length() > 0) {
                     FilterStore filterStore = this.fragment.viewModel;
-                    ApiService apiService = this.fragment.app.getApi();
+                    TyresService apiService = this.fragment.app.getTyresService();
                     // Whitespace is stripped before searching, so "205 55" is sent as "20555"; the
                     // request is made for every non-empty text, even one that fails the checks
                     // below.
-                    X6.e_2 request = apiService.search(AppConstants.searchType, AppConstants.searchMode, charSequence.toString().replaceAll("\\s", "")).n(p7.a_2.c).k(Z6.a_2.a());
-                    request.c(new g7.d_2<>(new FilterCallback(filterStore, 1), new StringHelper(10)));
+                    apiService.search(AppConstants.platform, AppConstants.language, charSequence.toString().replaceAll("\\s", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new FilterCallback(filterStore, 1), new StringHelper(10));
                     // Inputs like "ID123" or "EAN4006" match case-insensitively and skip the
                     // length check, leaving any error state unchanged.
                     if (!Pattern.matches("^(?i)ID(\\d+)$", charSequence) && !Pattern.matches("^(?i)EAN(\\d+)$", charSequence)) {
                         // Needs at least four leading word characters, so "abc" shows the error
                         // and "abcd" clears it.
                         if (!Pattern.matches("^\\w{4,}", charSequence)) {
-                            this.fragment.mEnteredNumberErrors.setError(this.fragment.v(2131886972));
+                            this.fragment.mEnteredNumberErrors.setError(this.fragment.getString(2131886972));
                             return;
                         } else {
                             this.fragment.mEnteredNumberErrors.setErrorEnabled(false);

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -17,24 +17,24 @@ public class Address implements Serializable
     /**
      * Each field maps to the JSON key named in its annotation, not its Java name.
      */
-    @JsonField("name1")
+    @SerializedName("name1")
     public String name1;
     
-    @JsonField("name2")
+    @SerializedName("name2")
     public String name2;
     
-    @JsonField("street")
+    @SerializedName("street")
     public String street;
     
-    @JsonField("postCode")
+    @SerializedName("postCode")
     public String postCode;
     
-    @JsonField("city")
+    @SerializedName("city")
     public String city;
     
-    @JsonField("country")
+    @SerializedName("country")
     public String country;
     
-    @JsonField("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
 }

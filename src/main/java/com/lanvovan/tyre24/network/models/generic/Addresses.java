@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,9 +12,9 @@ public class Addresses implements Serializable
     /**
      * Either address may be null when the JSON omits it.
      */
-    @JsonField("invoice")
+    @SerializedName("invoice")
     public Address invoice;
     
-    @JsonField("delivery")
+    @SerializedName("delivery")
     public Address delivery;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,9 +13,9 @@ public class ApplyForFullAccessBody implements Serializable
      * Keep fixed so serialized request bodies stay readable.
      */
     private static final long serialVersionUID = -5279096176290325151L;
-    @JsonField("uniqueDeviceId")
+    @SerializedName("uniqueDeviceId")
     public String uniqueDeviceId;
     
-    @JsonField("applicationName")
+    @SerializedName("applicationName")
     public String applicationName;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,34 +14,34 @@ public class Cooperation implements Serializable
     /**
      * Primitive fields default to 0 or false when the JSON key is absent.
      */
-    @JsonField("id")
+    @SerializedName("id")
     public int id;
     
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
     
-    @JsonField("distributorFilterActive")
+    @SerializedName("distributorFilterActive")
     public boolean distributorFilterActive;
     
-    @JsonField("distributorFilterRemovable")
+    @SerializedName("distributorFilterRemovable")
     public boolean distributorFilterRemovable;
     
-    @JsonField("partnerFlagActive")
+    @SerializedName("partnerFlagActive")
     public boolean partnerFlagActive;
     
-    @JsonField("partnerFlagRemovable")
+    @SerializedName("partnerFlagRemovable")
     public boolean partnerFlagRemovable;
     
-    @JsonField("referenceNumberRequired")
+    @SerializedName("referenceNumberRequired")
     public boolean referenceNumberRequired;
     
-    @JsonField("referenceNumberFormat")
+    @SerializedName("referenceNumberFormat")
     public String referenceNumberFormat;
     
     /**
      * Boxed Boolean, unlike the other flags, so an absent key stays null and must be checked
      * before unboxing.
      */
-    @JsonField("hideBranding")
+    @SerializedName("hideBranding")
     public Boolean hideBranding;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,48 +15,48 @@ public class CouponCodeResponseData implements Serializable
     /**
      * All fields, amounts and dates included, are kept as raw strings; callers must parse them.
      */
-    @JsonField("prefix")
+    @SerializedName("prefix")
     public String prefix;
     
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
     
-    @JsonField("code")
+    @SerializedName("code")
     public String code;
     
-    @JsonField("currencyId")
+    @SerializedName("currencyId")
     public String currencyId;
     
     /**
      * String amount; pair it with currencyId when converting.
      */
-    @JsonField("value")
+    @SerializedName("value")
     public String value;
     
-    @JsonField("descMl")
+    @SerializedName("descMl")
     public String descMl;
     
-    @JsonField("nameMl")
+    @SerializedName("nameMl")
     public String nameMl;
     
-    @JsonField("couponCreatedDate")
+    @SerializedName("couponCreatedDate")
     public String couponCreatedDate;
     
-    @JsonField("couponUsedDate")
+    @SerializedName("couponUsedDate")
     public String couponUsedDate;
     
-    @JsonField("orderId")
+    @SerializedName("orderId")
     public String orderId;
     
-    @JsonField("customerId")
+    @SerializedName("customerId")
     public String customerId;
     
-    @JsonField("platformUsed")
+    @SerializedName("platformUsed")
     public String platformUsed;
     
-    @JsonField("countryIdUsed")
+    @SerializedName("countryIdUsed")
     public String countryIdUsed;
     
-    @JsonField("additionalProductTypeId")
+    @SerializedName("additionalProductTypeId")
     public String additionalProductTypeId;
 }

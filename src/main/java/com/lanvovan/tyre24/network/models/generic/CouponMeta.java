@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ public class CouponMeta implements Serializable
     /**
      * Primitive boolean, so a missing key reads as false.
      */
-    @JsonField("success")
+    @SerializedName("success")
     public boolean success;
     
-    @JsonField("errorMessages")
+    @SerializedName("errorMessages")
     public ArrayList<String> errorMessages;
 }

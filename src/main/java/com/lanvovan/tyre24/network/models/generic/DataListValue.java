@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,12 +14,12 @@ public class DataListValue implements Serializable
      */
     private static final long serialVersionUID = -7968250494795268641L;
     
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
     
-    @JsonField("supported")
+    @SerializedName("supported")
     public boolean supported;
     
-    @JsonField("matching")
+    @SerializedName("matching")
     public boolean matching;
 }

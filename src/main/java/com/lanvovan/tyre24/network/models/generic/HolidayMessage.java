@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ public class HolidayMessage implements Serializable
 {
     private static final long serialVersionUID = 1065351570455186224L;
     
-    @JsonField("id")
+    @SerializedName("id")
     public int id;
     
-    @JsonField("start_date")
+    @SerializedName("start_date")
     public String startDate;
     
-    @JsonField("end_date")
+    @SerializedName("end_date")
     public String endDate;
     
-    @JsonField("image")
+    @SerializedName("image")
     public String image;
     
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
     
-    @JsonField("clean_message")
+    @SerializedName("clean_message")
     public String cleanMessage;
     
-    @JsonField("show_date")
+    @SerializedName("show_date")
     public int showDate;
     
     /**

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,6 +12,6 @@ public class HolidayMessageResponse implements Serializable
     /**
      * Null when the key is absent, not an empty list.
      */
-    @JsonField("holidayMessages")
+    @SerializedName("holidayMessages")
     public ArrayList<HolidayMessage> holidayMessages;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,9 +14,9 @@ public class Legal implements Serializable
     /**
      * Both flags default to false when missing from the JSON.
      */
-    @JsonField("privacyPolicy")
+    @SerializedName("privacyPolicy")
     public boolean privacyPolicy;
     
-    @JsonField("termsOfService")
+    @SerializedName("termsOfService")
     public boolean termsOfService;
 }

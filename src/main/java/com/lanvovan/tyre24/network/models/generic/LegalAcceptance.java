@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,9 +14,9 @@ public class LegalAcceptance implements Serializable
     /**
      * Primitive boolean, so a missing key reads as false.
      */
-    @JsonField("status")
+    @SerializedName("status")
     public boolean status;
 
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,30 +13,30 @@ public class Order implements Serializable
 {
     private static final long serialVersionUID = -6050149640970812985L;
     
-    @JsonField("orderId")
+    @SerializedName("orderId")
     public String orderId;
     
     /**
      * orderStatus and status are separate keys and may disagree.
      */
-    @JsonField("orderStatus")
+    @SerializedName("orderStatus")
     public boolean orderStatus;
     
-    @JsonField("status")
+    @SerializedName("status")
     public boolean status;
     
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
     
-    @JsonField("errorCode")
+    @SerializedName("errorCode")
     public String errorCode;
     
     /**
      * Coupon result and per-item error metadata; each is null when the JSON omits it.
      */
-    @JsonField("coupon")
+    @SerializedName("coupon")
     public CouponMeta coupon;
     
-    @JsonField("meta")
+    @SerializedName("meta")
     public List<OrderErrorMetadata> meta;
 }

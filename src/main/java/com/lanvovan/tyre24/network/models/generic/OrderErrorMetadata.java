@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,9 +11,9 @@ public class OrderErrorMetadata implements Serializable
     /**
      * itemId ties an error code to a single order item.
      */
-    @JsonField("errorCode")
+    @SerializedName("errorCode")
     public String errorCode;
     
-    @JsonField("itemId")
+    @SerializedName("itemId")
     public String itemId;
 }

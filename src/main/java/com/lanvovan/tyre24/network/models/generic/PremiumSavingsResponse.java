@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,6 +14,6 @@ public class PremiumSavingsResponse implements Serializable
     /**
      * Primitive double, so a missing key reads as 0.0.
      */
-    @JsonField("premiumSavings")
+    @SerializedName("premiumSavings")
     public double premiumSavings;
 }

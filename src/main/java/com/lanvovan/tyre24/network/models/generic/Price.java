@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,23 +12,23 @@ public class Price implements Serializable
 {
     private static final long serialVersionUID = -6191029005868226403L;
     
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
     
-    @JsonField("country_code")
+    @SerializedName("country_code")
     public String countryCode;
     
-    @JsonField("currency")
+    @SerializedName("currency")
     public String currency;
     
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
     
     // Boxed Double, so null means no value, distinct from 0.
-    @JsonField("value")
+    @SerializedName("value")
     public Double value;
     
     // Primitive int, so a missing min_order reads as 0.
-    @JsonField("min_order")
+    @SerializedName("min_order")
     public int minOrder;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,24 +15,24 @@ public class RegisterDeviceBody implements Serializable
     /**
      * deviceType and state default to 0 when unset.
      */
-    @JsonField("deviceType")
+    @SerializedName("deviceType")
     public int deviceType;
     
-    @JsonField("deviceName")
+    @SerializedName("deviceName")
     public String deviceName;
     
-    @JsonField("ip")
+    @SerializedName("ip")
     public String ip;
     
-    @JsonField("uniqueDeviceNumber")
+    @SerializedName("uniqueDeviceNumber")
     public String uniqueDeviceNumber;
     
-    @JsonField("imei")
+    @SerializedName("imei")
     public String imei;
     
-    @JsonField("device")
+    @SerializedName("device")
     public String device;
     
-    @JsonField("state")
+    @SerializedName("state")
     public int state;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,35 +13,35 @@ public class RegisteredDevice implements Serializable
     private static final long serialVersionUID = 4771453628282655071L;
     
     // Keys here use snake_case, unlike the camelCase device request body.
-    @JsonField("device_id")
+    @SerializedName("device_id")
     public String deviceId;
     
-    @JsonField("device_name")
+    @SerializedName("device_name")
     public String deviceName;
     
-    @JsonField("device_imei")
+    @SerializedName("device_imei")
     public String deviceImei;
     
-    @JsonField("retailer_id")
+    @SerializedName("retailer_id")
     public int retailerId;
     
     // Flags default to false when their keys are absent.
-    @JsonField("is_tab1")
+    @SerializedName("is_tab1")
     public boolean isTab1;
     
-    @JsonField("event")
+    @SerializedName("event")
     public String event;
     
-    @JsonField("last_usage")
+    @SerializedName("last_usage")
     public String lastUsage;
     
-    @JsonField("is_active")
+    @SerializedName("is_active")
     public boolean isActive;
     
     // retailer_id is an int; the other identifiers are strings.
-    @JsonField("ip_address")
+    @SerializedName("ip_address")
     public String ipAddress;
     
-    @JsonField("device_model")
+    @SerializedName("device_model")
     public String deviceModel;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,21 +16,21 @@ public class ShippingCosts implements Serializable
      * One entry per delivery option; any option absent from the JSON stays null and must be
      * checked before use.
      */
-    @JsonField("pickup")
+    @SerializedName("pickup")
     public ShippingCostsItem pickup;
     
-    @JsonField("shipping_standard")
+    @SerializedName("shipping_standard")
     public ShippingCostsItem shippingStandard;
     
-    @JsonField("shipping_spedition")
+    @SerializedName("shipping_spedition")
     public ShippingCostsItem shippingSpedition;
     
-    @JsonField("shipping_spedition_fast")
+    @SerializedName("shipping_spedition_fast")
     public ShippingCostsItem shippingSpeditionFast;
     
-    @JsonField("shipping_truck")
+    @SerializedName("shipping_truck")
     public ShippingCostsItem shippingTruck;
     
-    @JsonField("shipping_truck_fast")
+    @SerializedName("shipping_truck_fast")
     public ShippingCostsItem shippingTruckFast;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,9 +15,9 @@ public class ShippingCostsItem implements Serializable
     /**
      * Boxed Double, so a null price means no cost was sent, not zero.
      */
-    @JsonField("price")
+    @SerializedName("price")
     public Double price;
     
-    @JsonField("estimatedDelivery")
+    @SerializedName("estimatedDelivery")
     public String estimatedDelivery;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,24 +15,24 @@ public class UserData implements Serializable
     /**
      * status is a primitive int, so a missing key reads as 0.
      */
-    @JsonField("status")
+    @SerializedName("status")
     public int status;
     
-    @JsonField("userTimestamp")
+    @SerializedName("userTimestamp")
     public String userTimestamp;
     
-    @JsonField("user_name1")
+    @SerializedName("user_name1")
     public String userName1;
     
-    @JsonField("user_name2")
+    @SerializedName("user_name2")
     public String userName2;
     
-    @JsonField("user_logo")
+    @SerializedName("user_logo")
     public String userLogo;
     
     /**
      * Null when no cooperation is attached to the user.
      */
-    @JsonField("cooperation")
+    @SerializedName("cooperation")
     public Cooperation cooperation;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,12 +14,12 @@ public class UserDataResponse implements Serializable
     /**
      * Any of the three parts may be null if the JSON omits it.
      */
-    @JsonField("loginInfo")
+    @SerializedName("loginInfo")
     public UserData loginInfo;
     
-    @JsonField("addresses")
+    @SerializedName("addresses")
     public Addresses addresses;
     
-    @JsonField("legal")
+    @SerializedName("legal")
     public Legal legal;
 }

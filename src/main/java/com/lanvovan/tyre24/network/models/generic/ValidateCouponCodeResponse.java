@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,9 +15,9 @@ public class ValidateCouponCodeResponse implements Serializable
     /**
      * Boxed Integer, so an absent code is null rather than 0.
      */
-    @JsonField("code")
+    @SerializedName("code")
     public Integer code;
     
-    @JsonField("data")
+    @SerializedName("data")
     public ValidateCouponCodeResponseData data;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.generic;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,19 +16,19 @@ public class ValidateCouponCodeResponseData implements Serializable
     /**
      * A nested data list inside the outer data object.
      */
-    @JsonField("data")
+    @SerializedName("data")
     public ArrayList<CouponCodeResponseData> data;
     
     /**
      * Boxed Boolean; unbox only after a null check.
      */
-    @JsonField("success")
+    @SerializedName("success")
     public Boolean success;
     
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
     
-    @JsonField("errors")
+    @SerializedName("errors")
     public ArrayList<String> errors;
     
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class DeliveryType implements Serializable {
 
-        @b_2("id")
+        @SerializedName("id")
         public String id;
 
-        @b_2("name")
+        @SerializedName("name")
         public String name;
 
         private static final long serialVersionUID = -6756809162629361757L;

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class DetailsResponse implements Serializable
 {
 
-    @b_2("tyre")
+    @SerializedName("tyre")
     public Tyre tyre;
     private final static long serialVersionUID = -7755212333992918186L;
 

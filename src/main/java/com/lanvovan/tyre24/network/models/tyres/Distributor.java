@@ -4,56 +4,56 @@ import com.lanvovan.tyre24.network.models.generic.DataListValue;
 import com.lanvovan.tyre24.network.models.generic.Price;
 import com.lanvovan.tyre24.network.models.generic.ShippingCosts;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class Distributor implements Serializable {
 
-    @b_2("distributorId")
+    @SerializedName("distributorId")
     public int distributorId;
 
-    @b_2("distributorType")
+    @SerializedName("distributorType")
     public int distributorType;
 
-    @b_2("hasProfile")
+    @SerializedName("hasProfile")
     public boolean hasProfile;
 
-    @b_2("stock")
+    @SerializedName("stock")
     public int stock;
 
-    @b_2("dataList")
+    @SerializedName("dataList")
     public ArrayList<DataListValue> dataList;
 
-    @b_2("shippingCosts")
+    @SerializedName("shippingCosts")
     public ShippingCosts shippingCosts;
 
-    @b_2("priceList")
+    @SerializedName("priceList")
     public ArrayList<Price> priceList;
 
-    @b_2("name")
+    @SerializedName("name")
     public String name;
 
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
 
-    @b_2("country")
+    @SerializedName("country")
     public String country;
 
-    @b_2("positiveRating")
+    @SerializedName("positiveRating")
     public int positiveRating;
 
-    @b_2("orderTerms")
+    @SerializedName("orderTerms")
     public String orderTerms;
 
-    @b_2("deliveryTerms")
+    @SerializedName("deliveryTerms")
     public String deliveryTerms;
 
     /**
      * Kept as a float, unlike the int fields around it, so fractional costs survive.
      */
-    @b_2("neutralShippingCosts")
+    @SerializedName("neutralShippingCosts")
     public float neutralShippingCosts;
 
     private static final long serialVersionUID = 4944121221627415949L;

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,31 +10,31 @@ import java.util.ArrayList;
  * response and then stay null.
  */
 public class DistributorProfile implements Serializable {
-    @b_2("name")
+    @SerializedName("name")
     public String name;
 
-    @b_2("street")
+    @SerializedName("street")
     public String street;
 
-    @b_2("city")
+    @SerializedName("city")
     public String city;
 
-    @b_2("description")
+    @SerializedName("description")
     public String description;
 
-    @b_2("images")
+    @SerializedName("images")
     public ArrayList<Image> images;
 
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
 
-    @b_2("country")
+    @SerializedName("country")
     public String country;
 
-    @b_2("orderTerms")
+    @SerializedName("orderTerms")
     public String orderTerms;
 
-    @b_2("deliveryTerms")
+    @SerializedName("deliveryTerms")
     public String deliveryTerms;
 
     private static final long serialVersionUID = -2880636192343842332L;

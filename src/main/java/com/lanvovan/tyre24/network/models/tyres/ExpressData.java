@@ -1,21 +1,21 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ExpressData implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     public String id;
 
-    @b_2("deliveryType")
+    @SerializedName("deliveryType")
     public DeliveryType deliveryType;
 
     /**
      * Plain int, so a missing value decodes as 0, not as absent.
      */
-    @b_2("deliveryDelay")
+    @SerializedName("deliveryDelay")
     public int deliveryDelay;
 
     private static final long serialVersionUID = 929699883636389004L;

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class Filter implements Serializable {
 
-    @b_2("filterId")
+    @SerializedName("filterId")
     public String filterId;
-    @b_2("filterName")
+    @SerializedName("filterName")
     public String filterName;
-    @b_2("multipleChoice")
+    @SerializedName("multipleChoice")
     public boolean multipleChoice;
-    @b_2("filterValueList")
+    @SerializedName("filterValueList")
     public ArrayList<FilterValue> filterValueList;
     private static final long serialVersionUID = 9207544319373612558L;
 

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,14 +9,14 @@ import java.io.Serializable;
  */
 public class FilterValue implements Serializable {
 
-    @b_2("valueId")
+    @SerializedName("valueId")
     public String valueId;
-    @b_2("description")
+    @SerializedName("description")
     public String description;
     /**
      * Missing in the response leaves this at 0.
      */
-    @b_2("amount")
+    @SerializedName("amount")
     public int amount;
     private static final long serialVersionUID = 1715990902286796092L;
 

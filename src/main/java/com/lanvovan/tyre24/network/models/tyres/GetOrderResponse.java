@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * The offer travels under the key "offerType", not "offer".
  */
 public class GetOrderResponse implements Serializable {
-    @b_2("offerType")
+    @SerializedName("offerType")
     public Offer offerType;
 
     private static final long serialVersionUID = 8776030544993862817L;

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ public class Image implements Serializable {
     /**
      * The JSON key is upper-case "URL" while the field is lower-case.
      */
-    @b_2("URL")
+    @SerializedName("URL")
     public String url;
     private static final long serialVersionUID = 1052195134840388391L;
 

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  */
 public class Matchcode implements Serializable {
 
-    @b_2("matchcodeSearch")
+    @SerializedName("matchcodeSearch")
     public String matchcodeSearch;
-    @b_2("matchcodeDisplay")
+    @SerializedName("matchcodeDisplay")
     public String matchcodeDisplay;
     private static final long serialVersionUID = 6851310714646190349L;
 

@@ -1,61 +1,61 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class OrderBody implements Serializable {
 
-    @b_2("itemId")
+    @SerializedName("itemId")
     public String itemId;
-    @b_2("quantity")
+    @SerializedName("quantity")
     public int quantity;
     /**
      * Ids are sent as one string, not as a list.
      */
-    @b_2("paymentMethodIds")
+    @SerializedName("paymentMethodIds")
     public String paymentMethodIds;
     /**
      * The key spelling "shippingMehtodIds" must match what is sent, so renaming it changes the
      * request.
      */
-    @b_2("shippingMehtodIds")
+    @SerializedName("shippingMehtodIds")
     public String shippingMehtodIds;
-    @b_2("referenceNumber")
+    @SerializedName("referenceNumber")
     public String referenceNumber;
-    @b_2("orderComment")
+    @SerializedName("orderComment")
     public String orderComment;
     /**
      * Boxed types here, unlike the primitives, can stay null, so an unset value is told apart from
      * 0 or false.
      */
-    @b_2("onlyCooperation")
+    @SerializedName("onlyCooperation")
     public Integer onlyCooperation;
-    @b_2("wholesalerList")
+    @SerializedName("wholesalerList")
     public String wholesalerList;
-    @b_2("shippingNeutral")
+    @SerializedName("shippingNeutral")
     public String shippingNeutral;
-    @b_2("shippingName")
+    @SerializedName("shippingName")
     public String shippingName;
-    @b_2("shippingAddress")
+    @SerializedName("shippingAddress")
     public String shippingAddress;
-    @b_2("shippingPostcode")
+    @SerializedName("shippingPostcode")
     public String shippingPostcode;
-    @b_2("shippingCity")
+    @SerializedName("shippingCity")
     public String shippingCity;
-    @b_2("shippingLongitude")
+    @SerializedName("shippingLongitude")
     public Float shippingLongitude;
-    @b_2("shippingLatitude")
+    @SerializedName("shippingLatitude")
     public Float shippingLatitude;
-    @b_2("useAlternateShippingAddress")
+    @SerializedName("useAlternateShippingAddress")
     public String useAlternateShippingAddress;
-    @b_2("offerType")
+    @SerializedName("offerType")
     public Offer offerType;
-    @b_2("productSpecificParams")
+    @SerializedName("productSpecificParams")
     public String productSpecificParams;
-    @b_2("useAnonymousPrice")
+    @SerializedName("useAnonymousPrice")
     public Boolean useAnonymousPrice;
-    @b_2("couponCode")
+    @SerializedName("couponCode")
     public String couponCode;
 
     private static final long serialVersionUID = 7424285430969712016L;

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class Review implements Serializable {
 
-    @b_2("text")
+    @SerializedName("text")
     public String text;
-    @b_2("sourceName")
+    @SerializedName("sourceName")
     public String sourceName;
-    @b_2("date")
+    @SerializedName("date")
     public String date;
     private static final long serialVersionUID = -7195558590286780367L;
 

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 public class SearchFilter implements Serializable {
 
-    @b_2("name")
+    @SerializedName("name")
     public String name;
-    @b_2("multipleChoice")
+    @SerializedName("multipleChoice")
     public boolean multipleChoice;
-    @b_2("valueList")
+    @SerializedName("valueList")
     public ArrayList<String> valueList;
     private static final long serialVersionUID = -630065035467509814L;
 

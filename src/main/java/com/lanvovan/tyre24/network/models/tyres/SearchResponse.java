@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,13 +10,13 @@ public class SearchResponse implements Serializable {
     /**
      * tyreListMaxResult is a separate count from this list's size.
      */
-    @b_2("tyreList")
+    @SerializedName("tyreList")
     public ArrayList<Tyre> tyreList;
 
-    @b_2("tyreListMaxResult")
+    @SerializedName("tyreListMaxResult")
     public int tyreListMaxResult;
 
-    @b_2("filterList")
+    @SerializedName("filterList")
     public ArrayList<Filter> filterList;
 
     private static final long serialVersionUID = -2862888414822322516L;

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class Sorter implements Serializable {
 
-    @b_2("sorterId")
+    @SerializedName("sorterId")
     public String sorterId;
 
-    @b_2("sorterName")
+    @SerializedName("sorterName")
     public String sorterName;
 
     private static final long serialVersionUID = -2935975562688853693L;

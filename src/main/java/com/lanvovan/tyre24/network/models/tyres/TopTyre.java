@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class TopTyre implements Serializable {
 
-    @b_2("matchcode")
+    @SerializedName("matchcode")
     public String matchcode;
 
-    @b_2("readableSize")
+    @SerializedName("readableSize")
     public String readableSize;
     private static final long serialVersionUID = -4826364732229440799L;
 

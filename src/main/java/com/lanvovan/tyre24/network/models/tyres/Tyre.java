@@ -2,7 +2,7 @@ package com.lanvovan.tyre24.network.models.tyres;
 
 import com.lanvovan.tyre24.network.models.generic.Price;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,76 +12,76 @@ public class Tyre implements Serializable {
     /**
      * Two ids are kept: a string idSolr and an int idT24.
      */
-    @b_2("idSolr")
+    @SerializedName("idSolr")
     public String idSolr;
-    @b_2("idT24")
+    @SerializedName("idT24")
     public int idT24;
-    @b_2("wholesalerArticleNo")
+    @SerializedName("wholesalerArticleNo")
     public String wholesalerArticleNo;
-    @b_2("type")
+    @SerializedName("type")
     public String type;
     /**
      * Flags such as this, isDemo, isDiscontinued and isDot come as ints, not booleans, so a
      * missing value reads as 0.
      */
-    @b_2("is3PMSF")
+    @SerializedName("is3PMSF")
     public int is3PMSF;
-    @b_2("matchcode")
+    @SerializedName("matchcode")
     public String matchcode;
-    @b_2("description")
+    @SerializedName("description")
     public String description;
-    @b_2("additionalDescription")
+    @SerializedName("additionalDescription")
     public String additionalDescription;
-    @b_2("isDemo")
+    @SerializedName("isDemo")
     public int isDemo;
-    @b_2("isDiscontinued")
+    @SerializedName("isDiscontinued")
     public int isDiscontinued;
-    @b_2("imageURL")
+    @SerializedName("imageURL")
     public String imageUrl;
-    @b_2("size")
+    @SerializedName("size")
     public String size;
-    @b_2("speedIndex")
+    @SerializedName("speedIndex")
     public String speedIndex;
-    @b_2("idDataSource")
+    @SerializedName("idDataSource")
     public int idDataSource;
-    @b_2("manufacturerName")
+    @SerializedName("manufacturerName")
     public String manufacturerName;
-    @b_2("quantity")
+    @SerializedName("quantity")
     public int quantity;
-    @b_2("supportedCooperations")
+    @SerializedName("supportedCooperations")
     public String supportedCooperations;
-    @b_2("tyreLabel")
+    @SerializedName("tyreLabel")
     public TyreLabel tyreLabel;
     /**
      * The key "isPalletDelivery" maps to a field of another name; keep the key when renaming.
      */
-    @b_2("isPalletDelivery")
+    @SerializedName("isPalletDelivery")
     public boolean requirePalletDelivery;
-    @b_2("profileName")
+    @SerializedName("profileName")
     public String profileName;
-    @b_2("profileDescription")
+    @SerializedName("profileDescription")
     public String profileDescription;
-    @b_2("manufacturerImage")
+    @SerializedName("manufacturerImage")
     public String manufacturerImage;
-    @b_2("isDot")
+    @SerializedName("isDot")
     public int isDot;
-    @b_2("ean")
+    @SerializedName("ean")
     public String ean;
-    @b_2("priceList")
+    @SerializedName("priceList")
     public ArrayList<Price> priceList;
-    @b_2("expressData")
+    @SerializedName("expressData")
     public ExpressData expressData;
-    @b_2("manufacturerDescription")
+    @SerializedName("manufacturerDescription")
     public String manufacturerDescription;
-    @b_2("manufacturerArticleNumber")
+    @SerializedName("manufacturerArticleNumber")
     public String manufacturerArticleNumber;
-    @b_2("reviewShort")
+    @SerializedName("reviewShort")
     public Review reviewShort;
     /**
      * Starts as an empty list, so it is never null unless the response sends null; the other lists
      * can be null.
      */
-    @b_2("reviewList")
+    @SerializedName("reviewList")
     public ArrayList<Review> reviewList = new ArrayList<Review>();
     private static final long serialVersionUID = -7973612179534903623L;
 

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,33 +9,33 @@ import java.io.Serializable;
  */
 public class TyreLabel implements Serializable {
 
-    @b_2("euDirectiveNumber")
+    @SerializedName("euDirectiveNumber")
     public String euDirectiveNumber;
-    @b_2("vehicleClass")
+    @SerializedName("vehicleClass")
     public String vehicleClass;
-    @b_2("rollingNoiseLevel")
+    @SerializedName("rollingNoiseLevel")
     public String rollingNoiseLevel;
     /**
      * Noise level and noise value are separate string fields.
      */
-    @b_2("rollingNoiseValue")
+    @SerializedName("rollingNoiseValue")
     public String rollingNoiseValue;
-    @b_2("eprelUrl")
+    @SerializedName("eprelUrl")
     public String eprelUrl;
-    @b_2("pricatUrl")
+    @SerializedName("pricatUrl")
     public String pricatUrl;
-    @b_2("imageURL")
+    @SerializedName("imageURL")
     public String imageUrl;
     /**
      * These boxed Integers stay null when the key is missing, unlike an int field.
      */
-    @b_2("newTyreLabel")
+    @SerializedName("newTyreLabel")
     public Integer newTyreLabel;
-    @b_2("energyIndex")
+    @SerializedName("energyIndex")
     public String energyIndex;
-    @b_2("wetgripIndex")
+    @SerializedName("wetgripIndex")
     public String wetgripIndex;
-    @b_2("iceGrip")
+    @SerializedName("iceGrip")
     public Integer iceGrip;
     private static final long serialVersionUID = 8088319576395845310L;
 

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.wearparts;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -15,9 +15,9 @@ public class ArticleCustomFilter implements Serializable {
     /**
      * Explicit serialized names keep these fields mapped if the field names change.
      */
-    @b_2("attribute")
+    @SerializedName("attribute")
     public Attribute attribute;
 
-    @b_2("filters")
+    @SerializedName("filters")
     public Map<String, CustomFilterAttributeValues> filters;
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.wearparts;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class Attribute implements Serializable {
     private static final long serialVersionUID = -3127971226706471408L;
 
     public int attributeId;
-    @b_2("attributeName")
+    @SerializedName("attributeName")
     public String attributeName;
     public String attributeShortName;
     public String attributeType;

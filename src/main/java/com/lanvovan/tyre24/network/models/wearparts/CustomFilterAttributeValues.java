@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.wearparts;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,15 +11,15 @@ public class CustomFilterAttributeValues implements Serializable {
 
     private static final long serialVersionUID = -893841029913583141L;
 
-    @b_2("hash")
+    @SerializedName("hash")
     public String hash;
-    @b_2("count")
+    @SerializedName("count")
     public Integer count;
 
-    @b_2("selected")
+    @SerializedName("selected")
     public Boolean selected;
 
-    @b_2("translation")
+    @SerializedName("translation")
     public String translation;
 
 }

@@ -4,7 +4,7 @@ import com.lanvovan.tyre24.network.models.generic.DataListValue;
 import com.lanvovan.tyre24.network.models.generic.Price;
 import com.lanvovan.tyre24.network.models.generic.ShippingCosts;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public class Distributor implements Serializable {
     public String distributorType;
     public String hasProfile;
     public String name;
-    @b_2("neutralShippingCosts")
+    @SerializedName("neutralShippingCosts")
     public float neutralShippingCosts;
     public String orderTerms;
-    @b_2("positiveRating")
+    @SerializedName("positiveRating")
     public int positiveRating;
     /**
      * Starts as an empty list so callers can iterate it even when the payload omits it.
@@ -36,7 +36,7 @@ public class Distributor implements Serializable {
 
     public List<Price> priceList;
 
-    @b_2("shippingCosts")
+    @SerializedName("shippingCosts")
     public ShippingCosts shippingCosts;
     public String stock;
 

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.wearparts;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class Filter implements Serializable {
     public Map<String, BrandsFilter> filterByCategory;
     public Map<String, ArticleFilter> filterList;
     public FilterByExpress filterByExpress;
-    @b_2("customFilter")
+    @SerializedName("customFilter")
     public Map<String, ArticleCustomFilter> customFilter;
 
 }

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.wearparts;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,35 +11,35 @@ public class Offer implements Serializable {
 
     private static final long serialVersionUID = 8353501348127651864L;
 
-    @b_2("articleReference")
+    @SerializedName("articleReference")
     public String articleReference;
     /**
      * Primitive int, so brandId reads 0 when absent, unlike the boxed fields.
      */
-    @b_2("brandId")
+    @SerializedName("brandId")
     public int brandId;
-    @b_2("depositPrice")
+    @SerializedName("depositPrice")
     public Float depositPrice;
-    @b_2("quantity")
+    @SerializedName("quantity")
     public Integer quantity;
-    @b_2("itemId")
+    @SerializedName("itemId")
     public String itemId;
-    @b_2("shippingMethodId")
+    @SerializedName("shippingMethodId")
     public Integer shippingMethodId;
-    @b_2("paymentMethodId")
+    @SerializedName("paymentMethodId")
     public Integer paymentMethodId;
-    @b_2("meta")
+    @SerializedName("meta")
     public Offer meta;
-    @b_2("estimatedDelivery")
+    @SerializedName("estimatedDelivery")
     public String estimatedDelivery;
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     public String errorCode;
-    @b_2("manufacturerName")
+    @SerializedName("manufacturerName")
     public String manufacturerName;
-    @b_2("price")
+    @SerializedName("price")
     public Float price;
-    @b_2("vehicleIdentification")
+    @SerializedName("vehicleIdentification")
     public String vehicleIdentification;
-    @b_2("wholesalerId")
+    @SerializedName("wholesalerId")
     public Integer wholesalerId;
 }

@@ -2,7 +2,7 @@ package ag.saitow.tyres.android.imprintlicense.fragments.adapter;
 
 import ag.saitow.tyres.android.R;
 
-import binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,12 +19,12 @@ public class LicensesAdapter$LicensesViewHolder_ViewBinding implements Unbinder 
     public LicensesAdapter$LicensesViewHolder_ViewBinding(LicensesAdapter.LicensesViewHolder target, View source) {
         this.target = target;
 
-        target.mLicensesTitle = ViewBindingHelper.findRequiredViewAsType(source, R.id.licenses_title, "field 'mLicensesTitle'", TextView.class);
+        target.mLicensesTitle = Utils.findRequiredViewAsType(source, R.id.licenses_title, "field 'mLicensesTitle'", TextView.class);
         // The description string only labels the field in the error raised when the view is
         // missing or of another type.
-        target.mLicensesUrl = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.licenses_url, "field 'mLicensesUrl'"), R.id.licenses_url, "field 'mLicensesUrl'", TextView.class);
-        target.mLicensesCopyright = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.licenses_copyright, "field 'mLicensesCopyright'"), R.id.licenses_copyright, "field 'mLicensesCopyright'", TextView.class);
-        target.mLicenses = ViewBindingHelper.castView(ViewBindingHelper.findRequiredView(source, R.id.licenses, "field 'mLicenses'"), R.id.licenses, "field 'mLicenses'", TextView.class);
+        target.mLicensesUrl = Utils.castView(Utils.findRequiredView(source, R.id.licenses_url, "field 'mLicensesUrl'"), R.id.licenses_url, "field 'mLicensesUrl'", TextView.class);
+        target.mLicensesCopyright = Utils.castView(Utils.findRequiredView(source, R.id.licenses_copyright, "field 'mLicensesCopyright'"), R.id.licenses_copyright, "field 'mLicensesCopyright'", TextView.class);
+        target.mLicenses = Utils.castView(Utils.findRequiredView(source, R.id.licenses, "field 'mLicenses'"), R.id.licenses, "field 'mLicenses'", TextView.class);
     }
 
     /**

@@ -23,10 +23,10 @@ public final class LicensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public LicenseData licenseData;
 
     public static class LicensesViewHolder extends RecyclerView.ViewHolder {
-        @BindView TextView mLicensesTitle;
-        @BindView TextView mLicensesUrl;
-        @BindView TextView mLicensesCopyright;
-        @BindView TextView mLicenses;
+        @BindView(R.id.licenses_title) TextView mLicensesTitle;
+        @BindView(R.id.licenses_url) TextView mLicensesUrl;
+        @BindView(R.id.licenses_copyright) TextView mLicensesCopyright;
+        @BindView(R.id.licenses) TextView mLicenses;
 
         public LicensesViewHolder(View itemView) {
             super(itemView);
@@ -39,7 +39,7 @@ public final class LicensesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LicensesViewHolder holder = new LicensesViewHolder(view);
         // Views must be bound before the holder is returned, since onBindViewHolder writes to the
         // bound fields directly.
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import events.ScreenEvent;
 import breadcrumb.BreadcrumbController;
-import tracking.AnalyticsTracker;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the imprint and licenses pages in a ViewPager whose tabs may come from this layout or from
@@ -33,8 +33,8 @@ import tracking.AnalyticsTracker;
  */
 public class ImprintAndLicensesFragment extends Fragment {
 
-    @BindView ViewPager vpImprintAndLicenses;
-    @BindView TabLayout mTabLayout;
+    @BindView(R.id.vp_imprint_and_licenses) ViewPager vpImprintAndLicenses;
+    @BindView(R.id.topTabLayout) TabLayout mTabLayout;
 
     public ImprintAndLicensesPagerAdapter pagerAdapter;
 
@@ -49,12 +49,12 @@ public class ImprintAndLicensesFragment extends Fragment {
 
         // Requires the hosting activity to be a TyresActivity whose application is a
         // TyresApplication; otherwise the casts throw ClassCastException.
-        this.activity = (TyresActivity) this.m();
+        this.activity = (TyresActivity) this.getActivity();
 
         this.app = (TyresApplication) this.activity.getApplication();
 
-        h_2 fragmentManager = this.n();
-        Context context = this.o();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        Context context = this.getContext();
 
         // The adapter is created once per fragment instance and reused each time the view is
         // recreated.
@@ -65,7 +65,7 @@ public class ImprintAndLicensesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_imprint_and_licenses, container, false);
-        this.unbinder = ButterKnife.a(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
 
         // The layout's tab layout is optional; without it the activity's toolbar tabs are expanded
         // and used instead.
@@ -83,14 +83,14 @@ public class ImprintAndLicensesFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Detaches the tabs from the pager before the views go away, since the tab layout may
         // belong to the activity and outlive this view.
         if (this.mTabLayout != null) {
             this.mTabLayout.setupWithViewPager(null);
-            this.mTabLayout.l();
+            this.mTabLayout.removeAllTabs();
         }
 
         // Collapses the toolbar tabs even when this fragment's own layout supplied them.
@@ -101,22 +101,22 @@ public class ImprintAndLicensesFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
 
         ScreenEvent event = new ScreenEvent(this.app.preferences.getTrackingId(), "ImprintAndLicensesFragment");
-        AnalyticsTracker.getInstance().track(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onStart() {
+        super.onStart();
 
         // Replaces the whole breadcrumb trail with a single imprint entry, then refreshes it.
         BreadcrumbController breadcrumbNavigator = this.activity.breadcrumbNavigator;
 
         breadcrumbNavigator.clear();
         breadcrumbNavigator.add(new BreadcrumbItem(this.getString(R.string.imprintSettingsBreadcrumb)));
-        breadcrumbNavigator.update();
+        breadcrumbNavigator.refresh();
     }
 }

@@ -2,7 +2,7 @@ package ag.saitow.tyres.android.imprintlicense.fragments.fragments;
 
 import ag.saitow.tyres.android.R;
 
-import binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -22,9 +22,9 @@ public class ImprintAndLicensesFragment_ViewBinding implements Unbinder {
     public ImprintAndLicensesFragment_ViewBinding(ImprintAndLicensesFragment target, View source) {
         this.target = target;
 
-        target.vpImprintAndLicenses = ViewBindingHelper.findRequiredViewAsType(source, R.id.vp_imprint_and_licenses, "field 'vpImprintAndLicenses'", ViewPager.class);
+        target.vpImprintAndLicenses = Utils.findRequiredViewAsType(source, R.id.vp_imprint_and_licenses, "field 'vpImprintAndLicenses'", ViewPager.class);
         // A null result is kept as null so the fragment can fall back to the toolbar's tab layout.
-        target.mTabLayout = ViewBindingHelper.castView(source.findViewById(R.id.topTabLayout), R.id.topTabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mTabLayout = Utils.castView(source.findViewById(R.id.topTabLayout), R.id.topTabLayout, "field 'mTabLayout'", TabLayout.class);
     }
 
     /**

@@ -25,14 +25,14 @@ import butterknife.Unbinder;
  */
 public class LicensesFragment extends Fragment {
 
-    @BindView RecyclerView mRecylerViewLicenses;
+    @BindView(R.id.recyler_view_licenses) RecyclerView mRecylerViewLicenses;
 
     public Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_licenses, container, false);
-        this.unbinder = ButterKnife.a(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
 
         Resources res = this.getResources();
 
@@ -47,7 +47,7 @@ public class LicensesFragment extends Fragment {
         LicensesAdapter mAdapter = new LicensesAdapter();
         mAdapter.licenseData = data;
         this.mRecylerViewLicenses.setAdapter(mAdapter);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.o());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getContext());
         // Nested scrolling is turned off so the list scrolls together with its enclosing scrolling
         // parent rather than on its own.
         this.mRecylerViewLicenses.setNestedScrollingEnabled(false);
@@ -61,8 +61,8 @@ public class LicensesFragment extends Fragment {
      * this.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unbinder.unbind();
     }
 }

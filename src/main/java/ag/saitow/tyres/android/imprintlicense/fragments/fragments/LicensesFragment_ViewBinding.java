@@ -2,7 +2,7 @@ package ag.saitow.tyres.android.imprintlicense.fragments.fragments;
 
 import ag.saitow.tyres.android.R;
 
-import binding.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ public class LicensesFragment_ViewBinding implements Unbinder {
     public LicensesFragment_ViewBinding(LicensesFragment target, View source) {
         this.target = target;
 
-        target.mRecylerViewLicenses = ViewBindingHelper.findRequiredViewAsType(source, R.id.recyler_view_licenses, "field 'mRecylerViewLicenses'", RecyclerView.class);
+        target.mRecylerViewLicenses = Utils.findRequiredViewAsType(source, R.id.recyler_view_licenses, "field 'mRecylerViewLicenses'", RecyclerView.class);
     }
 
     /**

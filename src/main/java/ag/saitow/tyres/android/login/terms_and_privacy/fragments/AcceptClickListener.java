@@ -1,20 +1,18 @@
 package ag.saitow.tyres.android.login.terms_and_privacy.fragments;
 
-import X6.e_2;
-
 import ag.saitow.tyres.android.application.TyresApplication;
 
 import android.view.View;
 
-import api.TyresService;
+import app.network.TyresService;
 
 import com.lanvovan.tyre24.network.models.generic.LegalAcceptance;
 
 import config.AppConstants;
 
-import g7.d_2;
-
-import app.handlers.ClickHandler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import notice.NoticeViewModel;
 
@@ -45,22 +43,19 @@ public final class AcceptClickListener implements View.OnClickListener {
         NoticeViewModel viewModel = fragment.viewModel;
         TyresService service = application.getTyresService();
 
-        d_2 pending = viewModel.acceptRequest;
+        Disposable pending = viewModel.acceptRequest;
 
         // cancel a still running acceptance request
-        if (pending != null && !pending.h()) {
-            d7.b_2.f(viewModel.acceptRequest);
+        if (pending != null && !pending.isDisposed()) {
+            pending.dispose();
         }
 
-        e_2 request = service.acceptLegal(AppConstants.userId, AppConstants.userToken, platform, null)
-                .n(p7.a_2.b)
-                .k(Z6.a_2.a());
-        q7.a_2<LegalAcceptance> acceptance = viewModel.acceptance;
-        q7.b_2<Throwable> acceptanceError = viewModel.acceptanceError;
         // The result goes into the view model's subjects rather than straight to the fragment, so
         // the fragment's own observers handle it.
-        d_2 observer = new d_2<>(new ClickHandler(21, acceptance), new ClickHandler(22, acceptanceError));
-        request.c(observer);
+        Disposable observer = service.acceptLegal(AppConstants.platform, AppConstants.language, platform, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel.acceptance::onNext, viewModel.acceptanceError::onNext);
         // Stored so that the next tap can cancel this request.
         viewModel.acceptRequest = observer;
     }

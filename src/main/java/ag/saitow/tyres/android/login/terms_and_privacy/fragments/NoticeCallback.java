@@ -2,7 +2,7 @@ package ag.saitow.tyres.android.login.terms_and_privacy.fragments;
 
 import android.view.View;
 
-import util.functional.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.lanvovan.tyre24.network.models.generic.LegalAcceptance;
 
@@ -10,7 +10,7 @@ import com.lanvovan.tyre24.network.models.generic.LegalAcceptance;
  * The mode picks the branch: 0 handles a LegalAcceptance result, any other value handles a
  * Throwable. The platform field actually holds the error message text.
  */
-public final class NoticeCallback implements d_2 {
+public final class NoticeCallback implements Consumer<Object> {
     public final NoticeFragment fragment;
     public final String platform;
     public final int mode;
@@ -22,7 +22,7 @@ public final class NoticeCallback implements d_2 {
     }
 
     @Override
-    public void a(Object x) {
+    public void accept(Object x) {
         switch (mode) {
             // After a successful acceptance the button is hidden so it cannot be pressed again,
             // and the stored text is shown.

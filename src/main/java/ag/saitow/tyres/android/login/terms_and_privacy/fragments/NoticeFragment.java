@@ -1,9 +1,5 @@
 package ag.saitow.tyres.android.login.terms_and_privacy.fragments;
 
-import E6.o_2;
-
-import F7.s_2;
-
 import ag.saitow.tyres.android.application.TyresApplication;
 import ag.saitow.tyres.android.base.views.LoadingButton;
 
@@ -14,10 +10,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,30 +27,32 @@ import listeners.RetryClickListener;
 
 import notice.NoticeViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 
 /**
  * Shows a terms or privacy PDF from the arguments given to newInstance and lets the user accept
- * it; the views are bound in onCreateView and released in L.
+ * it; the views are bound in onCreateView and released in onDestroyView.
  */
 public class NoticeFragment extends Fragment {
-    @BindView
+    @BindView(2131296925)
     PDFView pdfView;
-    @BindView
+    @BindView(2131296926)
     ProgressBar progressBar;
-    @BindView
+    @BindView(2131296923)
     View errorContainer;
-    @BindView
+    @BindView(2131296924)
     View pdfContainer;
-    @BindView
+    @BindView(2131296391)
     Button btnRetry;
-    @BindView
+    @BindView(2131296389)
     LoadingButton btnAccept;
     public Unbinder unbinder;
-    public a7.a_2 disposables;
+    public CompositeDisposable disposables;
     public NoticeViewModel viewModel;
     public LegalDocumentType documentType;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     /**
      * The showButton flag is stored as a Serializable Boolean but read back with getBoolean, so a
      * null showButton reads as false and hides the accept button.
@@ -66,14 +63,14 @@ public class NoticeFragment extends Fragment {
         args.putSerializable("showButton", showButton);
         args.putString("platform", lang);
         NoticeFragment fragment = new NoticeFragment();
-        fragment.b0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492960, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -82,12 +79,12 @@ public class NoticeFragment extends Fragment {
      * first, so no callback can touch a view field after unbind sets it to null.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
 
-        disposables.c();
+        disposables.dispose();
         unbinder.unbind();
     }
 
@@ -95,19 +92,19 @@ public class NoticeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Assumes newInstance supplied the arguments; a fragment created without them fails on the
         // first read here.
-        Bundle args = u;
+        Bundle args = getArguments();
 
         documentType = (LegalDocumentType) args.getSerializable("case");
         boolean showButton = (args.getBoolean("showButton"));
         String platform = args.getString("platform");
         // A new container is made on every view creation, because the one from the previous view
-        // was disposed in L.
-        disposables = new a7.a_2(0);
+        // was disposed in onDestroyView.
+        disposables = new CompositeDisposable();
 
         // Without a host activity nothing is wired up, so the views keep their layout defaults and
         // no document is loaded.
-        if (m() != null) {
-            TyresApplication application = (TyresApplication) m().getApplication();
+        if (getActivity() != null) {
+            TyresApplication application = (TyresApplication) getActivity().getApplication();
 
             File file;
             String errorMsg;
@@ -116,13 +113,13 @@ public class NoticeFragment extends Fragment {
             // Any type other than PRIVACY is treated as terms of service. Each platform gets its
             // own cache file, for example platform "de" gives "terms_de.pdf".
             if (documentType == LegalDocumentType.PRIVACY) {
-                file = new File(o().getCacheDir(), "privacy_" + platform + ".pdf");
-                errorMsg = v(2131886944);
+                file = new File(getContext().getCacheDir(), "privacy_" + platform + ".pdf");
+                errorMsg = getString(2131886944);
                 supString = "privacyPolicy.pdf";
                 analyticsString = "privacyPolicy";
             } else {
-                file = new File(o().getCacheDir(), "terms_" + platform + ".pdf");
-                errorMsg = v(2131886945);
+                file = new File(getContext().getCacheDir(), "terms_" + platform + ".pdf");
+                errorMsg = getString(2131886945);
                 supString = "termsOfService.pdf";
                 analyticsString = "termsOfService";
             }
@@ -131,45 +128,22 @@ public class NoticeFragment extends Fragment {
                 btnAccept.setVisibility(View.GONE);
 
             // obtain the view model from this fragment's store with the default key
-            V_2 store = r();
-            S_2 factory = p();
-            g2.b_2 extras = k();
-            o_2 provider = new o_2(store, factory, extras);
-            F7.d_2 modelClass = s_2.a(NoticeViewModel.class);
-            String modelName = modelClass.b();
-            if (modelName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            viewModel = (NoticeViewModel) provider.e(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+            viewModel = new ViewModelProvider(this).get(NoticeViewModel.class);
 
             btnRetry.setOnClickListener(new RetryClickListener(this, platform, application, file, supString));
             btnAccept.setOnClickListener(new AcceptClickListener(this, application, analyticsString));
 
-            // Every observer is added to disposables right after subscribing, so L can end all
-            // five subscriptions together.
-            g7.d_2 loadingObserver = new g7.d_2<>(new NoticeStateListener(this, 0), e7.a_2.e);
-            viewModel.loading.c(loadingObserver);
-            disposables.d(loadingObserver);
-
-            g7.d_2 acceptanceObserver = new g7.d_2<>(new NoticeCallback(this, errorMsg, 0), e7.a_2.e);
-            viewModel.acceptance.c(acceptanceObserver);
-            disposables.d(acceptanceObserver);
-
-            g7.d_2 acceptanceErrorObserver = new g7.d_2<>(new NoticeCallback(this, errorMsg, 1), e7.a_2.e);
-            viewModel.acceptanceError.c(acceptanceErrorObserver);
-            disposables.d(acceptanceErrorObserver);
-
-            g7.d_2 loadErrorObserver = new g7.d_2<>(new NoticeStateListener(this, 1), e7.a_2.e);
-            viewModel.loadError.c(loadErrorObserver);
-            disposables.d(loadErrorObserver);
-
-            g7.d_2 documentObserver = new g7.d_2<>(new NoticeStateListener(this, 2), e7.a_2.e);
-            viewModel.document.c(documentObserver);
-            disposables.d(documentObserver);
+            // Every observer is added to disposables right after subscribing, so onDestroyView can
+            // end all five subscriptions together.
+            disposables.add(viewModel.loading.subscribe(new NoticeStateListener(this, 0)));
+            disposables.add(viewModel.acceptance.subscribe(new NoticeCallback(this, errorMsg, 0)));
+            disposables.add(viewModel.acceptanceError.subscribe(new NoticeCallback(this, errorMsg, 1)));
+            disposables.add(viewModel.loadError.subscribe(new NoticeStateListener(this, 1)));
+            disposables.add(viewModel.document.subscribe(new NoticeStateListener(this, 2)));
 
             // A view model kept across view recreation already holds the document or a running
             // load, so it is only fetched when neither is present.
-            if (!viewModel.document.t() && !viewModel.loading.s())
+            if (!viewModel.document.hasValue() && !viewModel.loading.getValue())
                 viewModel.loadDocument(platform, application.getTyresService(), file, supString);
         }
     }
@@ -181,18 +155,16 @@ public class NoticeFragment extends Fragment {
     public void showErrorDialog(String lang, boolean tryAgain) {
         String msg;
         if (!tryAgain)
-            msg = v(2131886718);
+            msg = getString(2131886718);
         else
             msg = lang;
 
-        // The dialog is kept in a field so that L can dismiss it if it is still showing.
-        if (o() != null) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(o(), 2131951628);
-            AlertController.b_2 params = builder.a;
-            params.g = msg;
-            params.j = v(2131886746);
-            params.k = new ErrorDialogListener(this, tryAgain);
-            dialog = builder.f();
+        // The dialog is kept in a field so that onDestroyView can dismiss it if it is still showing.
+        if (getContext() != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 2131951628);
+            builder.setMessage(msg);
+            builder.setPositiveButton(getString(2131886746), new ErrorDialogListener(this, tryAgain));
+            dialog = builder.show();
         }
     }
 }

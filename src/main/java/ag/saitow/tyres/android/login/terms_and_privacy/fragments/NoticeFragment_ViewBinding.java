@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import C2.a_2;
+import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -22,12 +22,12 @@ public class NoticeFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
         // The field name text is passed along with each id, so a lookup failure can name the field
         // that could not be bound.
-        fragment.pdfView = a_2.c(source, 2131296925, "field 'pdfView'", PDFView.class);
-        fragment.progressBar = a_2.a(a_2.b(source, 2131296926, "field 'progressBar'"), 2131296926, "field 'progressBar'", ProgressBar.class);
-        fragment.errorContainer = a_2.b(source, 2131296923, "field 'errorContainer'");
-        fragment.pdfContainer = a_2.b(source, 2131296924, "field 'pdfContainer'");
-        fragment.btnRetry = a_2.a(a_2.b(source, 2131296391, "field 'btnRetry'"), 2131296391, "field 'btnRetry'", Button.class);
-        fragment.btnAccept = a_2.a(a_2.b(source, 2131296389, "field 'btnAccept'"), 2131296389, "field 'btnAccept'", LoadingButton.class);
+        fragment.pdfView = Utils.findRequiredViewAsType(source, 2131296925, "field 'pdfView'", PDFView.class);
+        fragment.progressBar = Utils.castView(Utils.findRequiredView(source, 2131296926, "field 'progressBar'"), 2131296926, "field 'progressBar'", ProgressBar.class);
+        fragment.errorContainer = Utils.findRequiredView(source, 2131296923, "field 'errorContainer'");
+        fragment.pdfContainer = Utils.findRequiredView(source, 2131296924, "field 'pdfContainer'");
+        fragment.btnRetry = Utils.castView(Utils.findRequiredView(source, 2131296391, "field 'btnRetry'"), 2131296391, "field 'btnRetry'", Button.class);
+        fragment.btnAccept = Utils.castView(Utils.findRequiredView(source, 2131296389, "field 'btnAccept'"), 2131296389, "field 'btnAccept'", LoadingButton.class);
     }
 
     /**

@@ -1,0 +1,5 @@
+package events;
+
+/** Bus event: the server could not be reached or answered with a server error. */
+public final class ServerUnavailableEvent {
+}

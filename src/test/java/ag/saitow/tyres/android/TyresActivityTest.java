@@ -1,0 +1,183 @@
+package ag.saitow.tyres.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ag.saitow.tyres.android.application.TyresApplication;
+import ag.saitow.tyres.android.onboarding.OnboardingActivity;
+import ag.saitow.tyres.android.provider.SettingsProvider;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import apiserver.ApiServer;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import config.AppConstants;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.GrantTypeValues;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The app from its start: onboarding, the main screen, restart, update and Play services checks. */
+@RunWith(RobolectricTestRunner.class)
+public class TyresActivityTest {
+    private ApiServer server;
+    private TyresApplication app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer().start();
+        app = (TyresApplication) RuntimeEnvironment.getApplication();
+        app.preferences.setBaseUrl(server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** J1: a fresh install shows the onboarding pages once; the next start opens the main screen. */
+    @Test
+    public void firstStartShowsOnboardingThenTheMainScreen() {
+        ActivityController<TyresActivity> first = Robolectric.buildActivity(TyresActivity.class).setup();
+        Intent onboarding = shadowOf(first.get()).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
+
+        OnboardingActivity pages = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
+        pages.findViewById(R.id.onboarding_button).performClick();
+        assertTrue(pages.isFinishing());
+        first.pause().stop().destroy();
+
+        signIn();
+        TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SearchFragment") != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue(next == null || !OnboardingActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    /** J27: settings changed from outside restart the app, which then uses their language. */
+    @Test
+    public void changedSettingsRestartTheAppInTheirLanguage() {
+        onboarded();
+        signIn();
+        TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        Robolectric.buildContentProvider(SettingsProvider.class).create(app.getPackageName() + ".provider");
+
+        ContentValues values = new ContentValues();
+        values.put("platform", "pl");
+        values.put("language", "pl");
+        app.getContentResolver().update(Uri.parse("content://" + app.getPackageName() + ".provider/settings"), values, null, null);
+
+        assertEquals("pl", AppConstants.language);
+        assertNotEquals(0L, app.preferences.prefs.getLong("lastLoginTimeStamp", 0L));
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(TyresActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    /** J28: a minimum version above this build asks for the update and cannot be dismissed. */
+    @Test
+    public void minimumVersionAboveTheBuildAsksForTheUpdate() {
+        onboarded();
+        signIn();
+        remoteConfig(3602409L, 0L);
+
+        TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog update = main.alternateDialog;
+        assertTrue(update.isShowing());
+        assertFalse(shadowOf(update).isCancelable());
+        assertTrue(main.pendingDialog == null || !main.pendingDialog.isShowing());
+    }
+
+    /** J28: while the service is in maintenance the maintenance notice shows and is remembered. */
+    @Test
+    public void maintenanceWindowShowsTheNotice() {
+        onboarded();
+        signIn();
+        remoteConfig(1000L, System.currentTimeMillis() / 1000 + 3600);
+
+        TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.pendingDialog.isShowing());
+        assertTrue(app.preferences.prefs.getBoolean("isInMaintenanceMode", false));
+        assertTrue(main.alternateDialog == null || !main.alternateDialog.isShowing());
+    }
+
+    /** J29: without Google Play services the start offers to get them. */
+    @Test
+    public void missingPlayServicesAreReported() {
+        onboarded();
+        TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+
+        assertTrue(main.playServicesDialog.isShowing());
+        TextView message = main.playServicesDialog.findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.play_services_not_available), message.getText().toString());
+    }
+
+    private void onboarded() {
+        app.preferences.prefs.edit().putInt("onboardingVersion", 1).commit();
+    }
+
+    /** A user whose sign-in already gave tokens, as the login screen leaves it. */
+    private void signIn() {
+        AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(
+                Uri.parse(server.url() + "oauth/authorize"), Uri.parse(server.url() + "oauth/token"));
+        TokenRequest request = new TokenRequest.Builder(configuration, "tyres")
+                .setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("r1").build();
+        TokenResponse response = new TokenResponse.Builder(request)
+                .setTokenType("Bearer").setAccessToken("token").setRefreshToken("r1")
+                .setAccessTokenExpirationTime(System.currentTimeMillis() + 3600_000L).build();
+        AuthState state = new AuthState();
+        state.update(response, null);
+        app.oauthManager.getAuthStateManager().persist(state);
+        app.preferences.setUserId("user");
+    }
+
+    private static void remoteConfig(long minimumAppVersion, long maintenanceUntil) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("minimum_app_version", minimumAppVersion);
+        values.put("maintenanceUntil", maintenanceUntil);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+    }
+
+    /** Lets the main thread run what the server answers brought, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,86 @@
+package premium.fragments;
+
+import static ag.saitow.tyres.android.AccountTestSupport.app;
+import static ag.saitow.tyres.android.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ag.saitow.tyres.android.AccountTestSupport;
+import ag.saitow.tyres.android.R;
+import ag.saitow.tyres.android.TyresActivity;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import apiserver.ApiServer;
+
+import app.storage.SessionPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J21 the premium access order and J22 the premium savings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumAccessFragmentTest {
+    private ApiServer server;
+    private TyresActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountTestSupport.startServer();
+        server.setLegalAccepted(true);
+        AccountTestSupport.signIn(server);
+        AccountTestSupport.registerDevice(server, "Theke", true);
+        main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        await(() -> new SessionPreferences(app()).isInitialised());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void thePremiumOrderIsRecordedAndASecondOneFails() {
+        PremiumAccessFragment screen = AccountTestSupport.show(main, new PremiumAccessFragment(), "PremiumAccessPhoneFragment");
+        assertTrue(screen.adapter.getCount() > 0);
+
+        screen.binding.nextButton.performClick();
+        AlertDialog price = latestDialog();
+        assertTrue(price.isShowing());
+        price.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> screen.progressDialog != null && screen.progressDialog.dialog.isShowing());
+        assertEquals("premium", server.accessApplications().get(0).get("kind").getAsString());
+        assertTrue(new SessionPreferences(app()).isPremiumAccessOrdered());
+        assertEquals(14, new SessionPreferences(app()).getStatus());
+
+        AlertDialog success = screen.progressDialog.dialog;
+        success.dismiss();
+        screen.binding.nextButton.performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> screen.progressDialog.dialog != success && screen.progressDialog.dialog.isShowing());
+        assertEquals(1, server.accessApplications().size());
+    }
+
+    @Test
+    public void theSavingsScreenShowsTheAmountOrItsState() {
+        PremiumSavingsFragment screen = AccountTestSupport.show(main, new PremiumSavingsFragment(), "PremiumOverviewFragment");
+        await(() -> screen.savingsResponse != null);
+        TextView value = screen.binding.getRoot().findViewById(R.id.txt_customer_profile_savings_value);
+        assertTrue(value.getText().length() > 0);
+    }
+}
