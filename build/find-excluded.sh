@@ -28,7 +28,7 @@ while :; do
   if [ -z "$bad" ] && grep -q 'error:' $W/kotlin.log; then echo "kotlinc failed without a file:"; grep error: $W/kotlin.log | head; exit 1; fi
   if [ -z "$bad" ]; then
     find $W/src target/generated-sources/r -name '*.java' > $W/javafiles
-    javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 --release 17 -cp "$CP:$W/k" -d $W/j @$W/javafiles > $W/javac.log 2>&1
+    javac -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -encoding UTF-8 --release 17 -cp "$CP:$W/k" -d $W/j @$W/javafiles > $W/javac.log 2>&1
     cp $W/javac.log $W/javac.$n.log
     bad=$(grep -oE "^$W/src/[^:]+\.java:[0-9]+: error" $W/javac.log | cut -d: -f1 | sort -u | origin)
     if [ -z "$bad" ] && grep -q 'error' $W/javac.log; then echo "javac failed without a file:"; grep error $W/javac.log | head; exit 1; fi

@@ -28,9 +28,9 @@ import java.util.stream.Collectors;
 
 final class Catalogue {
 
-    /** Shipping method ids as the offer and order calls send them, with the data list keys. */
-    static final String[] SHIPPING_METHODS = {null, "pickup", "shipping_standard", "shipping_spedition",
-            "shipping_spedition_fast", "shipping_truck", "shipping_truck_fast"};
+    /** The shipping costs keys by the method ids the offer and order calls send (as model.ShippingMethods). */
+    static final String[] SHIPPING_METHODS = {null, "shipping_standard", "pickup", "shipping_truck",
+            "shipping_truck_fast", "shipping_spedition", "shipping_spedition_fast"};
 
     private static final Pattern ID = Pattern.compile("(?i)ID(\\d+)");
     private static final Pattern EAN = Pattern.compile("(?i)EAN(\\d+)");

@@ -28,7 +28,8 @@ import viewmodel.TyresViewModel;
  * factory over the class-to-provider map and 8 the user's settings for the checkout (all others
  * from the preferences).
  */
-public final class ProviderFactory implements Factory<Object> {
+@SuppressWarnings("rawtypes")
+public final class ProviderFactory implements Factory {
     public final Provider<?> provider;
     public final int kind;
 

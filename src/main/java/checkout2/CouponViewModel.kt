@@ -320,7 +320,7 @@ class CouponViewModel(
                 timerDisposable.clear()
                 couponCodeRepository.validateCoupon(code)
                     .subscribe { result ->
-                        isLoading.onNext(false)
+                isLoading.onNext(false)
                         showValidationResult(result)
                         showCode1Mode()
                     }
@@ -362,7 +362,7 @@ class CouponViewModel(
             val key = data?.errors?.firstOrNull()
             couponError.onNext(Some(false))
             messageResId.onNext((CouponError.values().firstOrNull { it.key == key } ?: CouponError.Unknown).messageResId)
-        }
+                    }
     }
 
     /**

@@ -7,8 +7,8 @@ class DistributorSelectionHandler(
 ) : (Distributor) -> Unit {
 
     override fun invoke(distributor: Distributor) {
-        viewModel.distributor.onNext(distributor)
+        viewModel.distributor.d(distributor)
         // Storing the distributor first means the reload sees the new selection.
-        viewModel.reloadTrigger.onNext(Unit)
+        viewModel.reloadTrigger.d(Unit)
     }
 }

@@ -7,13 +7,13 @@ class FallbackHandler(
     override fun invoke(error: Exception) {
 
         // With no selected address the error is ignored and nothing is emitted.
-        val address = viewModel.selectedAddress.value
+        val address = viewModel.selectedAddress.s()
 
         if (address != null) {
-            viewModel.savedAddress.onNext(address)
+            viewModel.savedAddress.d(address)
             // The address is saved before submitting and marked pending afterwards.
-            viewModel.startRequest.onNext(Unit)
-            viewModel.pendingAddress.onNext(address)
+            viewModel.submitTrigger.d(Unit)
+            viewModel.pendingAddress.d(address)
         }
     }
 }

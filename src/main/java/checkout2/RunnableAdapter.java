@@ -1,19 +1,14 @@
 package checkout2;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-
+import helpers.Lambda;
 import java.util.List;
 
 /**
- * accept(...) hands obj to the stored action. apply(...) checks the action and obj, applies the
- * action and casts the result to List.
+ * a(...) hands obj to the stored action. apply(...) passes the action and obj to
+ * Lambda.invokeChecked and casts the result to List.
  */
-public final class RunnableAdapter implements Consumer, Function {
-    public final Function1 action;
+public final class RunnableAdapter implements c7.d_2, c7.h_2 {
+    public final E7.l_2 action;
     public final int kind;
 
     /**
@@ -22,126 +17,126 @@ public final class RunnableAdapter implements Consumer, Function {
      */
     public RunnableAdapter(int kind, Object action) {
         this.kind = kind;
-        this.action = (Function1) action;
+        this.action = (E7.l_2) action;
     }
 
     @Override
-    public void accept(Object obj) {
+    public void a(Object obj) {
         // All branches make the same call. Kinds 7 and 8, which have no case of their own, and any
         // value above 28 reach the default branch. Reordering or removing cases does not change
         // the result.
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 2:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 3:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 4:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 5:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 6:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 9:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 10:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 11:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 12:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 13:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 14:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 15:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 16:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 17:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 18:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 19:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 20:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 21:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 22:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 23:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 24:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 25:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 26:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 27:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             case 28:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
             default:
-                Intrinsics.checkNotNullParameter(this.action, "$tmp0");
-                this.action.invoke(obj);
+                F7.j.f("$tmp0", this.action);
+                this.action.h(obj);
                 break;
         }
     }
@@ -152,18 +147,9 @@ public final class RunnableAdapter implements Consumer, Function {
         // rather than inside the caller.
         switch (this.kind) {
             case 7:
-                return (List) invokeChecked(this.action, obj);
+                return (List) Lambda.invokeChecked(this.action, "$tmp0", obj, "p0", obj);
             default:
-                return (List) invokeChecked(this.action, obj);
+                return (List) Lambda.invokeChecked(this.action, "$tmp0", obj, "p0", obj);
         }
-    }
-
-    /**
-     * Checks the function and its argument for null, then applies it.
-     */
-    private static Object invokeChecked(Function1 function, Object p0) {
-        Intrinsics.checkNotNullParameter(function, "$tmp0");
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return function.invoke(p0);
     }
 }

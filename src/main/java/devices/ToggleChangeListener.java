@@ -6,6 +6,7 @@ import app.presenter.ItemPresenter;
 import android.telephony.TelephonyManager;
 import android.widget.CompoundButton;
 
+
 /**
  * Listener class chosen by kind. Kind 0 handles the switch in SearchBarFragment.
  */

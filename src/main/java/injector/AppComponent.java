@@ -2,21 +2,21 @@ package injector;
 
 import checkout.CheckoutFactory;
 
-import checkout2.CheckoutViewModel;
-import checkout2.CouponViewModel;
-import checkout2.DistributorViewModel;
-import checkout2.DistributorViewModelFactory;
-import checkout2.OfferListViewModel;
-import checkout2.OfferListViewModelFactory;
-import checkout2.CompositeProvider;
-import checkout2.ProviderFactory;
 import checkout2.CheckoutViewModel2;
+import checkout2.CheckoutViewModel;
+import checkout2.CompositeProvider;
+import checkout2.ConfigProvider;
+import checkout2.CouponViewModel;
+import checkout2.LoggerProvider;
+import checkout2.OfferListViewModel;
+import checkout2.PaymentMethodViewModel;
+import checkout2.ProviderFactory;
 import checkout2.RemarkViewModel;
+import checkout2.SessionProvider;
 import checkout2.ShippingAddressViewModel;
-import checkout2.ShippingAddressViewModelFactory;
 import checkout2.ShippingViewModel;
+import checkout2.StorageProvider;
 import checkout2.TextFormatViewModel;
-import checkout2.TextFormatViewModelFactory;
 import checkout2.TyreOrderViewModel;
 
 import ag.saitow.tyres.android.TyresActivity;
@@ -239,18 +239,20 @@ public final class AppComponent {
       // View model providers keyed by view model class
       // Each view model class is keyed to the provider that builds it. The no-argument view models
       // use static singleton factories instead of providers built in this constructor.
-      MapProviderFactory.Builder<Class<?>, Object> mapProviderFactoryBuilder = MapProviderFactory.builder(16);
+      MapProviderFactory.Builder<Class<?>, Object> mapProviderFactoryBuilder = MapProviderFactory.builder(14);
       mapProviderFactoryBuilder.put(HolidayMessagesViewModel.class, this.clientProvider);
       mapProviderFactoryBuilder.put(TyresViewModel.class, this.apiServiceProvider);
-      mapProviderFactoryBuilder.put(DistributorViewModel.class, DistributorViewModelFactory.InstanceHolder.INSTANCE);
-      mapProviderFactoryBuilder.put(OfferListViewModel.class, OfferListViewModelFactory.InstanceHolder.INSTANCE);
-      mapProviderFactoryBuilder.put(RemarkViewModel.class, this.userServiceProvider);
-      mapProviderFactoryBuilder.put(ShippingAddressViewModel.class, ShippingAddressViewModelFactory.InstanceHolder.INSTANCE);
-      mapProviderFactoryBuilder.put(TyreOrderViewModel.class, this.orderProvider);
-      mapProviderFactoryBuilder.put(TextFormatViewModel.class, TextFormatViewModelFactory.InstanceHolder.INSTANCE);
+      mapProviderFactoryBuilder.put(CheckoutViewModel2.class, this.appNavigatorProvider);
+      mapProviderFactoryBuilder.put(TextFormatViewModel.class, ConfigProvider.ConfigHolder.instance);
+      mapProviderFactoryBuilder.put(RemarkViewModel.class, LoggerProvider.LoggerHolder.instance);
+      mapProviderFactoryBuilder.put(TyreOrderViewModel.class, SessionProvider.SessionHolder.instance);
+      mapProviderFactoryBuilder.put(OfferListViewModel.class, StorageProvider.StorageHolder.instance);
+      // The one-provider factories build ShippingViewModel (kind 1) and PaymentMethodViewModel
+      // (kind 2) from the tracker.
+      mapProviderFactoryBuilder.put(ShippingViewModel.class, this.userServiceProvider);
+      mapProviderFactoryBuilder.put(PaymentMethodViewModel.class, this.orderProvider);
       // The two-provider factories build, by kind: 3 ConsentViewModel, 0 CouponViewModel,
       // 2 CheckoutViewModel, 1 ShippingAddressViewModel, 5 AuthViewModel.
-      mapProviderFactoryBuilder.put(CheckoutViewModel2.class, this.appNavigatorProvider);
       mapProviderFactoryBuilder.put(ConsentViewModel.class, this.loginServiceProvider);
       mapProviderFactoryBuilder.put(CouponViewModel.class, this.checkoutServiceProvider);
       mapProviderFactoryBuilder.put(CheckoutViewModel.class, this.droductServiceProvider);
@@ -258,7 +260,7 @@ public final class AppComponent {
       mapProviderFactoryBuilder.put(AuthViewModel.class, this.productRepositoryProvider);
       MapProviderFactory<Class<?>, Object> viewModelProviders = mapProviderFactoryBuilder.build();
       // Shared, so every screen gets the same ViewModelFactory instance.
-      this.viewModelFactoryProvider = DoubleCheck.provider(new checkout.ProviderFactory(viewModelProviders, 6));
+      this.viewModelFactoryProvider = DoubleCheck.provider((Provider) new checkout.ProviderFactory(viewModelProviders, 6));
       this.appContextProvider = DoubleCheck.provider(new SystemServiceProvider(activityContextModule, 1));
    }
 

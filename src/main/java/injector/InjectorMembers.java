@@ -93,7 +93,7 @@ public final class InjectorMembers implements AndroidInjector {
             ((DetailFragment)target).tracker = this.component.dataSourceProvider.get();
             return;
          case 9:
-            ((SearchBarFragment)target).tracker = this.component.dataSourceProvider.get();
+            ((SearchBarFragment)target).dialogCallback = this.component.dataSourceProvider.get();
             return;
          case 10:
             ((HolidayMessagesFragment)target).viewModelFactory = this.component.viewModelFactoryProvider.get();

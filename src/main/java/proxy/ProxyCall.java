@@ -1,13 +1,13 @@
 package proxy;
 
-import retrofit2.Invocation;
+import app.net.ServiceMethod;
 
 public final class ProxyCall<T> {
-  public final Invocation invocation;
+  public final ServiceMethod invocation;
 
   public final T value;
 
-  public ProxyCall(final Invocation invocation, final Object value) {
+  public ProxyCall(final ServiceMethod invocation, final Object value) {
     this.invocation = invocation;
     // The cast is unchecked, so a wrong value type fails only where value is first read as T.
     this.value = (T) value;

@@ -1,15 +1,12 @@
 package proxy;
 
-import app.network.TyresService;
+import api.ApiService;
 
-import java.lang.invoke.MethodHandles;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import retrofit2.Retrofit;
-
 public final class ServiceProxyHandler implements InvocationHandler {
-  public final Retrofit handlers;
+  public final ServiceRegistry handlers;
   public final Class serviceClass;
 
   @Override public final Object invoke(
@@ -27,13 +24,13 @@ public final class ServiceProxyHandler implements InvocationHandler {
         args = emptyArgs;
       }
       // Default interface methods run their own body instead of being turned into a service call.
-      if(method.isDefault()) {
+      if(Platforms.current.isDefaultMethod(method)) {
         // Delegate to default interface method.
-        result = MethodHandles.privateLookupIn(serviceClass, MethodHandles.lookup())
-          .unreflectSpecial(method, serviceClass).bindTo(proxy).invokeWithArguments(args);
+        result = Platforms.current.invokeDefaultMethod(method, serviceClass, proxy, args);
       } else {
         // Delegate to service handler.
-        result = method.invoke(handlers.create(serviceClass), args);
+        result = handlers.loadServiceMethod(serviceClass, method)
+          .invoke(proxy, args); 
       }
     }
     return result;
@@ -41,9 +38,9 @@ public final class ServiceProxyHandler implements InvocationHandler {
 
   public final Object[] emptyArgs;
 
-  public ServiceProxyHandler(Retrofit handlers) {
+  public ServiceProxyHandler(ServiceRegistry handlers) {
     this.handlers = handlers;
-    this.serviceClass = TyresService.class;
+    this.serviceClass = ApiService.class;
     emptyArgs = new Object[0];
   }
 }

@@ -38,8 +38,8 @@ class LoginResultHandler(
                 val viewModel = target as TyresViewModel
                 val loginInfo = response.loginInfo
                 viewModel._legalTerms.value = Pair(
-                    first = response.legal.termsOfService,
-                    second = response.legal.privacyPolicy
+                        first = response.legal.termsOfService,
+                        second = response.legal.privacyPolicy
                 )
                 val settingsManager = viewModel.settingsManager
                 settingsManager.setStatus(loginInfo.status)

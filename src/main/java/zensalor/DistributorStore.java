@@ -10,6 +10,8 @@ import config.AppConstants;
 import app.handlers.ClickHandler;
 import app.search.TyreDetailState;
 
+
+
 import com.lanvovan.tyre24.network.models.generic.Address;
 import com.lanvovan.tyre24.network.models.generic.Addresses;
 import com.lanvovan.tyre24.network.models.tyres.Distributor;

@@ -126,12 +126,12 @@ public class ApiServerTest {
     @Test
     public void anOrderIsPricedAgainAndUsesUpItsCoupon() throws IOException {
         JsonObject offer = call("GET", "orders/offer?platform=de&language=de&itemId=S1001&quantity=4&paymentMethodId=1"
-                + "&distributorId=7&shippingMethodId=3&useAnonymousPrice=0", null).getAsJsonObject().getAsJsonObject("offerType");
+                + "&distributorId=7&shippingMethodId=5&useAnonymousPrice=0", null).getAsJsonObject().getAsJsonObject("offerType");
         // Distributor 7 sells tyre 1001 at its ek price 55.00 and ships by spedition for 5.90 a piece.
         assertEquals(4 * 55.0 + 4 * 5.9, offer.get("price").getAsDouble(), 0.001);
 
         JsonObject tooMany = call("GET", "orders/offer?platform=de&language=de&itemId=S1001&quantity=500&paymentMethodId=1"
-                + "&distributorId=7&shippingMethodId=3&useAnonymousPrice=0", null).getAsJsonObject().getAsJsonObject("offerType");
+                + "&distributorId=7&shippingMethodId=5&useAnonymousPrice=0", null).getAsJsonObject().getAsJsonObject("offerType");
         assertEquals("not_enough_stock", tooMany.get("errorCode").getAsString());
 
         String order = "{\"itemId\":\"S1001\",\"quantity\":4,\"couponCode\":\"AAA-BBB-CCC-DDD\",\"offerType\":" + offer + "}";

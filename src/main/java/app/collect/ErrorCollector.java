@@ -1,7 +1,6 @@
 package app.collect;
 
 import io.reactivex.exceptions.CompositeException;
-import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -23,7 +22,7 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
         do {
             current = get();
             // Once terminated, later errors are dropped and the caller is told so.
-            if (current == ExceptionHelper.TERMINATED) {
+            if (current == ErrorTermination.TERMINATED) {
                 return false;
             }
 
@@ -46,6 +45,6 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
         // Reading first avoids a write when already terminated; the first call returns the
         // collected error (or null) and every later call returns TERMINATED.
         Throwable error = get();
-        return error != ExceptionHelper.TERMINATED ? getAndSet(ExceptionHelper.TERMINATED) : error;
+        return error != ErrorTermination.TERMINATED ? getAndSet(ErrorTermination.TERMINATED) : error;
     }
 }

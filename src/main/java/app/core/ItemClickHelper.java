@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+
 /**
  * Delivers item clicks from a RecyclerView. One helper is stored in the view's tag.
  */

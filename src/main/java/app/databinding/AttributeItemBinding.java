@@ -16,7 +16,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import binding.Bindable;
-import binding.BindingUtil;
 import binding.ObservableArrayList;
 import binding.ObservableList;
 import cooperation.CooperationState;

@@ -18,10 +18,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.search.TyreListPresenter;
 
+
 import binding.Bindable;
 import binding.BindingAdapters;
 import binding.BindingUtil;
 import binding.SelectionCallback;
+
 
 /**
  * Keeps the spinner's entries, selection and visibility in step with the sorter, and sends user

@@ -1,11 +1,11 @@
 package app.device
 
-import android.os.Build
+import app.compat.DeviceInfo
 
 /**
  * Reads the level on every access rather than caching it.
  */
 object ApiLevel {
     val apiLevel: Int
-        get() = Build.VERSION.SDK_INT
+        get() = DeviceInfo.apiLevel()
 }

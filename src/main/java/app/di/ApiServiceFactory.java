@@ -38,7 +38,9 @@ public final class ApiServiceFactory implements Factory {
         // types by index.
         switch (index) {
             case 0:
+
                 OkHttpClient client = (OkHttpClient) clientProvider.get();
+
                 Intrinsics.checkNotNullParameter(client, "client");
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.addConverterFactory(GsonConverterFactory.create(new Gson()));

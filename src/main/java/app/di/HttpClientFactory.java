@@ -1,5 +1,6 @@
 package app.di;
 
+
 import app.oauth.OAuthManager;
 import app.storage.SessionPreferences;
 
@@ -93,6 +94,8 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
         b.callTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         b.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         b.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+
+
         b.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         // Optional pieces are applied only when their providers return non-null.

@@ -11,8 +11,21 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Pair;
 
+
+
+
+
+
+
+
+
+
 import util.functional.Predicate;
 import util.functional.Transform;
+
+
+
+
 
 /**
  * One instance serves several callback roles; $switch, fixed at construction, picks which branch
@@ -93,6 +106,7 @@ public final class StringHelper implements OnFailureListener, Transform, Consume
     @Override
     public void onFailure(Exception exception) {
     }
+
 
     /**
      * Int arithmetic wraps on overflow. Example: "a" (hash 97), hashCode 1, numberOfBits 31 gives

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+
 import app.analytics2.TrackingEvent;
 import app.core.ActivityUtils;
 import app.core.DismissOnClickListener;
@@ -129,7 +130,14 @@ public final class ClickHandler2 implements View.OnClickListener
                 
             case 1:
                 MostWantedFragment mostWantedFragment = (MostWantedFragment) target;
+
+
+
+
                 mostWantedFragment.viewModel.loadMostWanted(((TyresApplication) mostWantedFragment.getActivity().getApplication()).getTyresService(), mostWantedFragment.searchType, mostWantedFragment.pageSize, false);
+
+
+
                 return;
                 
             case 8:
@@ -154,6 +162,7 @@ public final class ClickHandler2 implements View.OnClickListener
                 if (searchBarFragment.viewModel != null && searchBarFragment.viewModelListener == null)
                 {
                     searchBarFragment.viewModelListener = new SearchBarListener(searchBarFragment);
+
                     searchBarFragment.viewModel.status.addListener(searchBarFragment.viewModelListener);
                 }
                 // Input stays disabled while the loader shows, which blocks a second search in
@@ -176,6 +185,7 @@ public final class ClickHandler2 implements View.OnClickListener
                 // duplicate request.
                 searchQueryFragment.binding.submitButton.setEnabled(false);
                 ItemPresenter presenter2 = searchQueryFragment.deviceViewModel;
+
                 presenter2.search(ActivityUtils.getDeviceId(queryContext), trim2, ActivityUtils.getDeviceNetwork(queryContext), ActivityUtils.getAppVersion(), ActivityUtils.getVersionName(queryContext), 1);
                 return;
                 

@@ -99,11 +99,14 @@ public final class ResultClickListener implements View.OnClickListener
                 // set again by the dismiss result.
                 if (fragment.emptyViewEnabled)
                 {
+
+
                     // No sheet opens and no listener registers once the fragment's lifecycle is
                     // destroyed.
                     if (fragment.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED)
                     {
                         FragmentManager fragmentManager = fragment.getParentFragmentManager();
+
                         // Registering under the key replaces any earlier listener, so only one
                         // stays live, for as long as the fragment's view.
                         fragmentManager.setFragmentResultListener("KEY_ARTICLE_BOTTOM_SHEET_DISMISS", fragment.getViewLifecycleOwner(), new ResultFragmentListener(fragment));

@@ -1,21 +1,22 @@
 package app.image;
 
-import android.content.Context;
+import R2.k_2;
 
-import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.engine.Resource;
+import T2.s_2;
+
+import com.bumptech.glide.e_2;
 
 import java.security.MessageDigest;
 
 /**
  * No-op transform shared through INSTANCE.
  */
-public final class IdentityTransform<T> implements Transformation<T> {
+public final class IdentityTransform<T> implements k_2<T> {
     public static final IdentityTransform INSTANCE = new IdentityTransform<>();
 
     // Returns the resource unchanged.
     @Override
-    public final Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
+    public final s_2 b(e_2 context, s_2 resource, int outWidth, int outHeight) {
         return resource;
     }
 
@@ -23,6 +24,6 @@ public final class IdentityTransform<T> implements Transformation<T> {
      * Writes nothing to the digest, so every instance gives the same cache key.
      */
     @Override
-    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+    public final void a(MessageDigest messageDigest) {
     }
 }

@@ -1,21 +1,22 @@
 package app.io;
 
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.util.Preconditions;
+import checks.Preconditions;
 
 import java.io.File;
+
+import resource.ByteResource;
 
 /**
  * Wraps either a byte array or a file behind the resource interface; neither may be null.
  */
-public final class BinaryResource implements Resource<Object> {
+public final class BinaryResource implements ByteResource {
     // 0 wraps a byte array, 1 wraps a file.
     public final int kind;
     public final Object value;
 
     public BinaryResource(File file) {
         this.kind = 1;
-        Preconditions.checkNotNull(file, "Argument must not be null");
+        Preconditions.checkNotNull("Argument must not be null", file);
         this.value = file;
     }
 
@@ -25,7 +26,7 @@ public final class BinaryResource implements Resource<Object> {
     private final void onRelease() {
     }
 
-    @Override // com.bumptech.glide.load.engine.Resource
+    @Override // resource.ByteResource
     public final int getSize() {
         switch (this.kind) {
             case 0:
@@ -36,7 +37,7 @@ public final class BinaryResource implements Resource<Object> {
         }
     }
 
-    @Override // com.bumptech.glide.load.engine.Resource
+    @Override // resource.ByteResource
     public final Class getResourceClass() {
         switch (this.kind) {
             case 0:
@@ -47,13 +48,13 @@ public final class BinaryResource implements Resource<Object> {
         }
     }
 
-    @Override // com.bumptech.glide.load.engine.Resource
+    @Override // resource.ByteResource
     public final void recycle() {
         // Nothing is released for either kind.
         int i = this.kind;
     }
 
-    @Override // com.bumptech.glide.load.engine.Resource
+    @Override // resource.ByteResource
     public final Object get() {
         switch (this.kind) {
             case 0:
@@ -65,7 +66,7 @@ public final class BinaryResource implements Resource<Object> {
 
     public BinaryResource(byte[] bArr) {
         this.kind = 0;
-        Preconditions.checkNotNull(bArr, "Argument must not be null");
+        Preconditions.checkNotNull("Argument must not be null", bArr);
         this.value = bArr;
     }
 }

@@ -1,6 +1,6 @@
 package app.key;
 
-import com.bumptech.glide.load.Key;
+import cache.Key;
 
 import java.security.MessageDigest;
 
@@ -11,7 +11,7 @@ public final class EmptySignature implements Key {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override
-    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+    public final void updateDigest(MessageDigest messageDigest) {
     }
 
     @Override

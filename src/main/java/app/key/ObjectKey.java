@@ -1,10 +1,10 @@
 package app.key;
 
-import com.bumptech.glide.load.Key;
+import cache.Key;
 
 import java.security.MessageDigest;
 
-import com.bumptech.glide.util.Preconditions;
+import checks.Preconditions;
 
 public final class ObjectKey implements Key {
     public final Object object;
@@ -15,12 +15,12 @@ public final class ObjectKey implements Key {
      */
     public ObjectKey(Object object) {
         Object obj = object;
-        Preconditions.checkNotNull(obj, "Argument must not be null");
+        Preconditions.checkNotNull("Argument must not be null", obj);
         this.object = obj;
     }
 
     @Override
-    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+    public final void updateDigest(MessageDigest messageDigest) {
         // The digest uses toString, so unequal objects with the same text produce identical digest
         // bytes.
         messageDigest.update(this.object.toString().getBytes(CHARSET));

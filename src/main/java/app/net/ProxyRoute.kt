@@ -1,10 +1,9 @@
 package app.net
 
-import okhttp3.Address
 import java.net.InetSocketAddress
 import java.net.Proxy
 
-class ProxyRoute(val address: Address, val proxy: Proxy, val socketAddress: InetSocketAddress) {
+class ProxyRoute(val address: Address2, val proxy: Proxy, val socketAddress: InetSocketAddress) {
     override fun equals(obj: Any?): Boolean {
         return obj is ProxyRoute && (obj.address == address && obj.proxy == proxy && obj.socketAddress == socketAddress)
     }

@@ -1,5 +1,6 @@
 package app.network;
 
+
 import android.net.Uri;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;

@@ -44,6 +44,7 @@ class OAuthManager(context: Context, authStateDataManager: AuthStore, private va
         val currentState = authStateManager.getCurrent()
 
         // Exactly one of the two must be non-null. An error is recorded on the state only when it
+
         // came from the authorization server; a response replaces any earlier grant and tokens.
         currentState.update(resp, ex)
 

@@ -3,8 +3,9 @@ package app.qrcode;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import com.google.zxing.ResultPoint;
-import com.google.zxing.common.BitMatrix;
+import geometry.Point;
+
+import imaging.BinaryImage;
 
 /**
  * Simple row-scanning detector that locates two bar patterns in a binary
@@ -25,16 +26,16 @@ public final class QrDetector {
 	public final static int firstModuleSizes[] = { 8, 1, 1, 1, 1, 1, 1, 3 };
 	public final static int secondModuleSizes[] = { 7, 1, 1, 3, 1, 1, 1, 2, 1 };
 
-	public static ArrayList detect(final BitMatrix matrix) {
+	public static ArrayList detect(final BinaryImage matrix) {
 		final ArrayList returnme = new ArrayList();
 		// An image with no rows yields an empty list rather than a list holding an all-null array.
-		if (matrix.getHeight() <= 0) {
+		if (matrix.height <= 0) {
 
 			return returnme;
 		}
-		final ResultPoint[] points = new ResultPoint[8];
-		final ResultPoint[] firstPoints = locateFinderPoints(matrix, matrix.getHeight(),
-				matrix.getWidth(), 0, 0, firstModuleSizes);
+		final Point[] points = new Point[8];
+		final Point[] firstPoints = locateFinderPoints(matrix, matrix.height,
+				matrix.width, 0, 0, firstModuleSizes);
 		for (int i = 0; i < 4; i++) {
 			points[firstOrder[i]] = firstPoints[i];
 		}
@@ -43,11 +44,11 @@ public final class QrDetector {
 		// The second search starts at the first pattern's bottom-left corner, or at the origin
 		// when the first pattern was not found.
 		if (points[4] != null) {
-			yOffset = (int) points[4].getY();
-			xOffset = (int) points[4].getX();
+			yOffset = (int) points[4].y;
+			xOffset = (int) points[4].x;
 		}
-		final ResultPoint[] secondPoints = locateFinderPoints(matrix, matrix.getHeight(),
-				matrix.getWidth(), yOffset, xOffset, secondModuleSizes);
+		final Point[] secondPoints = locateFinderPoints(matrix, matrix.height,
+				matrix.width, yOffset, xOffset, secondModuleSizes);
 		for (int i = 0; i < 4; i++) {
 			points[secondOrder[i]] = secondPoints[i];
 		}
@@ -64,7 +65,7 @@ public final class QrDetector {
 	 * moduleSizes.length long. It returns {startX, endX} of the first matching window in the row,
 	 * or null.
 	 */
-	public static int[] findPatternRange(BitMatrix image, int initialXPos,
+	public static int[] findPatternRange(BinaryImage image, int initialXPos,
 			int initialYPos, int _maxWidth, int[] moduleSizes,
 			int[] stateCount) {
 		Arrays.fill(stateCount, 0, stateCount.length, 0);
@@ -127,9 +128,9 @@ public final class QrDetector {
 		return null;
 	}
 
-	public static ResultPoint[] locateFinderPoints(BitMatrix image,
+	public static Point[] locateFinderPoints(BinaryImage image,
 			int height, int width, int startY, int startX, int[] moduleSizes) {
-		final ResultPoint[] finalPoints = new ResultPoint[4];
+		final Point[] finalPoints = new Point[4];
 		final int maxStates = moduleSizes.length;
 		final int[] stateCount = new int[maxStates];
 		int startingY = 0;
@@ -155,15 +156,15 @@ public final class QrDetector {
 				}
 				y--;
 			}
-			finalPoints[0] = new ResultPoint(range[0], y);
-			finalPoints[1] = new ResultPoint(range[1], y);
+			finalPoints[0] = new Point(range[0], y);
+			finalPoints[1] = new Point(range[1], y);
 			found = true;
 			break;
 		}
 		startingY = y + 1;
 		if (found) {
-			int[] previous = { (int) finalPoints[0].getX(),
-					(int) finalPoints[1].getX() };
+			int[] previous = { (int) finalPoints[0].x,
+					(int) finalPoints[1].x };
 			int tolerance = 0;
 			// This tracks the pattern downward. A row counts as a match only if both ends move by
 			// fewer than 5 pixels, and up to 26 mismatching rows in a row are tolerated.
@@ -184,8 +185,8 @@ public final class QrDetector {
 			}
 			// This steps back over the trailing mismatches to the last row that matched.
 			y -= tolerance + 1;
-			finalPoints[2] = new ResultPoint(previous[0], y);
-			finalPoints[3] = new ResultPoint(previous[1], y);
+			finalPoints[2] = new Point(previous[0], y);
+			finalPoints[3] = new Point(previous[1], y);
 		}
 		// require at least 10 rows between the first and the last matching
 		// row

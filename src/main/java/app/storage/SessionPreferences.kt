@@ -165,6 +165,52 @@ class SessionPreferences(context: Context) {
     /** Premium access is ordered (and not yet, or not only, granted). */
     fun hasAdvancedAccess(): Boolean = isStatusIn14_15_23()
 
+    /** Full access was granted, so a purchase or application for it is confirmed. */
+    fun isPurchaseVerified(): Boolean = hasFullAccess()
+
+    fun isFullAccessActivated(): Boolean = hasFullAccess()
+
+    /** Premium access can still be ordered: a paying user without it. */
+    fun isPremiumAccessAvailable(): Boolean = hasAnyPaidAccess() && !hasPremiumAccess()
+
+    /** A paying account; other accounts are billed weekly. */
+    fun isActiveUser(): Boolean = hasAnyPaidAccess()
+
+    /** Coupons are for full and premium accounts without a premium order running. */
+    fun canUseCoupon(): Boolean = isStatusIn5_14_22_23()
+
+    /** The account's payment type, which is its status (22: paid in advance). */
+    fun getPaymentId(): Int = getStatus()
+
+    /** The shipping method is chosen for the user; no settings source sets it yet, so it is off. */
+    fun isAutoShipping(): Boolean =
+        prefs.getBoolean("autoShipping", false)
+
+    /**
+     * Orders may go to distributors whose payment methods do not match; no settings source sets
+     * it yet, so the check applies.
+     */
+    fun skipsPaymentCheck(): Boolean =
+        prefs.getBoolean("skipPaymentCheck", false)
+
+    /** The cooperation's branding is hidden, so the offers are shown as the seller's own. */
+    fun isSellerMode(): Boolean = isCooperationHideBranding()
+
+    /** The country the user's platform serves (platforms are named by their country code). */
+    fun getCountryCode(): String = getPlatform()
+
+    /** The id analytics tracks the user under. */
+    fun getTrackingId(): String? = getUserId()
+
+    fun getSessionId(): String? = getUserId()
+
+    /**
+     * Brings the values up to date before a screen reads them. The getters read the preferences
+     * file on every call, so they are always current and there is nothing more to do.
+     */
+    fun reload() {
+    }
+
     fun setCooperationDistributorFilterActive(active: Boolean) {
         prefs.edit {
             putBoolean("cooperationDistributorFilterActive", active)

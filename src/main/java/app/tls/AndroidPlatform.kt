@@ -1,22 +1,20 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // AndroidCertificateChainCleaner is internal to OkHttp
-
 package app.tls
 
 import android.annotation.SuppressLint
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
+import app.net.Protocol
+import app.security.FilterItem
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
-import okhttp3.Protocol
-import okhttp3.internal.platform.Platform
-import okhttp3.internal.platform.android.Android10SocketAdapter
-import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
-import okhttp3.internal.platform.android.AndroidSocketAdapter
-import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
-import okhttp3.internal.platform.android.ConscryptSocketAdapter
-import okhttp3.internal.platform.android.DeferredSocketAdapter
-import okhttp3.internal.tls.CertificateChainCleaner
+import app.tls.adapter.Android29SocketAdapter
+import app.tls.adapter.ExtensionsCertificateChainCleaner
+import app.tls.adapter.FallbackProviderAdapter
+import app.tls.adapter.PrimaryProviderAdapter
+import app.tls.adapter.ReflectionSocketAdapter
+import app.tls.adapter.SecondaryProviderAdapter
+import app.tls.adapter.SocketAdapter
 
 /**
  * Platform for Android that picks a TLS adapter per socket.
@@ -24,10 +22,10 @@ import okhttp3.internal.tls.CertificateChainCleaner
 class AndroidPlatform : Platform() {
     companion object {
         /**
-         * Android10SocketAdapter is only built on API 29 and above, checked once when the class
+         * Android29SocketAdapter is only built on API 29 and above, checked once when the class
          * loads.
          */
-        val supported = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
+        val supported = isAndroid && Build.VERSION.SDK_INT >= 29
     }
 
     /**
@@ -36,11 +34,11 @@ class AndroidPlatform : Platform() {
      */
     private val adapters = listOfNotNull(
         if (supported) {
-            Android10SocketAdapter()
+            Android29SocketAdapter()
         } else null,
-        DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
-        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
-        DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
+        ReflectionSocketAdapter(PrimaryProviderAdapter.factory),
+        ReflectionSocketAdapter(SecondaryProviderAdapter.factory),
+        ReflectionSocketAdapter(FallbackProviderAdapter.factory)
     ).filter { it.isSupported() }
 
     /**
@@ -51,12 +49,12 @@ class AndroidPlatform : Platform() {
         trustManager.tryExtensions()
             ?: super.buildCertificateChainCleaner(trustManager)
 
-    private fun X509TrustManager.tryExtensions(): CertificateChainCleaner? = try {
+    private fun X509TrustManager.tryExtensions(): FilterItem? = try {
         X509TrustManagerExtensions(this)
     } catch (iae: IllegalArgumentException) {
         null
     }?.let { extensions ->
-        AndroidCertificateChainCleaner(this, extensions)
+        ExtensionsCertificateChainCleaner(this, extensions)
     }
 
     override fun configureTlsExtensions(
@@ -79,7 +77,7 @@ class AndroidPlatform : Platform() {
      * call assumes a device that has it.
      */
     @SuppressLint("NewApi")
-    override fun isCleartextTrafficPermitted(hostname: String): Boolean {
+    override fun isCleartextPermitted(hostname: String): Boolean {
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
     }
 }

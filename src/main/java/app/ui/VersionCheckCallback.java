@@ -17,6 +17,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
+
+
 /**
  * Handles the remote version check and the maintenance message list for the main activity.
  */

@@ -1,14 +1,13 @@
 package app.util;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.sequences.Sequence;
+import collections.EmptyList;
+import collections.SingletonList;
 
-public final class CollectionUtils {
+public final class CollectionUtils extends BaseUtils {
     /**
      * Returns a one-element list when the sequence yields exactly one item, a mutable ArrayList
      * for two or more, and the shared empty instance when there are none.
@@ -18,7 +17,7 @@ public final class CollectionUtils {
         if (it.hasNext()) {
             Object first = it.next();
             if (!it.hasNext()) {
-                return Collections.singletonList(first);
+                return SingletonList.of(first);
             }
             ArrayList arrayList = new ArrayList();
             arrayList.add(first);

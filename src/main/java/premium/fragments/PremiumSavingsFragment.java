@@ -6,6 +6,7 @@ import app.databinding.CheckoutBinding;
 
 import binding.BindingInflater;
 import binding.ListenerEvent;
+
 import binding.ObservableBoolean;
 
 import ag.saitow.tyres.android.TyresActivity;

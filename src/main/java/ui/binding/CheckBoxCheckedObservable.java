@@ -1,10 +1,6 @@
 package ui.binding;
 
-import com.jakewharton.rxbinding2.InitialValueObservable;
-import com.jakewharton.rxbinding2.internal.Preconditions;
-
-import io.reactivex.Observer;
-import io.reactivex.android.MainThreadDisposable;
+import X6.g_2;
 
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -12,7 +8,7 @@ import android.widget.CompoundButton;
 /**
  * A view observable of a {@linkplain CheckBox check box's} checked state.
  */
-public final class CheckBoxCheckedObservable extends InitialValueObservable<Boolean> {
+public final class CheckBoxCheckedObservable extends M6.a_2 {
     public final CompoundButton checkBox;
 
     public CheckBoxCheckedObservable(CheckBox checkBox) {
@@ -20,29 +16,29 @@ public final class CheckBoxCheckedObservable extends InitialValueObservable<Bool
     }
 
     @Override
-    protected final Boolean getInitialValue() {
+    public final Object r() {
         // Reads the state when called, so a value is available before any change is seen.
         return checkBox.isChecked();
     }
 
     @Override
-    protected final void subscribeListener(Observer<? super Boolean> observer) {
-        if (!Preconditions.checkMainThread(observer)) {
+    public final void s(g_2 observer) {
+        if (!N6.a_2.a(observer)) {
             return;
         }
         CheckedChangeListener listener = new CheckedChangeListener(checkBox,observer);
-        observer.onSubscribe(listener);
+        observer.b(listener);
         // CompoundButton keeps a single OnCheckedChangeListener, so this replaces any earlier one,
-        // and onDispose() clears whichever is installed.
+        // and a() clears whichever is installed.
         checkBox.setOnCheckedChangeListener(listener);
     }
 
-    public static final class CheckedChangeListener extends MainThreadDisposable
+    public static final class CheckedChangeListener extends Y6.a_2
             implements CompoundButton.OnCheckedChangeListener {
-        public final Observer<? super Boolean> observer;
+        public final g_2<? super Boolean> observer;
         public final CompoundButton checkBox;
 
-        public CheckedChangeListener(CompoundButton checkBox, Observer<? super Boolean> observer) {
+        public CheckedChangeListener(CompoundButton checkBox, g_2<? super Boolean> observer) {
             this.checkBox = checkBox;
             this.observer = observer;
         }
@@ -50,14 +46,14 @@ public final class CheckBoxCheckedObservable extends InitialValueObservable<Bool
 
 
         @Override
-        protected final void onDispose() {
+        public final void a() {
             checkBox.setOnCheckedChangeListener(null);
         }
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (!isDisposed()) {
-                observer.onNext(isChecked);
+            if (!o.get()) {
+                observer.d(isChecked);
             }
         }
     }

@@ -1,10 +1,6 @@
 package ui.binding;
 
-import com.jakewharton.rxbinding2.InitialValueObservable;
-import com.jakewharton.rxbinding2.internal.Preconditions;
-
-import io.reactivex.Observer;
-import io.reactivex.android.MainThreadDisposable;
+import X6.g_2;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,7 +9,7 @@ import android.widget.Spinner;
 /**
  * A view observable of {@linkplain android.widget.Spinner spinner} item selection events.
  */
-public final class SpinnerSelectionObservable extends InitialValueObservable<Integer> {
+public final class SpinnerSelectionObservable extends M6.a_2 {
 
 
     public final AdapterView<?> spinner;
@@ -27,48 +23,48 @@ public final class SpinnerSelectionObservable extends InitialValueObservable<Int
      * Reads the position when called; with nothing selected, AdapterView reports -1, the same
      * value onNothingSelected emits.
      */
-    @Override protected final Integer getInitialValue() {
+    @Override public final Object r() {
         return spinner.getSelectedItemPosition();
     }
 
-    @Override protected final void subscribeListener(Observer<? super Integer> observer) {
-        if (!Preconditions.checkMainThread(observer)) {
+    @Override public final void s(g_2 observer) {
+        if (!N6.a_2.a(observer)) {
             return;
         }
         // A spinner keeps a single OnItemSelectedListener, so this replaces any listener set
         // before, including one from another subscription.
         SpinnerSelectionListener listener = new SpinnerSelectionListener(spinner, observer);
         spinner.setOnItemSelectedListener(listener);
-        observer.onSubscribe(listener);
+        observer.b(listener);
     }
 
-    public static final class SpinnerSelectionListener extends MainThreadDisposable
+    public static final class SpinnerSelectionListener extends Y6.a_2
             implements AdapterView.OnItemSelectedListener {
 
         public final AdapterView<?> adapterView;
 
-        public final Observer<? super Integer> observer;
+        public final g_2<? super Integer> observer;
 
-        public SpinnerSelectionListener(AdapterView<?> adapterView, Observer<? super Integer> observer) {
+        public SpinnerSelectionListener(AdapterView<?> adapterView, g_2<? super Integer> observer) {
             this.adapterView = adapterView;
             this.observer = observer;
         }
 
         @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            if (!isDisposed()) {
-                observer.onNext(position);
+            if (!o.get()) {
+                observer.d(position);
             }
         }
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
-            if (!isDisposed()) {
-                observer.onNext(-1);
+            if (!o.get()) {
+                observer.d(-1);
             }
         }
 
         @Override
-        protected final void onDispose() {
+        public final void a() {
             // Clears whichever listener is installed, even one a later subscription put in place.
             adapterView.setOnItemSelectedListener(null);
         }

@@ -1,9 +1,6 @@
 package ui.binding;
 
-import com.jakewharton.rxbinding2.InitialValueObservable;
-
-import io.reactivex.Observer;
-import io.reactivex.android.MainThreadDisposable;
+import X6.g_2;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -15,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * A view observable of a text view's before-text-change events.
  *
  */
-public final class TextViewBeforeTextChangeObservable extends InitialValueObservable<TextViewBeforeTextChangeEvent>  {
+public final class TextViewBeforeTextChangeObservable extends M6.a_2  {
     public final TextView view;
 
     public TextViewBeforeTextChangeObservable(TextInputEditText view) {
@@ -24,30 +21,30 @@ public final class TextViewBeforeTextChangeObservable extends InitialValueObserv
 
     }
 
-    @Override protected final TextViewBeforeTextChangeEvent getInitialValue() {
+    @Override public final Object r() {
         // No edit is in progress here, so start, count and after are all 0 and only the text
         // carries information.
         return new AutoValueTextViewBeforeTextChangeEvent(view, view.getText(),0,0,0);
     }
 
-    @Override protected final void subscribeListener(Observer<? super TextViewBeforeTextChangeEvent> observer) {
+    @Override public final void s(g_2 observer) {
 
         final TextViewBeforeTextChangeObservable.BeforeTextChangeListener changeListener = new TextViewBeforeTextChangeObservable.BeforeTextChangeListener(view, observer);
-        observer.onSubscribe(changeListener);
-        // addTextChangedListener keeps earlier watchers, so each subscription adds its own and
-        // onDispose() removes only this one.
+        observer.b(changeListener);
+        // addTextChangedListener keeps earlier watchers, so each subscription adds its own and a()
+        // removes only this one.
         view.addTextChangedListener(changeListener);
     }
 
     /**
      * Only beforeTextChanged forwards events; the other TextWatcher callbacks are left empty.
      */
-    public final static class BeforeTextChangeListener extends MainThreadDisposable implements TextWatcher {
+    public final static class BeforeTextChangeListener extends Y6.a_2 implements TextWatcher {
 
         public final TextView view;
-        public final Observer<? super TextViewBeforeTextChangeEvent> observer;
+        public final g_2<? super TextViewBeforeTextChangeEvent> observer;
 
-        public BeforeTextChangeListener(TextView view, final Observer<? super TextViewBeforeTextChangeEvent> observer) {
+        public BeforeTextChangeListener(TextView view, final g_2<? super TextViewBeforeTextChangeEvent> observer) {
             this.view = view;
             this.observer = observer;
 
@@ -61,7 +58,7 @@ public final class TextViewBeforeTextChangeObservable extends InitialValueObserv
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
-        @Override protected final void onDispose() {
+        @Override public final void a() {
             view.removeTextChangedListener(this);
         }
 
@@ -70,8 +67,8 @@ public final class TextViewBeforeTextChangeObservable extends InitialValueObserv
          * ones, e.g. typing at the end of "ab" gives 2, 0, 1.
          */
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            if (!isDisposed()) {
-               observer.onNext(new AutoValueTextViewBeforeTextChangeEvent(view, s, start, count, after));
+            if (!o.get()) {
+               observer.d(new AutoValueTextViewBeforeTextChangeEvent(view, s, start, count, after));
             }
         }
     }

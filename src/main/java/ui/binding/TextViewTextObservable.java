@@ -1,9 +1,6 @@
 package ui.binding;
 
-import com.jakewharton.rxbinding2.InitialValueObservable;
-
-import io.reactivex.Observer;
-import io.reactivex.android.MainThreadDisposable;
+import X6.g_2;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,7 +11,7 @@ import android.widget.TextView;
  * A view observable of a text view's text changes.
  *
  */
-public final class TextViewTextObservable extends InitialValueObservable<CharSequence>  {
+public final class TextViewTextObservable extends M6.a_2  {
     public final TextView view;
 
     public TextViewTextObservable(EditText view) {
@@ -23,26 +20,26 @@ public final class TextViewTextObservable extends InitialValueObservable<CharSeq
 
     }
 
-    @Override protected final CharSequence getInitialValue() {
+    @Override public final Object r() {
         // The current text is the starting value, the same type the listener later emits.
         return view.getText();
     }
 
-    @Override protected final void subscribeListener(Observer<? super CharSequence> observer) {
+    @Override public final void s(g_2 observer) {
 
         final TextViewTextObservable.TextViewTextListener changeListener = new TextViewTextObservable.TextViewTextListener(view, observer);
-        observer.onSubscribe(changeListener);
-        // addTextChangedListener keeps earlier watchers, so every subscription adds one and
-        // onDispose() removes only its own.
+        observer.b(changeListener);
+        // addTextChangedListener keeps earlier watchers, so every subscription adds one and a()
+        // removes only its own.
         view.addTextChangedListener(changeListener);
     }
 
-    public final static class TextViewTextListener extends MainThreadDisposable implements TextWatcher {
+    public final static class TextViewTextListener extends Y6.a_2 implements TextWatcher {
 
         public final TextView view;
-        public final Observer<? super CharSequence> observer;
+        public final g_2<? super CharSequence> observer;
 
-        public TextViewTextListener(TextView view, final Observer<? super CharSequence> observer) {
+        public TextViewTextListener(TextView view, final g_2<? super CharSequence> observer) {
             this.view = view;
             this.observer = observer;
 
@@ -56,14 +53,14 @@ public final class TextViewTextObservable extends InitialValueObservable<CharSeq
         }
 
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!isDisposed()) {
+            if (!o.get()) {
                // s is the text after the change and is forwarded without copying; a subscriber
                // that keeps it may see later edits.
-               observer.onNext(s);
+               observer.d(s);
             }
         }
 
-        @Override protected final void onDispose() {
+        @Override public final void a() {
             view.removeTextChangedListener(this);
         }
 

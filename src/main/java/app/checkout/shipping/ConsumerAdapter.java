@@ -1,15 +1,15 @@
 package app.checkout.shipping;
 
-import io.reactivex.functions.Consumer;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
+import reflect.KProperty;
+import functions.Function1;
+import util.functional.MaintenanceListener;
 
 /**
  * One class serves many call sites, told apart by index. Every branch invokes the block with p0
  * and discards its return value.
  */
-public final class ConsumerAdapter implements Consumer {
+public final class ConsumerAdapter implements MaintenanceListener {
     public final int index;
     public final Function1 block;
 
@@ -22,129 +22,164 @@ public final class ConsumerAdapter implements Consumer {
         this.block = (Function1) block;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // util.functional.MaintenanceListener
     public final void accept(Object p0) {
-        // Every branch invokes the block with p0 and discards any return value.
+        // The branch chooses which fragment's static field is read. That read initializes the
+        // fragment class, if needed, before the block runs.
         switch (this.index) {
+            // Cases 0 through 10 read CouponCodeFragment's delegates.
             case 0:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates2 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates3 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates4 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates5 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 5:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates6 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 6:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates7 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 7:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates8 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 8:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates9 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 9:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates10 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 10:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] propertyDelegates11 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
+            // Cases 11 through 14 read PaymentMethodFragment's delegates.
             case 11:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr = PaymentMethodFragment.viewBindingDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 12:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr2 = PaymentMethodFragment.viewBindingDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 13:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr3 = PaymentMethodFragment.viewBindingDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 14:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr4 = PaymentMethodFragment.viewBindingDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
+            // Cases 15 through 28 read ShippingAddressDialogFragment's bindings.
             case 15:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 16:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings2 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 17:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings3 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 18:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings4 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 19:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings5 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 20:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings6 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 21:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings7 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 22:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings8 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 23:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings9 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 24:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings10 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 25:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings11 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 26:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings12 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 27:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings13 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 28:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings14 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
-            // Covers every index without a case of its own.
+            // Covers negative values and anything above 28. Like cases 15 through 28, it reads
+            // ShippingAddressDialogFragment.
             default:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] dialogBindings15 = ShippingAddressDialogFragment.bindings;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
         }

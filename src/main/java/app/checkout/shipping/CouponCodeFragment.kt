@@ -23,10 +23,10 @@ import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import app.checkout.model.ValidCouponCode
 import formatting.PriceFormatter
-import util.viewBinding
+import util.autoCleared
 
 class CouponCodeFragment : Fragment() {
-    private var viewBinding: FragmentCouponCodeBinding by viewBinding()
+    private var viewBinding: FragmentCouponCodeBinding by autoCleared()
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 

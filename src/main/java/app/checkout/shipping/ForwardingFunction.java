@@ -1,50 +1,55 @@
 package app.checkout.shipping;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import callbacks.Callback;
+import util.functional.MaintenanceListener;
+import util.functional.Transform;
+import helpers.Invocations;
 
 /**
- * Every branch of accept forwards obj to target.invoke, so the behaviour does not depend on
- * caseIndex.
+ * Every branch of accept reads ShippingDefaults.defaults and then forwards obj to target.invoke,
+ * so the behaviour does not depend on caseIndex.
  */
-public final class ForwardingFunction implements Consumer, Function {
+public final class ForwardingFunction implements MaintenanceListener, Transform {
     public final int caseIndex;
-    public final Function1 target;
+    public final Callback target;
 
     public ForwardingFunction(int caseIndex, Object transform) {
         this.caseIndex = caseIndex;
-        this.target = (Function1)transform;
+        this.target = (Callback)transform;
     }
 
     @Override
     public void accept(Object obj) {
-        Function1 target = this.target;
+        Callback target = this.target;
         switch (this.caseIndex) {
             case 0: {
+                ShippingDefaults.Companion companion = ShippingDefaults.defaults;
                 target.invoke(obj);
                 break;
             }
             case 1: {
+                ShippingDefaults.Companion companion = ShippingDefaults.defaults;
                 target.invoke(obj);
                 break;
             }
             case 2: {
+                ShippingDefaults.Companion companion = ShippingDefaults.defaults;
                 target.invoke(obj);
                 break;
             }
             case 3: {
+                ShippingDefaults.Companion companion = ShippingDefaults.defaults;
                 target.invoke(obj);
                 break;
             }
             case 4: {
+                ShippingDefaults.Companion companion = ShippingDefaults.defaults;
                 target.invoke(obj);
                 break;
             }
             case 5:
             default: {
+                ShippingDefaults.Companion companion = ShippingDefaults.defaults;
                 target.invoke(obj);
                 break;
             }
@@ -53,18 +58,10 @@ public final class ForwardingFunction implements Consumer, Function {
 
     @Override
     public Object apply(Object obj) {
-        Function1 target = this.target;
-        // The result is cast to Integer, so a target returning another type throws
-        // ClassCastException.
-        return (Integer) invokeChecked(target, obj);
-    }
-
-    /**
-     * Checks the function and its argument for null, then applies it.
-     */
-    private static Object invokeChecked(Function1 function, Object p0) {
-        Intrinsics.checkNotNullParameter(function, "$tmp0");
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return function.invoke(p0);
+        Callback target = this.target;
+        // Reading defaults is what ensures ShippingDefaults is initialised before the call. The
+        // result is cast to Integer, so a target returning another type throws ClassCastException.
+        ShippingDefaults.Companion companion = ShippingDefaults.defaults;
+        return (Integer)Invocations.invokeChecked(target, "$tmp0", obj, "p0", obj);
     }
 }

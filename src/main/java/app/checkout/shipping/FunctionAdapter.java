@@ -1,15 +1,15 @@
 package app.checkout.shipping;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
+import reflect.KProperty;
+import functions.Function1;
+import util.functional.MaintenanceListener;
+import util.functional.Transform;
 
 /**
  * One class serves many call sites, told apart by index. Every branch passes p0 to the same block.
  */
-public final class FunctionAdapter implements Function, Consumer {
+public final class FunctionAdapter implements Transform, MaintenanceListener {
     public final int index;
     public final Function1 block;
 
@@ -25,142 +25,169 @@ public final class FunctionAdapter implements Function, Consumer {
     /**
      * apply ignores index and always runs the block through the same helper.
      */
-    @Override // io.reactivex.functions.Function
+    @Override // util.functional.Transform
     public Object apply(Object p0) {
+        CheckoutProductFragment.Companion companion = CheckoutProductFragment.companion;
         // The result is cast to String, so the block must return a String or null.
-        return (String) invokeChecked(this.block, p0);
+        return (String) h5.h_2.i(this.block, "$tmp0", p0, "p0", p0);
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override // util.functional.MaintenanceListener
     public void accept(Object p0) {
-        // Every branch invokes the block with p0 and discards any return value.
+        // Branches differ only in which fragment's static field they read. A static read
+        // initializes that fragment class if it has not been initialized yet. After that, every
+        // branch invokes the block with p0 and discards any return value.
         switch (this.index) {
+            // Case 1 reads CheckoutProductFragment's companion.
             case 1:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                CheckoutProductFragment.Companion companion = CheckoutProductFragment.companion;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
+            // Cases 2 and 3 read CheckoutRemarkFragment's delegates.
             case 2:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr = CheckoutRemarkFragment.viewBindingDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr2 = CheckoutRemarkFragment.viewBindingDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
+            // Cases 4 through 28 read CouponCodeFragment's delegates.
             case 4:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr3 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 5:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr4 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 6:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr5 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 7:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr6 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 8:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr7 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 9:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr8 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 10:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr9 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 11:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr10 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 12:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr11 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 13:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr12 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 14:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr13 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 15:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr14 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 16:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr15 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 17:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr16 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 18:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr17 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 19:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr18 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 20:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr19 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 21:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr20 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 22:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr21 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 23:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr22 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 24:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr23 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 25:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr24 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 26:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr25 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 27:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr26 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
             case 28:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr27 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
-            // Covers every index without a case of its own.
+            // Covers index 0, negative values and anything above 28. Like cases 4 through 28, it
+            // reads CouponCodeFragment.
             default:
-                Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+                KProperty<Object>[] kPropertyArr28 = CouponCodeFragment.propertyDelegates;
+                Intrinsics.f("$tmp0", this.block);
                 this.block.invoke(p0);
                 return;
         }
-    }
-
-    /**
-     * Checks the function and its argument for null, then applies it.
-     */
-    private static Object invokeChecked(Function1 function, Object p0) {
-        Intrinsics.checkNotNullParameter(function, "$tmp0");
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return function.invoke(p0);
     }
 }

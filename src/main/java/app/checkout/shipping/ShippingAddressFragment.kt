@@ -19,7 +19,7 @@ import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import util.viewBinding
+import util.autoCleared
 import app.views.FragmentShippingAddressBinding
 
 class ShippingAddressFragment : Fragment() {
@@ -30,7 +30,7 @@ class ShippingAddressFragment : Fragment() {
     lateinit var checkoutViewModel: OfferViewModelHolder
     lateinit var shippingAddressViewModel: CheckoutViewModelHolder
 
-    var viewBinding: FragmentShippingAddressBinding by viewBinding()
+    var viewBinding: FragmentShippingAddressBinding by autoCleared()
 
     lateinit var compositeDisposable: CompositeDisposable
     lateinit var dialogDisposable: CompositeDisposable

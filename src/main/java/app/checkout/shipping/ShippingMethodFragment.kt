@@ -17,7 +17,7 @@ import checkout2.ShippingHost
 import checkout2.ShippingViewModel
 import com.jakewharton.rxbinding3.widget.itemSelections
 import io.reactivex.disposables.CompositeDisposable
-import util.viewBinding
+import util.autoCleared
 
 class ShippingMethodFragment : Fragment() {
 
@@ -32,7 +32,8 @@ class ShippingMethodFragment : Fragment() {
     private lateinit var spinnerAdapter : ShippingMethodSpinnerAdapter
     private var currencyCode : String = ""
 
-    private var viewBinding : FragmentShippingMethodSelectionBinding by viewBinding()
+    private var viewBinding : FragmentShippingMethodSelectionBinding by autoCleared()
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = FragmentShippingMethodSelectionBinding.inflate(inflater)

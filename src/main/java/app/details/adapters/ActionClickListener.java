@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
+
 import cart.TyreOfferItem;
 
 import app.checkout.TyresCheckoutType;
@@ -21,6 +22,8 @@ import checkoutflow.CheckoutStep;
 import dialogs.FullAccessDialog;
 import dialogs.NoMatchingPaymentDialog;
 import dialogs.RegisteredDeviceDialog;
+
+
 
 import zensalor.ListState;
 import zensalor.TyreOffer;

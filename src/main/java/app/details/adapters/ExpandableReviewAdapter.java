@@ -15,6 +15,7 @@ import com.lanvovan.tyre24.network.models.tyres.Review;
 
 import java.util.List;
 
+
 /**
  * Review rows that start collapsed, showing only the source and arrow until tapped.
  */

@@ -12,6 +12,7 @@ import com.lanvovan.tyre24.network.models.tyres.Review;
 
 import java.util.List;
 
+
 /**
  * Shows one row per review, with source, date and text always visible.
  */

@@ -4,6 +4,7 @@ import app.search.TyreDetailState;
 
 import binding.BindingInflater;
 import binding.ObservableArrayList;
+
 import binding.ObservableList;
 
 import ag.saitow.tyres.android.application.TyresApplication;
@@ -22,13 +23,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+
+
 import app.databinding.AmountSelectorBinding;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import cooperation.CooperationState;
 
+
 import zensalor.DistributorFilter;
+
 import zensalor.ListState;
 import zensalor.TyreOffer;
 

@@ -6,21 +6,22 @@ import java.io.Serializable;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import com.google.zxing.ResultPoint;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.GridSampler;
-import com.google.zxing.common.PerspectiveTransform;
-import com.google.zxing.common.detector.MathUtils;
-import com.google.zxing.common.detector.WhiteRectangleDetector;
+import barcode.ResultPoint;
+
+import common.BitMatrix;
+
+import common.PerspectiveTransform;
+
+import detector.GridDetector;
 
 public final class PatternDetector {
     
     public final BitMatrix bitMatrix;
-    public final WhiteRectangleDetector gridDetector;
+    public final GridDetector gridDetector;
     
     public PatternDetector(BitMatrix matrix) throws NotFoundException {
         this.bitMatrix = matrix;
-        this.gridDetector = new WhiteRectangleDetector(matrix);
+        this.gridDetector = new GridDetector(matrix);
     }
 
     /**
@@ -28,20 +29,20 @@ public final class PatternDetector {
      * bounds.
      */
     public final boolean isInImage(ResultPoint resultPoint) {
-        float x = resultPoint.getX();
-        if (x >= 0.0f && x < bitMatrix.getWidth()) {
-            float y = resultPoint.getY();
-            return y > 0.0f && y < ((float) bitMatrix.getHeight());
+        float x = resultPoint.x;
+        if (x >= 0.0f && x < bitMatrix.width) {
+            float y = resultPoint.y;
+            return y > 0.0f && y < ((float) bitMatrix.height);
         }
         return false;
     }
 
     // Counts the black/white changes along the line between the two points (Bresenham walk)
     public final TransitionResult countTransitions(ResultPoint from, ResultPoint to) {
-        int currentX = (int) from.getX();
-        int currentY = (int) from.getY();
-        int toX = (int) to.getX();
-        int toY = (int) to.getY();
+        int currentX = (int) from.x;
+        int currentY = (int) from.y;
+        int toX = (int) to.x;
+        int toY = (int) to.y;
         // Steep lines swap x and y, so each loop step moves one unit along the longer axis.
         boolean isSteep = Math.abs(toY - currentY) > Math.abs(toX - currentX);
 
@@ -95,7 +96,7 @@ public final class PatternDetector {
     }
 
     public static int roundedDistance(ResultPoint a, ResultPoint b) {
-        return MathUtils.round(ResultPoint.distance(a, b));
+        return m5.H.k(ResultPoint.distance(a, b));
     }
 
     /**
@@ -117,7 +118,7 @@ public final class PatternDetector {
     public static BitMatrix sampleGrid(BitMatrix bitMatrix, ResultPoint p1, ResultPoint p2, ResultPoint p3, ResultPoint p4, int dimensionX, int dimensionY) throws NotFoundException {
         float maxX = dimensionX - 0.5f;
         float maxY = dimensionY - 0.5f;
-        return GridSampler.getInstance().sampleGrid(bitMatrix, dimensionX, dimensionY, PerspectiveTransform.quadrilateralToQuadrilateral(0.5f, 0.5f, maxX, 0.5f, maxX, maxY, 0.5f, maxY, p1.getX(), p1.getY(), p4.getX(), p4.getY(), p3.getX(), p3.getY(), p2.getX(), p2.getY()));
+        return n3.k_2.m(bitMatrix, dimensionX, dimensionY, PerspectiveTransform.quadrilateralToQuadrilateral(0.5f, 0.5f, maxX, 0.5f, maxX, maxY, 0.5f, maxY, p1.x, p1.y, p4.x, p4.y, p3.x, p3.y, p2.x, p2.y));
     }
 
     public static final class TransitionResult {

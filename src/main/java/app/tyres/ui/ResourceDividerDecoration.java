@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ag.saitow.tyres.android.R;
 
+
 public final class ResourceDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
 

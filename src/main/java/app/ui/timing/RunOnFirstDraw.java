@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**

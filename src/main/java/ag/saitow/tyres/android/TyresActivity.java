@@ -1,12 +1,17 @@
 package ag.saitow.tyres.android;
 
+
 import analytics.AnalyticsScreen;
+
 
 import app.network.TyresService;
 
 import breadcrumb.BreadcrumbController;
 
+
+
 import config.AppConstants;
+
 
 import app.core.AccountInfo;
 import app.core.ActivityUtils;
@@ -17,7 +22,9 @@ import app.core.ToastHelper;
 import devices.SearchBarFragment;
 import devices.SearchQueryFragment;
 
+
 import events.ConsultModeEvent;
+
 import events.FullAccessEvent;
 import events.ManageDeviceEvent;
 import events.SettingsChangedEvent;
@@ -25,10 +32,13 @@ import events.SettingsChangedEvent;
 import fullaccess.FullAccessPhoneFragment;
 import fullaccess.FullAccessTabletFragment;
 
+
+
 import app.handlers.ClickHandler2;
 import app.handlers.DialogClickListener;
 
 import holiday.HolidayMessagesViewModel;
+
 
 import legal.LegalDocumentType;
 
@@ -43,12 +53,23 @@ import binding.ObservableInt;
 
 import navigation.FragmentHelper;
 
+
+
 import premium.fragments.PremiumAccessFragment;
+
+
+
+
+
 import premium.fragments.PremiumSavingsFragment;
+
+
 
 import snackbar.SnackbarWrapper;
 
 import app.storage.SessionPreferences;
+
+
 
 import viewmodel.LoginResultHandler;
 import viewmodel.LogoutErrorHandler;
@@ -121,7 +142,6 @@ import dagger.android.AndroidInjection;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
@@ -130,7 +150,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -249,7 +268,9 @@ public class TyresActivity extends AppCompatActivity implements NavigationView.O
             ProviderInstaller.installIfNeeded(this);
 
         } catch (GooglePlayServicesRepairableException e) {
+
             GoogleApiAvailability.getInstance().showErrorNotification(this, e.getConnectionStatusCode());
+
 
         } catch (GooglePlayServicesNotAvailableException e) {
 
@@ -295,6 +316,7 @@ public class TyresActivity extends AppCompatActivity implements NavigationView.O
         }
 
         sessionStore = application.getTyresService();
+
 
         consultModeViewModel = new ViewModelProvider(this, viewModelFactory).get(TyresViewModel.class);
 
@@ -716,17 +738,20 @@ public class TyresActivity extends AppCompatActivity implements NavigationView.O
         breadcrumbNavigator.reset();
         breadcrumbNavigator.refresh();
 
-        // Clear the stored preferences but keep the onboarding version and the device id
+        // Clear the stored preferences but keep the onboarding version, the device id and the
+        // server setting
         SessionPreferences sessionPreferences = application.preferences;
         // The onboarding version and device id are read before the clear, so the user is not sent
         // through onboarding again and the device is not registered again.
         int onboardingVersion = sessionPreferences.prefs.getInt("onboardingVersion", 0);
         String deviceId = sessionPreferences.getDeviceId();
+        String baseUrl = sessionPreferences.getBaseUrl();
         SharedPreferences sharedPreferences = sessionPreferences.prefs;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
         sessionPreferences.setDeviceId(deviceId);
+        sessionPreferences.setBaseUrl(baseUrl);
         SharedPreferences.Editor onboardingEditor = sharedPreferences.edit();
         onboardingEditor.putInt("onboardingVersion", onboardingVersion);
         onboardingEditor.apply();
@@ -796,6 +821,7 @@ public class TyresActivity extends AppCompatActivity implements NavigationView.O
         }
         DialogClickListener positiveClick = new DialogClickListener(this, 1, pdfType);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
+
         dialogBuilder.setTitle(titleTerms);
         dialogBuilder.setMessage(msgTerms);
         dialogBuilder.setPositiveButton(R.string.close, positiveClick);
@@ -1092,7 +1118,9 @@ public class TyresActivity extends AppCompatActivity implements NavigationView.O
             actionView.setOnClickListener(new ActionClickListener(snackbar, 1, clickListener));
         }
 
+
         snackbar.show();
+
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

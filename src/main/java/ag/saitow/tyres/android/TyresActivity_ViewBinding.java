@@ -14,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+
 /**
  * Binds the activity's views to its fields; unbind clears them so the activity can release its
  * views.

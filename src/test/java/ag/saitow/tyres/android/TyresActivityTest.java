@@ -26,13 +26,6 @@ import config.AppConstants;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import net.openid.appauth.AuthState;
-import net.openid.appauth.AuthorizationServiceConfiguration;
-import net.openid.appauth.GrantTypeValues;
-import net.openid.appauth.TokenRequest;
-import net.openid.appauth.TokenResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The app from its start: onboarding, the main screen, restart, update and Play services checks. */
@@ -51,9 +43,8 @@ public class TyresActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new ApiServer().start();
-        app = (TyresApplication) RuntimeEnvironment.getApplication();
-        app.preferences.setBaseUrl(server.url());
+        server = AccountTestSupport.startServer();
+        app = AccountTestSupport.app();
     }
 
     @After
@@ -63,7 +54,8 @@ public class TyresActivityTest {
 
     /** J1: a fresh install shows the onboarding pages once; the next start opens the main screen. */
     @Test
-    public void firstStartShowsOnboardingThenTheMainScreen() {
+    public void firstStartShowsOnboardingThenTheMainScreen() throws Exception {
+        app.preferences.prefs.edit().remove("onboardingVersion").commit();
         ActivityController<TyresActivity> first = Robolectric.buildActivity(TyresActivity.class).setup();
         Intent onboarding = shadowOf(first.get()).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
@@ -73,18 +65,17 @@ public class TyresActivityTest {
         assertTrue(pages.isFinishing());
         first.pause().stop().destroy();
 
-        signIn();
+        AccountTestSupport.signIn(server);
         TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SearchFragment") != null);
+        AccountTestSupport.await(() -> main.getSupportFragmentManager().findFragmentByTag("SearchFragment") != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(next == null || !OnboardingActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
     /** J27: settings changed from outside restart the app, which then uses their language. */
     @Test
-    public void changedSettingsRestartTheAppInTheirLanguage() {
-        onboarded();
-        signIn();
+    public void changedSettingsRestartTheAppInTheirLanguage() throws Exception {
+        AccountTestSupport.signIn(server);
         TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
         Robolectric.buildContentProvider(SettingsProvider.class).create(app.getPackageName() + ".provider");
 
@@ -102,9 +93,8 @@ public class TyresActivityTest {
 
     /** J28: a minimum version above this build asks for the update and cannot be dismissed. */
     @Test
-    public void minimumVersionAboveTheBuildAsksForTheUpdate() {
-        onboarded();
-        signIn();
+    public void minimumVersionAboveTheBuildAsksForTheUpdate() throws Exception {
+        AccountTestSupport.signIn(server);
         remoteConfig(3602409L, 0L);
 
         TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
@@ -118,9 +108,8 @@ public class TyresActivityTest {
 
     /** J28: while the service is in maintenance the maintenance notice shows and is remembered. */
     @Test
-    public void maintenanceWindowShowsTheNotice() {
-        onboarded();
-        signIn();
+    public void maintenanceWindowShowsTheNotice() throws Exception {
+        AccountTestSupport.signIn(server);
         remoteConfig(1000L, System.currentTimeMillis() / 1000 + 3600);
 
         TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
@@ -134,7 +123,6 @@ public class TyresActivityTest {
     /** J29: without Google Play services the start offers to get them. */
     @Test
     public void missingPlayServicesAreReported() {
-        onboarded();
         TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
 
         assertTrue(main.playServicesDialog.isShowing());
@@ -142,42 +130,10 @@ public class TyresActivityTest {
         assertEquals(main.getString(R.string.play_services_not_available), message.getText().toString());
     }
 
-    private void onboarded() {
-        app.preferences.prefs.edit().putInt("onboardingVersion", 1).commit();
-    }
-
-    /** A user whose sign-in already gave tokens, as the login screen leaves it. */
-    private void signIn() {
-        AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(
-                Uri.parse(server.url() + "oauth/authorize"), Uri.parse(server.url() + "oauth/token"));
-        TokenRequest request = new TokenRequest.Builder(configuration, "tyres")
-                .setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("r1").build();
-        TokenResponse response = new TokenResponse.Builder(request)
-                .setTokenType("Bearer").setAccessToken("token").setRefreshToken("r1")
-                .setAccessTokenExpirationTime(System.currentTimeMillis() + 3600_000L).build();
-        AuthState state = new AuthState();
-        state.update(response, null);
-        app.oauthManager.getAuthStateManager().persist(state);
-        app.preferences.setUserId("user");
-    }
-
     private static void remoteConfig(long minimumAppVersion, long maintenanceUntil) {
         Map<String, Object> values = new HashMap<>();
         values.put("minimum_app_version", minimumAppVersion);
         values.put("maintenanceUntil", maintenanceUntil);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
-    }
-
-    /** Lets the main thread run what the server answers brought, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

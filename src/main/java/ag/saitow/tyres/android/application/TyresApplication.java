@@ -6,9 +6,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+
 import androidx.fragment.app.FragmentActivity;
 
 import network.auth.TokenAuthenticator;
+
 
 import com.lanvovan.tyre24.network.models.tyres.Filter;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -24,8 +26,14 @@ import appcontext.ContextModule;
 
 import config.AppConstants;
 
+
+
 import dagger.android.DispatchingAndroidInjector;
+
+
+
 import dagger.android.HasAndroidInjector;
+
 
 import injector.AppComponent;
 
@@ -41,9 +49,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+
+
 import app.oauth.OAuthManager;
 
+
+
+
 import app.network.TyresService;
+
+
+
+
 
 import app.storage.SessionPreferences;
 
@@ -54,6 +71,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import views.ViewUtils;
+
 
 public class TyresApplication extends Application implements HasAndroidInjector {
     public DispatchingAndroidInjector<Object> androidInjector;
@@ -70,12 +88,15 @@ public class TyresApplication extends Application implements HasAndroidInjector 
         // The minimum fetch interval is given in seconds: 15 * 60 = 900 seconds, so config is
         // fetched at most once every fifteen minutes.
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+
                 .setMinimumFetchIntervalInSeconds(15 * 60L).build());
 
         Map<String, Object> defaultAppConfig = new HashMap<>();
         defaultAppConfig.put("maintenanceUntil", 0);
         defaultAppConfig.put("minimum_app_version", 1000);
+
         remoteConfig.setDefaultsAsync(defaultAppConfig);
+
 
         // The platform and language are copied into static fields once, at startup. Later changes
         // to the preferences do not reach these fields until the next launch.
@@ -175,9 +196,12 @@ public class TyresApplication extends Application implements HasAndroidInjector 
      * fragmentTag, so Back restores the previous fragment.
      */
     public static void replaceFragment(FragmentActivity fragmentActivity, final Fragment newFragment, final String fragmentTag) {
+
         fragmentActivity.getSupportFragmentManager().beginTransaction()
+
                 .replace(R.id.fragment_container, newFragment, fragmentTag)
                 .addToBackStack(fragmentTag)
+
                 .commit();
     }
 }

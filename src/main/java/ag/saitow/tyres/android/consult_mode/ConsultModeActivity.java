@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -37,9 +38,14 @@ import config.AppConstants;
 
 import events.ConsultModeEvent;
 
+
+
 import org.greenrobot.eventbus.EventBus;
 
+
+
 import app.storage.SessionPreferences;
+
 
 import app.analytics2.TrackingEvent;
 
@@ -156,7 +162,7 @@ public class ConsultModeActivity extends AppCompatActivity {
                             new TrackingEvent(analyticsScreen, Integer.valueOf(selectedNumber)));
                     }
 
-                    SharedPreferences sharedPreferences = preferences.getPrefs();
+                    SharedPreferences sharedPreferences = preferences.prefs;
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Saves selectedNumber even when it is 0, which is stored as no selection.
                     editor.putInt("consultingModeNumber", selectedNumber);

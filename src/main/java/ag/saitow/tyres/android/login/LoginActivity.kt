@@ -414,7 +414,7 @@ class LoginActivity : AppCompatActivity(), ViewTreeObserver.OnPreDrawListener, T
             }
         } catch (e: IOException) {
             val name: String = LoginActivity::class.java.name
-            // Every logging tree gets this class name as tag before the error is logged.
+                // Every logging tree gets this class name as tag before the error is logged.
             Timber.tag(name)
             Timber.e(e)
         }

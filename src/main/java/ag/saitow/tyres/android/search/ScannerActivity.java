@@ -1,6 +1,7 @@
 package ag.saitow.tyres.android.search;
 
-import base.BaseActivity;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.ActivityUtils;
 
@@ -11,7 +12,7 @@ import com.google.zxing.Result;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-public class ScannerActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
+public class ScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
   public ZXingScannerView scannerView;
 

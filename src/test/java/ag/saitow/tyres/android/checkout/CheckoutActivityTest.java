@@ -24,7 +24,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +53,6 @@ import formatting.PriceFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,14 +116,19 @@ public class CheckoutActivityTest {
         args.putSerializable("result", row);
         detail.setArguments(args);
         AccountTestSupport.show(activity, detail, "DetailFragment");
-        DetailDistributorListFragment list = find(detail.getChildFragmentManager(), DetailDistributorListFragment.class);
-        await(() -> list != null && list.getView() != null && list.rvDistributors.getAdapter() != null
-                && list.rvDistributors.getAdapter().getItemCount() > 0 && list.rvDistributors.getChildCount() > 0);
-        RecyclerView.ViewHolder first = list.rvDistributors.findViewHolderForAdapterPosition(0);
+        await(() -> offers(detail) != null && offers(detail).getAdapter() != null
+                && offers(detail).getAdapter().getItemCount() > 0 && offers(detail).getChildCount() > 0);
+        RecyclerView.ViewHolder first = offers(detail).findViewHolderForAdapterPosition(0);
         ((TyreDetailsAdapter.TyreViewHolder) first).content.priceLayout.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertNotNull(intent);
         return intent;
+    }
+
+    /** The offer list of the detail screen, once it has its view. */
+    private static RecyclerView offers(DetailFragment detail) {
+        DetailDistributorListFragment list = find(detail.getChildFragmentManager(), DetailDistributorListFragment.class);
+        return list == null || list.getView() == null ? null : list.getView().findViewById(R.id.rv_distributors);
     }
 
     /** The checkout of 4 pieces of the tyre at the distributor, with the extras the app puts. */

@@ -116,7 +116,8 @@ public class ConsultModeActivityTest {
         int mode3 = main.getResources().getIdentifier("container_background_mode3", "drawable", main.getPackageName());
         View indicator = main.findViewById(R.id.consultmode_indicator);
         assertNotNull(indicator.getBackground());
-        assertEquals(mode3, shadowOf(indicator.getBackground()).getCreatedFromResId());
+        assertEquals(androidx.core.content.ContextCompat.getDrawable(main, mode3).getConstantState(),
+                indicator.getBackground().getConstantState());
         await(() -> results.searchPresenter.consultMode == 3);
         await(() -> !AccountTestSupport.showsText(results.binding.emptyList, purchasePrice));
     }

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
+
 import loading.ProgressBarListener;
 
 /**

@@ -12,6 +12,7 @@ import app.core.ActivityUtils;
 
 import binding.ListenerEvent;
 
+
 import loading.ProgressBarListener;
 
 import ag.saitow.tyres.android.R;
@@ -44,6 +45,8 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 import com.lanvovan.tyre24.network.models.tyres.TyreLabel;
+
+
 
 /**
  * Data-sheet tab of the tyre detail screen. It shows the label image, the PDF links, the reviews

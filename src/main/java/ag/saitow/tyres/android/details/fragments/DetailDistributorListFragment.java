@@ -28,6 +28,7 @@ import dialogs.RegisteredDeviceDialog;
 
 import cooperation.CooperationState;
 
+
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.application.TyresApplication;

@@ -9,6 +9,7 @@ import binding.ObservableInt;
 
 import app.core.RetainedFragment;
 
+
 import app.core.ToastHelper;
 import app.core.ActivityUtils;
 
@@ -22,6 +23,7 @@ import app.analytics2.TrackingEvent;
 
 import events.ConsultModeEvent;
 import app.events.ResultEvent;
+
 
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;

@@ -57,6 +57,7 @@ import butterknife.Unbinder;
 import com.lanvovan.tyre24.network.models.tyres.Distributor;
 import com.bumptech.glide.Glide;
 
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 

@@ -1,5 +1,7 @@
 package ag.saitow.tyres.android.messages.fragments;
 
+
+
 import adapters.HolidayMessagesAdapter;
 
 import ag.saitow.tyres.android.R;
@@ -105,6 +107,7 @@ public class HolidayMessagesFragment extends Fragment {
         disposables = new CompositeDisposable();
 
         disposables.add(viewModel.messages.subscribe(new HolidayMessagesUpdater(this)));
+
         disposables.add(viewModel.refreshing.subscribe(new PremiumSavingsConsumer(1, swipeRefreshLayout)));
 
         View elseState = emptyView.findViewById(R.id.empty_row_message_cta);

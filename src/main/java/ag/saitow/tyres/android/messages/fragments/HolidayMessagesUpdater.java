@@ -1,5 +1,6 @@
 package ag.saitow.tyres.android.messages.fragments;
 
+
 import io.reactivex.functions.Consumer;
 
 import com.lanvovan.tyre24.network.models.generic.HolidayMessage;

@@ -14,7 +14,13 @@ import binding.ObservableInt;
 import binding.ObservableList;
 import binding.ObservableMap;
 
+
+
+
+
 import rxbinding.ObservableIntObservable;
+
+
 
 import app.analytics.CompositeTracker;
 import app.core.ToastHelper;
@@ -250,7 +256,9 @@ public class ArticleFilterBottomSheetFragment extends BottomSheetDialogFragment 
         // single update, delivered on the main thread.
         ClickHandler self = new ClickHandler(0, this);
 
+
         amountSubscription = new ObservableIntObservable(cv).debounce(200L, tu).observeOn(AndroidSchedulers.mainThread())
+
                 .subscribe(self);
         amountObservable.addListener(amountListener);
     }

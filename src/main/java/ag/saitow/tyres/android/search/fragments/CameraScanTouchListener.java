@@ -1,5 +1,6 @@
 package ag.saitow.tyres.android.search.fragments;
 
+
 import touch.DrawableTouchListener;
 
 import ag.saitow.tyres.android.search.ScannerActivity;

@@ -1,5 +1,9 @@
 package ag.saitow.tyres.android.search.fragments;
 
+
+
+
+
 import app.analytics.CompositeTracker;
 import app.core.ActivityUtils;
 import app.core.ItemClickHelper;

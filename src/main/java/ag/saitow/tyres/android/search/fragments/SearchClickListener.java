@@ -4,6 +4,7 @@ import ag.saitow.tyres.android.R;
 
 import filters.FilterItem;
 
+
 import app.analytics2.TrackingEvent;
 
 import helpers.ViewUtils;

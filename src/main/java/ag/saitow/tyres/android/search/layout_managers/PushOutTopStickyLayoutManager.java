@@ -1,5 +1,6 @@
 package ag.saitow.tyres.android.search.layout_managers;
 
+
 import com.brandongogetap.stickyheaders.StickyLayoutManager;
 import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
 

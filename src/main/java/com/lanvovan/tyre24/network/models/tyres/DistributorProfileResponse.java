@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import com.google.gson.annotations.SerializedName;
+import i6.b_2;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class DistributorProfileResponse implements Serializable {
 
-    @SerializedName("distributorProfile")
+    @b_2("distributorProfile")
     public DistributorProfile distributorProfile;
 
     private static final long serialVersionUID = 363376904642524290L;

@@ -1,5 +1,6 @@
 package ag.saitow.tyres.android.login.terms_and_privacy.fragments;
 
+
 import ag.saitow.tyres.android.application.TyresApplication;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import com.lanvovan.tyre24.network.models.generic.LegalAcceptance;
 import config.AppConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 

@@ -1,5 +1,7 @@
 package ag.saitow.tyres.android.login.terms_and_privacy.fragments;
 
+
+
 import ag.saitow.tyres.android.application.TyresApplication;
 import ag.saitow.tyres.android.base.views.LoadingButton;
 
@@ -135,10 +137,14 @@ public class NoticeFragment extends Fragment {
 
             // Every observer is added to disposables right after subscribing, so onDestroyView can
             // end all five subscriptions together.
+
             disposables.add(viewModel.loading.subscribe(new NoticeStateListener(this, 0)));
+
             disposables.add(viewModel.acceptance.subscribe(new NoticeCallback(this, errorMsg, 0)));
+
             disposables.add(viewModel.acceptanceError.subscribe(new NoticeCallback(this, errorMsg, 1)));
             disposables.add(viewModel.loadError.subscribe(new NoticeStateListener(this, 1)));
+
             disposables.add(viewModel.document.subscribe(new NoticeStateListener(this, 2)));
 
             // A view model kept across view recreation already holds the document or a running
