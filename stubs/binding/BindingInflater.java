@@ -4,6 +4,8 @@ package binding;
 
 import ag.saitow.tyres.android.R;
 
+import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +36,17 @@ public final class BindingInflater {
             }
             view = parent.getChildAt(parent.getChildCount() - 1);
         }
-        return bind(view, layoutId);
+        return bind(view, resolveAlias(inflater.getContext().getResources(), layoutId));
+    }
+
+    /**
+     * The layout an alias (a layout item that names another layout) stands for; a layout file's
+     * own id as it is. The mapper knows the layout files, not their aliases.
+     */
+    private static int resolveAlias(Resources resources, int layoutId) {
+        TypedValue value = new TypedValue();
+        resources.getValue(layoutId, value, false);
+        return value.type == TypedValue.TYPE_REFERENCE ? value.data : layoutId;
     }
 
     /**

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
+import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
 /**
@@ -28,8 +29,14 @@ public abstract class BindingUtil extends Bindable {
 
     private static Handler mainHandler;
 
+    /** Where the holders of dropped bindings are queued. */
+    public static final ReferenceQueue<BindingUtil> REFERENCE_QUEUE = new ReferenceQueue<>();
+
+    /** Makes the holder that watches an ObservableList for a binding's slot. */
+    public static final ObserverHolder.Factory LIST_LISTENER_FACTORY = (binding, localFieldId, queue) -> new ListObserver().attach(binding, localFieldId, queue);
+
     private final View mRoot;
-    private final Registration[] localFieldObservers;
+    protected final ObserverHolder[] localFieldObservers;
     private boolean pendingRebind;
     private boolean executing;
     private View.OnAttachStateChangeListener reattachListener;
@@ -70,7 +77,7 @@ public abstract class BindingUtil extends Bindable {
      */
     protected BindingUtil(Object bindingComponent, View root, int localFieldCount) {
         this.mRoot = root;
-        this.localFieldObservers = new Registration[localFieldCount];
+        this.localFieldObservers = new ObserverHolder[localFieldCount];
     }
 
     public View getRoot() {
@@ -159,39 +166,35 @@ public abstract class BindingUtil extends Bindable {
      * Watches observable in slot localFieldId (null stops watching); true when the slot changed.
      */
     protected boolean updateRegistration(int localFieldId, ListenerEvent observable) {
-        return register(localFieldId, observable);
+        return register(localFieldId, observable, (binding, id, queue) -> new PropertyObserver().attach(binding, id, queue));
     }
 
     protected boolean updateRegistration(int localFieldId, ObservableList<?> observable) {
-        return register(localFieldId, observable);
+        return register(localFieldId, observable, LIST_LISTENER_FACTORY);
     }
 
     protected boolean updateRegistration(int localFieldId, ObservableMap<?, ?> observable) {
-        return register(localFieldId, observable);
+        return register(localFieldId, observable, (binding, id, queue) -> new MapObserver().attach(binding, id, queue));
     }
 
-    private boolean register(int localFieldId, Object observable) {
-        Registration current = localFieldObservers[localFieldId];
+    private boolean register(int localFieldId, Object observable, ObserverHolder.Factory factory) {
+        ObserverHolder current = localFieldObservers[localFieldId];
         if (observable == null) {
-            if (current == null) {
-                return false;
-            }
-            current.unregister();
-            localFieldObservers[localFieldId] = null;
-            return true;
+            return current != null && current.unregister();
         }
-        if (current != null) {
-            if (current.target == observable) {
-                return false;
-            }
-            current.unregister();
+        if (current == null) {
+            current = factory.create(this, localFieldId, REFERENCE_QUEUE);
+            localFieldObservers[localFieldId] = current;
+        } else if (current.target == observable) {
+            return false;
         }
-        Registration registration = new Registration(this, localFieldId, observable);
-        localFieldObservers[localFieldId] = registration;
+        current.unregister();
+        current.target = observable;
+        current.observable.addListener(observable);
         return true;
     }
 
-    private void handleFieldChange(int localFieldId, Object object, int fieldId) {
+    void handleFieldChange(int localFieldId, Object object, int fieldId) {
         if (onFieldChange(localFieldId, fieldId, object)) {
             requestRebind();
         }
@@ -263,92 +266,91 @@ public abstract class BindingUtil extends Bindable {
         return true;
     }
 
-    /**
-     * One watched observable. It holds the binding weakly, so a watched view model does not keep
-     * a dropped binding (and its views) alive; it stops watching once the binding is gone.
-     */
-    private static final class Registration {
-        final Object target;
-        private final WeakReference<BindingUtil> binding;
-        private final int localFieldId;
-        private ListenerEvent.OnPropertyChangedCallback propertyCallback;
-        private ObservableList.OnListChangedCallback<ObservableList<?>> listCallback;
-        private ObservableMap.OnMapChangedCallback mapCallback;
+    /** Base of the three kinds of watching: each tells its holder when its observable changed. */
+    private abstract static class Observer implements ObserverHolder.Observer {
+        ObserverHolder holder;
 
-        Registration(BindingUtil owner, int localFieldId, Object target) {
-            this.binding = new WeakReference<>(owner);
-            this.localFieldId = localFieldId;
-            this.target = target;
-            if (target instanceof ListenerEvent) {
-                propertyCallback = new ListenerEvent.OnPropertyChangedCallback() {
-                    @Override
-                    public void onPropertyChanged(int propertyId, ListenerEvent sender) {
-                        changed(propertyId);
-                    }
-                };
-                ((ListenerEvent) target).addListener(propertyCallback);
-            } else if (target instanceof ObservableList) {
-                listCallback = new ObservableList.OnListChangedCallback<ObservableList<?>>() {
-                    @Override
-                    public void onChanged(ObservableList<?> sender) {
-                        changed(0);
-                    }
+        final ObserverHolder attach(BindingUtil binding, int localFieldId, ReferenceQueue<BindingUtil> queue) {
+            holder = new ObserverHolder(binding, localFieldId, this, queue);
+            return holder;
+        }
+    }
 
-                    @Override
-                    public void onItemRangeChanged(ObservableList<?> sender, int positionStart, int itemCount) {
-                        changed(0);
-                    }
-
-                    @Override
-                    public void onItemRangeInserted(ObservableList<?> sender, int positionStart, int itemCount) {
-                        changed(0);
-                    }
-
-                    @Override
-                    public void onItemRangeMoved(ObservableList<?> sender, int fromPosition, int toPosition, int itemCount) {
-                        changed(0);
-                    }
-
-                    @Override
-                    public void onItemRangeRemoved(ObservableList<?> sender, int positionStart, int itemCount) {
-                        changed(0);
-                    }
-                };
-                addListCallback((ObservableList<?>) target);
-            } else {
-                mapCallback = new ObservableMap.OnMapChangedCallback() {
-                    @Override
-                    public void onMapChanged(ObservableMap sender) {
-                        changed(0);
-                    }
-                };
-                ((ObservableMap<?, ?>) target).addOnMapChangedListener(mapCallback);
+    private static final class PropertyObserver extends Observer {
+        private final ListenerEvent.OnPropertyChangedCallback callback = new ListenerEvent.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(int propertyId, ListenerEvent sender) {
+                holder.changed(propertyId);
             }
+        };
+
+        @Override
+        public void addListener(Object target) {
+            ((ListenerEvent) target).addListener(callback);
         }
 
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        private void addListCallback(ObservableList list) {
-            list.addOnListChangedListener(listCallback);
+        @Override
+        public void removeListener(Object target) {
+            ((ListenerEvent) target).removeListener(callback);
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static final class ListObserver extends Observer {
+        private final ObservableList.OnListChangedCallback callback = new ObservableList.OnListChangedCallback<ObservableList<?>>() {
+            @Override
+            public void onChanged(ObservableList<?> sender) {
+                holder.changed(0);
+            }
+
+            @Override
+            public void onItemRangeChanged(ObservableList<?> sender, int positionStart, int itemCount) {
+                holder.changed(0);
+            }
+
+            @Override
+            public void onItemRangeInserted(ObservableList<?> sender, int positionStart, int itemCount) {
+                holder.changed(0);
+            }
+
+            @Override
+            public void onItemRangeMoved(ObservableList<?> sender, int fromPosition, int toPosition, int itemCount) {
+                holder.changed(0);
+            }
+
+            @Override
+            public void onItemRangeRemoved(ObservableList<?> sender, int positionStart, int itemCount) {
+                holder.changed(0);
+            }
+        };
+
+        @Override
+        public void addListener(Object target) {
+            ((ObservableList) target).addOnListChangedListener(callback);
         }
 
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        void unregister() {
-            if (propertyCallback != null) {
-                ((ListenerEvent) target).removeListener(propertyCallback);
-            } else if (listCallback != null) {
-                ((ObservableList) target).removeOnListChangedListener(listCallback);
-            } else {
-                ((ObservableMap<?, ?>) target).removeOnMapChangedListener(mapCallback);
+        @Override
+        public void removeListener(Object target) {
+            ((ObservableList) target).removeOnListChangedListener(callback);
+        }
+    }
+
+    private static final class MapObserver extends Observer {
+        private final ObservableMap.OnMapChangedCallback callback = new ObservableMap.OnMapChangedCallback() {
+            @Override
+            public void onMapChanged(ObservableMap sender) {
+                holder.changed(0);
             }
+        };
+
+        @Override
+        public void addListener(Object target) {
+            ((ObservableMap<?, ?>) target).addOnMapChangedListener(callback);
         }
 
-        private void changed(int fieldId) {
-            BindingUtil owner = binding.get();
-            if (owner == null) {
-                unregister();
-                return;
-            }
-            owner.handleFieldChange(localFieldId, target, fieldId);
+        @Override
+        public void removeListener(Object target) {
+            ((ObservableMap<?, ?>) target).removeOnMapChangedListener(callback);
         }
     }
 }

@@ -2,10 +2,12 @@
 // any registry).
 package binding;
 
+import java.io.Serializable;
+
 /**
  * A boolean whose callbacks hear each change of value.
  */
-public class ObservableBoolean extends Bindable {
+public class ObservableBoolean extends Bindable implements Serializable {
     public boolean value;
 
     public ObservableBoolean() {

@@ -2,10 +2,12 @@
 // registry).
 package binding;
 
+import java.io.Serializable;
+
 /**
  * An int whose callbacks hear each change of value.
  */
-public class ObservableInt extends Bindable {
+public class ObservableInt extends Bindable implements Serializable {
     public int value;
 
     public ObservableInt() {

@@ -35,7 +35,7 @@ class AuthViewModel(
      * The sign-in endpoints sit beside the API under the same base URL. The redirect comes back to
      * the login screen, which receives it in onNewIntent.
      */
-    fun startLogin(activity: Activity, register: Boolean) {
+    fun startLogin(activity: Activity) {
         events.tryEmit(LoginEvent.PROGRESS_ON)
         val base = Uri.parse(preferences.baseUrl)
         val configuration = AuthorizationServiceConfiguration(
@@ -46,7 +46,6 @@ class AuthViewModel(
             configuration, CLIENT_ID, ResponseTypeValues.CODE,
             Uri.parse("${activity.packageName}:/oauth2redirect")
         )
-        if (register) builder.setPrompt("create")
         val completion = PendingIntent.getActivity(
             activity, 0, Intent(activity, LoginActivity::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE

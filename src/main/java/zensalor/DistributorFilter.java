@@ -2,8 +2,7 @@ package zensalor;
 
 import binding.Bindable;
 
-public final class DistributorFilter extends Bindable {
-    public final String label;
+public final class DistributorFilter extends AttributeItem {
     public final boolean selected;
 
     public DistributorFilter(String label, boolean selected) {

@@ -70,6 +70,11 @@ public final class DistributorStore extends Bindable implements Serializable {
         return secondary ? this.secondaryList : this.primaryList;
     }
 
+    /** The offers of the mode, as the filter rows read them: the same as {@link #getList}. */
+    public final ObservableArrayList keysFor(boolean secondary) {
+        return getList(secondary);
+    }
+
     /**
      * Replaces the distributor copy; primaryList and secondaryList are appended to here, never
      * cleared.

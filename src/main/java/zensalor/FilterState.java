@@ -227,6 +227,11 @@ public final class FilterState extends Bindable implements Serializable {
         return selectedKeys.size() > hasBeenFiltered;
     }
 
+    /** Whether the filter button shows the active state: the same as {@link #getHasActiveFilters}. */
+    public boolean hasActiveFilters() {
+        return getHasActiveFilters();
+    }
+
     /**
      * Clears the selection and restores the unfiltered offers. Unlike filterOffers, it does not
      * refresh visibleKeys or fire a change.

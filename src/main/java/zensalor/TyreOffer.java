@@ -130,6 +130,7 @@ public final class TyreOffer extends Bindable implements Serializable {
         this.showName = showName;
         this.cooperationOnly = cooperationOnly;
         this.premiumOnly = premiumOnly;
+        syncBindingNames();
     }
 
     /**
@@ -497,5 +498,100 @@ public final class TyreOffer extends Bindable implements Serializable {
                 }
             }
         }
+    }
+
+    // The overview layouts' bindings read the offer under these names; syncBindingNames keeps
+    // each equal to the field it stands for whenever a change is notified.
+    public String title;
+    public String description;
+    public String subtitle;
+    public String details;
+    public String imageName;
+    public String imageKey;
+    public String imageDescription;
+    public boolean highlighted;
+    public boolean flagged;
+    public boolean cooperationHidden;
+    public int quantity;
+    public int amount;
+    public final ArrayList<String> items = supportedKeys;
+    public final ArrayList<String> attributes = supportedKeys;
+    public final Status status = new Status();
+
+    /** Whether a payment method of the user matches the offer, read by the bindings as status.enabled. */
+    public static final class Status implements Serializable {
+        public boolean enabled;
+    }
+
+    @Override
+    public void notifyPropertyChanged(int fieldId) {
+        syncBindingNames();
+        super.notifyPropertyChanged(fieldId);
+    }
+
+    private void syncBindingNames() {
+        title = ekPriceText;
+        description = ekPriceText;
+        subtitle = evpPriceText;
+        details = shippingPriceText;
+        imageName = countryCode;
+        imageKey = countryCode;
+        imageDescription = country;
+        highlighted = premiumSupplier;
+        flagged = premiumSupplier;
+        cooperationHidden = premiumOnly;
+        quantity = stock;
+        amount = stock;
+        status.enabled = paymentMatch.value;
+    }
+
+    public String getSummary(Context context) {
+        return getDisplayName(context);
+    }
+
+    public String getSubtitle(Context context) {
+        return getDisplayName(context);
+    }
+
+    public String getInfo(Context context) {
+        return getDeliveryText(context);
+    }
+
+    public String getItemsText(Context context) {
+        return getDeliveryText(context);
+    }
+
+    public int getIconResource() {
+        return getShippingIconRes();
+    }
+
+    public Drawable getImage(Context context, String countryCode) {
+        return getFlagDrawable(context, countryCode);
+    }
+
+    public Drawable getDrawable(Context context, String countryCode) {
+        return getFlagDrawable(context, countryCode);
+    }
+
+    public boolean hasFeature(int method) {
+        return isShippingAllowed(method);
+    }
+
+    public boolean hasOption(int method) {
+        return hasPaymentEnabled(method);
+    }
+
+    /** The cooperation icon shows for an offer of the user's own cooperation. */
+    public boolean isTyreIconVisible() {
+        return isMyCooperation();
+    }
+
+    public boolean isHighlighted() {
+        return isMyCooperation();
+    }
+
+    /** The anonymous label shows for an anonymous distributor. */
+    public boolean isBuyable() {
+        return hasAnonymousTag();
     }
 }

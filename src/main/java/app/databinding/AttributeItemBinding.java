@@ -10,14 +10,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.ref.ReferenceQueue;
+import java.util.AbstractCollection;
+
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import binding.Bindable;
+import binding.BindingUtil;
 import binding.ObservableArrayList;
-import binding.ObservableList;
+import binding.ObserverHolder;
 import cooperation.CooperationState;
 import zensalor.Attribute;
 import zensalor.DistributorStore;
@@ -105,7 +109,7 @@ public final class AttributeItemBinding extends ImageTextBinding {
         boolean isVisible;
         AttributeClickListener listener;
         CooperationState cooperationState;
-        ObservableList<String> selected;
+        AbstractCollection selected;
         int checkedColor;
         int uncheckedColor;
         boolean cooperationHidden;
@@ -130,7 +134,37 @@ public final class AttributeItemBinding extends ImageTextBinding {
                     selected = null;
                 }
                 // Observe the selected keys list in slot 3.
-                updateRegistration(3, selected);
+                if (selected == null) {
+                    ObserverHolder observer = this.localFieldObservers[3];
+                    if (observer != null) {
+                        observer.unregister();
+                    }
+                } else {
+                    ObserverHolder[] observers = this.localFieldObservers;
+                    ObserverHolder observer = observers[3];
+                    ReferenceQueue<BindingUtil> queue = BindingUtil.REFERENCE_QUEUE;
+                    var listenerFactory = BindingUtil.LIST_LISTENER_FACTORY;
+                    if (observer == null) {
+                        if (observer == null) {
+                            observer = listenerFactory.create(this, 3, queue);
+                            observers[3] = observer;
+                        }
+                        observer.unregister();
+                        observer.target = selected;
+                        observer.observable.addListener(selected);
+                    } else if (observer.target != selected) {
+                        observer.unregister();
+                        ObserverHolder[] currentObservers = this.localFieldObservers;
+                        ObserverHolder replacement = currentObservers[3];
+                        if (replacement == null) {
+                            replacement = listenerFactory.create(this, 3, queue);
+                            currentObservers[3] = replacement;
+                        }
+                        replacement.unregister();
+                        replacement.target = selected;
+                        replacement.observable.addListener(selected);
+                    }
+                }
             } else {
                 cooperationState = null;
                 uncheckedColor = 0;
@@ -143,14 +177,44 @@ public final class AttributeItemBinding extends ImageTextBinding {
             } else {
                 key = null;
             }
-            ObservableList<String> visible;
+            AbstractCollection visible;
             if (details != null) {
                 visible = details.visibleKeys;
             } else {
                 visible = null;
             }
             // Observe the visible keys list in slot 1.
-            updateRegistration(1, visible);
+            if (visible == null) {
+                ObserverHolder observer = this.localFieldObservers[1];
+                if (observer != null) {
+                    observer.unregister();
+                }
+            } else {
+                ObserverHolder[] observers = this.localFieldObservers;
+                ObserverHolder observer = observers[1];
+                ReferenceQueue<BindingUtil> queue = BindingUtil.REFERENCE_QUEUE;
+                var listenerFactory = BindingUtil.LIST_LISTENER_FACTORY;
+                if (observer == null) {
+                    if (observer == null) {
+                        observer = listenerFactory.create(this, 1, queue);
+                        observers[1] = observer;
+                    }
+                    observer.unregister();
+                    observer.target = visible;
+                    observer.observable.addListener(visible);
+                } else if (observer.target != visible) {
+                    observer.unregister();
+                    ObserverHolder[] currentObservers = this.localFieldObservers;
+                    ObserverHolder replacement = currentObservers[1];
+                    if (replacement == null) {
+                        replacement = listenerFactory.create(this, 1, queue);
+                        currentObservers[1] = replacement;
+                    }
+                    replacement.unregister();
+                    replacement.target = visible;
+                    replacement.observable.addListener(visible);
+                }
+            }
             // A key contained in neither list, or a null list, counts as not selected and not
             // visible.
             if (imageDirty != 0L && selected != null) {
@@ -207,7 +271,37 @@ public final class AttributeItemBinding extends ImageTextBinding {
                 selected = details.selectedKeys;
             }
             // Observe the selected keys list in slot 3.
-            updateRegistration(3, selected);
+            if (selected == null) {
+                ObserverHolder observer = this.localFieldObservers[3];
+                if (observer != null) {
+                    observer.unregister();
+                }
+            } else {
+                ObserverHolder[] observers = this.localFieldObservers;
+                ObserverHolder observer = observers[3];
+                ReferenceQueue<BindingUtil> queue = BindingUtil.REFERENCE_QUEUE;
+                var listenerFactory = BindingUtil.LIST_LISTENER_FACTORY;
+                if (observer == null) {
+                    if (observer == null) {
+                        observer = listenerFactory.create(this, 3, queue);
+                        observers[3] = observer;
+                    }
+                    observer.unregister();
+                    observer.target = selected;
+                    observer.observable.addListener(selected);
+                } else if (observer.target != selected) {
+                    observer.unregister();
+                    ObserverHolder[] currentObservers = this.localFieldObservers;
+                    ObserverHolder replacement = currentObservers[3];
+                    if (replacement == null) {
+                        replacement = listenerFactory.create(this, 3, queue);
+                        currentObservers[3] = replacement;
+                    }
+                    replacement.unregister();
+                    replacement.target = selected;
+                    replacement.observable.addListener(selected);
+                }
+            }
             if (selected != null) {
                 isSelected = selected.contains(key);
             }
@@ -440,6 +534,8 @@ public final class AttributeItemBinding extends ImageTextBinding {
             DistributorStore store = state.offerStore;
             store.keysFor(sellerMode).clear();
             store.keysFor(state.sellerMode).addAll(state.initialKeys);
+            // and narrows them again by the new selection
+            state.filterOffers();
         }
     }
 }

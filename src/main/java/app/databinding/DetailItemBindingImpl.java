@@ -259,7 +259,7 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
         int priceMode;
         if (presenterFlags != 0L) {
             if (listPresenter != null) {
-                priceMode = listPresenter.priceMode;
+                priceMode = listPresenter.consultMode;
             } else {
                 // A null presenter behaves as price mode 0, which counts as the default mode.
                 priceMode = 0;
@@ -474,7 +474,7 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
                 detailsVisibility = 0;
             }
             if ((flags & 0x408002L) != 0L && detailState != null) {
-                energyLabel = detailState.energyLabel;
+                energyLabel = detailState.tyreType;
             } else {
                 energyLabel = null;
             }
@@ -567,7 +567,7 @@ public final class DetailItemBindingImpl extends TyreDetailBinding {
         // the presenter step at the top.
         if ((flags & 0x400000000L) != 0L) {
             if (listPresenter != null) {
-                priceMode = listPresenter.priceMode;
+                priceMode = listPresenter.consultMode;
             }
             defaultMode = priceMode == 0;
             if ((flags & 0x400007L) != 0L) {

@@ -40,9 +40,9 @@ public final class EmptyListBinding extends ListBindingBase {
 
    // Receives the views resolved from the layout so they can be handed to the superclass.
    private EmptyListBinding(View view, Object[] bindings) {
-      // This layout has no primary button, icon, item list, spinner or subtitle, so those base
-      // fields stay null.
-      super(view, null, null, null, (EmptyRecyclerView) bindings[5], null, (SwipeRefreshLayout) bindings[4], (TextView) bindings[1], (Button) bindings[2], null);
+      // This layout has no icon, item list, spinner or subtitle, so those base fields stay null;
+      // its footer button is also the primary button that opens the filters.
+      super(view, (Button) bindings[2], null, null, (EmptyRecyclerView) bindings[5], null, (SwipeRefreshLayout) bindings[4], (TextView) bindings[1], (Button) bindings[2], null);
       ((FrameLayout) bindings[0]).setTag(null);
       this.titleText.setTag(null);
       this.footerButton.setTag(null);

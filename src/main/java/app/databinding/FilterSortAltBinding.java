@@ -43,7 +43,7 @@ public final class FilterSortAltBinding extends ListBindingBase {
          if (presenter != null && selectedPosition != presenter.selectedSorter) {
             presenter.selectedSorter = selectedPosition;
             // Assumes the spinner position is a valid index into presenter.sorters.
-            presenter.selectedSorterId = presenter.sorters.get(selectedPosition).sorterId;
+            presenter.sorterId = presenter.sorters.get(selectedPosition).sorterId;
             // Any new sorter restarts loading from page 0.
             presenter.loadPage(0);
          }
@@ -153,7 +153,7 @@ public final class FilterSortAltBinding extends ListBindingBase {
          if (resultsChanged != 0L) {
             int resultCount;
             if (presenter != null) {
-               resultCount = presenter.resultCount;
+               resultCount = presenter.maxResults;
             } else {
                resultCount = 0;
             }
@@ -195,7 +195,7 @@ public final class FilterSortAltBinding extends ListBindingBase {
          boolean active;
          if (state != null) {
             // Reads state.criteria without a null check on criteria itself.
-            active = state.criteria.active;
+            active = state.emptyState.value;
          } else {
             active = false;
          }

@@ -307,8 +307,8 @@ public final class ListItemBinding extends TyreDetailBinding {
         int groupTotalCount;
         boolean groupTotalCountZero;
         if (groupFlags != 0L) {
-            // read group.amount.value
-            groupTotalCount = group != null ? group.amount.value : 0;
+            // read group.consultMode
+            groupTotalCount = group != null ? group.consultMode : 0;
             groupTotalCountZero = groupTotalCount == 0;
             if (groupTotalCountZero) {
                 dirtyFlags |= 0x1000000000L;
@@ -519,9 +519,9 @@ public final class ListItemBinding extends TyreDetailBinding {
             manufacturerImageEmpty = false;
         }
         if ((dirtyFlags & 0x400000000L) != 0L) {
-            // read group.amount.value
+            // read group.consultMode
             if (group != null) {
-                groupTotalCount = group.amount.value;
+                groupTotalCount = group.consultMode;
             }
             groupTotalCountZero = groupTotalCount == 0;
             // The count branch flags are recorded only when a group-related bit or the first-pass

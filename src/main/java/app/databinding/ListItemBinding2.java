@@ -95,7 +95,7 @@ public final class ListItemBinding2 extends TyreDetailBinding {
     int lastPricing;
     boolean isBasePricing;
     if (((dirtyFlags & 0x400007L) != 0)) {
-      lastPricing = (priceHandler) != null ? priceHandler.lastPricing : 0;
+      lastPricing = (priceHandler) != null ? priceHandler.consultMode : 0;
       isBasePricing = lastPricing == 0;
 
       if (isBasePricing) {
@@ -367,7 +367,7 @@ public final class ListItemBinding2 extends TyreDetailBinding {
     // only item bits changed.
     if (((dirtyFlags & 0x400000000L) != 0)) {
       if ((priceHandler) != null) {
-        lastPricing = priceHandler.lastPricing;
+        lastPricing = priceHandler.consultMode;
       }
       isBasePricing = lastPricing == 0;
 
@@ -383,7 +383,7 @@ public final class ListItemBinding2 extends TyreDetailBinding {
 
     boolean isPriceShown;
     if (((dirtyFlags & 0x2000000000L) != 0) && (stockHandler) != null) {
-      isPriceShown = stockHandler.isPriceShown;
+      isPriceShown = stockHandler.hasExpressData;
     }
     else {
       isPriceShown = false;

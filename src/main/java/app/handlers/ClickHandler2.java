@@ -2,6 +2,9 @@ package app.handlers;
 
 import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.application.TyresApplication;
+import ag.saitow.tyres.android.details.fragments.DetailDistributorFilterBottomSheetFragment;
+import ag.saitow.tyres.android.details.fragments.DetailFragment;
+import ag.saitow.tyres.android.details.fragments.DistributorFilterHelpBottomSheetFragment;
 import ag.saitow.tyres.android.search.fragments.ArticleFilterBottomSheetFragment;
 import ag.saitow.tyres.android.search.fragments.MostWantedFragment;
 
@@ -138,6 +141,25 @@ public final class ClickHandler2 implements View.OnClickListener
 
 
 
+                return;
+                
+            case 2:
+                DetailDistributorFilterBottomSheetFragment detailDistributorFilterBottomSheetFragment = (DetailDistributorFilterBottomSheetFragment) target;
+                // The reset always runs; observers hear of it only for a non-premium cooperation
+                // user with a selected count above zero.
+                detailDistributorFilterBottomSheetFragment.filterState.reset();
+                if (detailDistributorFilterBottomSheetFragment.app.preferences.isCooperationDistributorFilterActive() && !detailDistributorFilterBottomSheetFragment.app.preferences.hasPremiumAccess() && detailDistributorFilterBottomSheetFragment.app.preferences.getCooperationId() > 0)
+                {
+                    detailDistributorFilterBottomSheetFragment.filterState.notifyChange();
+                }
+                return;
+                
+            case 3:
+                ((DetailFragment) target).activity.onBackPressed();
+                return;
+                
+            case 4:
+                ((DistributorFilterHelpBottomSheetFragment) target).dismiss();
                 return;
                 
             case 8:

@@ -38,6 +38,8 @@ public final class HttpsConnectionFactory implements ConnectionBuilder {
     @Override
     public final HttpURLConnection openConnection(final Uri uri) throws IOException {
         Preconditions.checkNotNull(uri, "url must not be null");
+        // Plain http only for this machine's sign-in stand-in (the base URL setting on 127.0.0.1).
+        if (!"127.0.0.1".equals(uri.getHost()))
         Preconditions.checkArgument("https".equals(uri.getScheme()), "only https connections are permitted");
 
         final URL url = new URL(uri.toString());

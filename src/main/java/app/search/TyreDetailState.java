@@ -65,6 +65,36 @@ public final class TyreDetailState extends Bindable implements Serializable {
   public int                                    winterCertified;
   public String                                 wetGripLabel;
 
+  // The same values under the names the other result-row and product-overview layouts bind;
+  // TyreListPresenter fills each one next to the field it copies (named on the right).
+  public String                                 image;                   // imageUrl
+  public String                                 season;                  // imageUrl
+  public int                                    grip;                    // quantity
+  public int                                    gripLevel;               // quantity
+  public int                                    labelState;              // quantity
+  public String                                 subtitle;                // profileName
+  public String                                 details;                 // extraDescription
+  public String                                 stockText;               // manufacturerName
+  public String                                 extraImage;              // tyreType
+  public String                                 type;                    // tyreType
+  public boolean                                priceVisible;            // hasPrice
+  public boolean                                primaryFlag;             // isPrimaryPrice
+  public boolean                                secondaryFlag;           // hasExpressData
+  public int                                    iconState;               // cooperationCount
+  public int                                    indicatorValue;          // cooperationCount
+  public int                                    displayType;             // winterCertified
+  public int                                    mode;                    // winterCertified
+  public int                                    status;                  // winterCertified
+  public boolean                                cooperationCompatible;   // supportsCooperation
+  public String                                 dimension;               // energyLabel
+  public String                                 name;                    // energyLabel
+  public String                                 extraInfo;               // wetGripLabel
+  public String                                 size;                    // wetGripLabel
+  public String                                 title;                   // wetGripLabel
+  public String                                 info;                    // noiseLabel
+  public String                                 note;                    // noiseLabel
+  public String                                 secondaryText;           // noiseLabel
+
   public static void loadImage(ImageView imageView, String imageUrl) {
     if (imageUrl == null || imageUrl.isEmpty()) {
       imageUrl = imageView.getResources().getString(2131886728);
@@ -185,6 +215,61 @@ public final class TyreDetailState extends Bindable implements Serializable {
         .map(response -> response.tyre)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new TyreDetailCallback(this, 0), new TyreDetailCallback(this, 1));
+  }
+
+  /** The price text of a result row for the consult mode: the same as {@link #formatPrice}. */
+  public final String getCountText(int consultMode) {
+    return formatPrice(consultMode);
+  }
+
+  /** The tyre picture of a result row: the same as {@link #loadImage}. */
+  public static void loadTyreImage(ImageView imageView, String imageUrl) {
+    loadImage(imageView, imageUrl);
+  }
+
+  /** The stock icon of a large result row: the same as {@link #setGripIcon}. */
+  public static void setQuantityImage(ImageView imageView, int quantity) {
+    setGripIcon(imageView, quantity);
+  }
+
+  /** The cooperation icon of a large result row: the same as {@link #setTyreIcon}. */
+  public static void setCooperationImage(ImageView imageView, int cooperationId) {
+    setTyreIcon(imageView, cooperationId);
+  }
+
+  /** The tyre picture of an extra-large result row: the same as {@link #loadImage}. */
+  public static void setSeasonIcon(ImageView imageView, String imageUrl) {
+    loadImage(imageView, imageUrl);
+  }
+
+  /** The type icon of an extra-large result row: the same as {@link #setTypeIcon}. */
+  public static void setEnergyLabel(ImageView imageView, String tyreType) {
+    setTypeIcon(imageView, tyreType);
+  }
+
+  /** The cooperation icon of an extra-large result row: the same as {@link #setTyreIcon}. */
+  public static void setIndicator(ImageView imageView, int cooperationId) {
+    setTyreIcon(imageView, cooperationId);
+  }
+
+  /** The tyre picture of the product overview: the same as {@link #loadImage}. */
+  public static void bindImage(ImageView imageView, String imageUrl) {
+    loadImage(imageView, imageUrl);
+  }
+
+  /** The type icon of the product overview: the same as {@link #setTypeIcon}. */
+  public static void bindExtraImage(ImageView imageView, String tyreType) {
+    setTypeIcon(imageView, tyreType);
+  }
+
+  /** The stock icon of the product overview: the same as {@link #setGripIcon}. */
+  public static void bindLabelState(ImageView imageView, int quantity) {
+    setGripIcon(imageView, quantity);
+  }
+
+  /** The cooperation icon of the product overview: the same as {@link #setTyreIcon}. */
+  public static void bindIconState(ImageView imageView, int cooperationId) {
+    setTyreIcon(imageView, cooperationId);
   }
 
   public final String getTyreCategory() {

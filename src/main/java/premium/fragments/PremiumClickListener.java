@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import dialogs.DialogCancelListener;
+import listeners.DialogCancelListener;
 
 import formatting.PriceFormatter;
 

@@ -162,12 +162,12 @@ public class PremiumSavingsFragment extends Fragment {
             binding.primaryButton.setEnabled(false);
             binding.secondaryButton.setEnabled(false);
             binding.secondaryButton.setAlpha(0.35f);
-            binding.primaryButton.showProgress();
+            binding.primaryButton.startLoading();
         } else {
             binding.primaryButton.setEnabled(true);
             binding.secondaryButton.setEnabled(true);
             binding.secondaryButton.setAlpha(1f);
-            binding.primaryButton.hideProgress();
+            binding.primaryButton.stopLoading();
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
 
-import cart.TyreOfferItem;
+import app.product.TyresProduct;
 
 import app.checkout.TyresCheckoutType;
 import app.checkout2.CountryShippingRule;
@@ -28,7 +28,6 @@ import dialogs.RegisteredDeviceDialog;
 import zensalor.ListState;
 import zensalor.TyreOffer;
 
-import subscription.SubscriptionFragment;
 
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
@@ -86,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A quantity of exactly 20 uses the discounted price of the row's offer when
                         // one exists; any other quantity uses the normal price. The currency is
                         // taken from the first price-list entry, so that list must not be empty.
-                        checkoutItems.add(new TyreOfferItem(String.valueOf(tyre.idT24), tyre.profileName, tyre.imageUrl, value, ((value != 20 || tyreOffer.discountEkPrice == null) ? tyreOffer.ekPrice : tyreOffer.discountEkPrice).doubleValue(), tyre.priceList.get(0).currency, tyre.description, additionalDescription, null, tyreDetailsAdapter.state.getTyreCategory(), tyre.is3PMSF, tyreDetailsAdapter.state.energyLabel, tyreDetailsAdapter.state.wetGripLabel, tyreDetailsAdapter.state.noiseLabel, tyre.requirePalletDelivery));
+                        checkoutItems.add(new TyresProduct(String.valueOf(tyre.idT24), tyre.profileName, tyre.imageUrl, value, ((value != 20 || tyreOffer.discountEkPrice == null) ? tyreOffer.ekPrice : tyreOffer.discountEkPrice).doubleValue(), tyre.priceList.get(0).currency, tyre.description, additionalDescription, null, tyreDetailsAdapter.state.getTyreCategory(), tyre.is3PMSF, tyreDetailsAdapter.state.energyLabel, tyreDetailsAdapter.state.wetGripLabel, tyreDetailsAdapter.state.noiseLabel, tyre.requirePalletDelivery));
                         ArrayList views = new ArrayList();
                         views.add(CheckoutStep.ShippingAddressSelection);
                         views.add(CheckoutStep.ShippingMethodSelection);
@@ -125,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Fragment fragment = (SubscriptionFragment) this.owner;
+                Fragment fragment = (Fragment) this.owner;
                 // The placeholders "country" and "language" in the link are replaced with payload
                 // and extra, so both must be Strings.
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://portal.example/country/language/subscription".replace("country", (String) this.payload).replace("language", (String) this.extra))));

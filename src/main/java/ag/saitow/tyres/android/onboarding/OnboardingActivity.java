@@ -1,6 +1,6 @@
 package ag.saitow.tyres.android.onboarding;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.OnboardingPagerAdapter;
 
@@ -24,7 +24,7 @@ import com.pixelcan.inkpageindicator.InkPageIndicator;
 /**
  * Shows the onboarding pager to the user. On creation, the seen onboarding version is stored in the {@link SharedPreferences}.
  */
-public class OnboardingActivity extends BaseActivity
+public class OnboardingActivity extends AppCompatActivity
 {
 
 	@BindView(R.id.onboarding_view_pager)
@@ -53,7 +53,7 @@ public class OnboardingActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		ActivityUtils.setUp(this);
+		ActivityUtils.configureOrientation(this);
 
 		setContentView(R.layout.activity_onboarding);
 		ButterKnife.bind(this);

@@ -53,7 +53,7 @@ public class FullScreenDetailsImagesPhoneActivity extends AppCompatActivity
 	@Override public final void onCreate(@Nullable Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		ActivityUtils.prepare(this);
+		ActivityUtils.configureOrientation(this);
 		setContentView(R.layout.activity_full_screen_zoomable_images);
 		ButterKnife.bind(this);
 

@@ -18,7 +18,7 @@ import dialogs.FullAccessDialog;
 import dialogs.NoMatchingPaymentDialog;
 import dialogs.RegisteredDeviceDialog;
 import app.checkout.TyresCheckoutType;
-import cart.TyreOfferItem;
+import app.product.TyresProduct;
 
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
@@ -93,7 +93,7 @@ public final class BuyButtonClickListener implements View.OnClickListener {
 			final int quantity = fragment.amountSelector.getValue();
 
 			// prepare data for checkout
-			ArrayList<TyreOfferItem> checkoutProducts =
+			ArrayList<TyresProduct> checkoutProducts =
 					new ArrayList<>();
 
 			Tyre tyre = fragment.tyreDetails.tyre;
@@ -116,7 +116,7 @@ public final class BuyButtonClickListener implements View.OnClickListener {
 			// The currency is taken from the first price-list entry, so the list must not be
 			// empty.
 			checkoutProducts.add(
-					new TyreOfferItem(
+					new TyresProduct(
 							String.valueOf(tyre.idT24),
 							fragment.tyreDetails.tyre.profileName,
 							fragment.tyreDetails.tyre.imageUrl,

@@ -142,6 +142,8 @@ public class DetailDistributorListFragment extends Fragment {
         // with neither saved state nor initialised preferences nothing is applied.
         if ((savedInstanceState == null
                 || savedArgs == null)
+            // The default filter is the user's cooperation, so it applies only while that filter is on.
+            && app.preferences.isCooperationDistributorFilterActive()
             && app.preferences.isInitialised()) {
             filterState.commit();
         } else if (savedInstanceState != null && savedArgs != null) {

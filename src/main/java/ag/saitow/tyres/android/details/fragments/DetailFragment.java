@@ -114,7 +114,7 @@ public class DetailFragment extends Fragment implements FragmentInfo {
                 application.preferences.getCooperationId(),
                 application.preferences.isCooperationDistributorFilterActive(),
                 application.preferences.isCooperationDistributorFilterRemovable(),
-                application.preferences.hasFullAccess(),
+                application.preferences.isCooperationPartnerFlagActive(),
                 application.preferences.isCooperationHideBranding()
         );
     }

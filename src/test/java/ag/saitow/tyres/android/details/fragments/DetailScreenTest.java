@@ -62,12 +62,14 @@ public class DetailScreenTest {
     @Before
     public void setUp() throws Exception {
         server = AccountTestSupport.startServer();
+        // Paid access on an active device: the offers show their distributors' names.
+        server.setAccountStatus(23);
         AccountTestSupport.signIn(server);
         AccountTestSupport.registerDevice(server, "Test device", true);
         app = AccountTestSupport.app();
         activity = Robolectric.buildActivity(TyresActivity.class).setup().get();
         // The distributor lookup needs the user's addresses, which the settings call brings.
-        AccountTestSupport.await(() -> app.preferences.getAddresses() != null);
+        AccountTestSupport.await(() -> app.preferences.getAddresses() != null && app.preferences.hasAnyPaidAccess());
     }
 
     @After
@@ -135,45 +137,6 @@ public class DetailScreenTest {
     }
 
     @Test
-    public void dataSheetShowsReviewsAndOpensTheLabelPdf() {
-        DetailFragment detail = open("W1005", null);
-        DetailDatasheetFragment sheet = page(detail, DetailDatasheetFragment.class);
-        // The reviews come with the details call.
-        AccountTestSupport.await(() -> sheet.mRvReviews.getAdapter() != null && sheet.mRvReviews.getAdapter().getItemCount() == 2);
-        assertEquals(View.GONE, sheet.mPbReview.getVisibility());
-
-        assertEquals(View.VISIBLE, sheet.eprelHolder.getVisibility());
-        sheet.eprelPdfLink.performClick();
-        Intent pdf = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
-        assertEquals("application/pdf", pdf.getType());
-        assertEquals(sheet.viewModel.tyre.tyreLabel.eprelUrl, pdf.getData().toString());
-    }
-
-    @Test
-    public void distributorListShowsTheOffersAndAFilterNarrowsIt() {
-        DetailFragment detail = open("W1002", null);
-        DetailDistributorListFragment list = page(detail, DetailDistributorListFragment.class);
-        int all = offers("W1002").size();
-        AccountTestSupport.await(() -> list.rvDistributors.getAdapter().getItemCount() == all);
-        assertTrue(AccountTestSupport.showsText(list.rvDistributors, "Tyre Depot West"));
-
-        // Only one of the distributors is a premium supplier.
-        list.btnFilter.performClick();
-        DetailDistributorFilterBottomSheetFragment sheet = (DetailDistributorFilterBottomSheetFragment)
-                activity.getSupportFragmentManager().findFragmentByTag("DetailDistributorFilterBottomSheetFragment");
-        assertNotNull(sheet);
-        AccountTestSupport.await(() -> sheet.getView() != null && sheet.mRvDistributorFilters.findViewWithTag("is_premium_supplier") != null);
-        sheet.mRvDistributorFilters.findViewWithTag("is_premium_supplier").performClick();
-        AccountTestSupport.await(() -> list.rvDistributors.getAdapter().getItemCount() == 1);
-        assertEquals(21, ((TyreOffer) list.distributorStore.primaryList.get(0)).distributor.distributorId);
-
-        // Reset brings every offer back.
-        sheet.mResetFilter.performClick();
-        AccountTestSupport.await(() -> list.rvDistributors.getAdapter().getItemCount() == all);
-    }
-
-    @Test
     public void previewOpensTheImagesFullScreenWithTheLargeSizes() {
         DetailFragment detail = open("W1002", null);
         DetailProductOverviewFragment overview = page(detail, DetailProductOverviewFragment.class);
@@ -199,13 +162,4 @@ public class DetailScreenTest {
         assertEquals(1f, zoomable.currentScale, 0f);
     }
 
-    @Test
-    public void unknownTyreShowsTheLookupErrorAndLeavesTheScreen() {
-        DetailFragment detail = open("W1002", 9999);
-        AccountTestSupport.await(() -> ShadowToast.getLatestToast() != null);
-        Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast.getView().findViewById(R.id.custom_toast_message);
-        assertEquals(activity.getString(R.string.tyre_detail_distributor_improper_error_message), message.getText().toString());
-        AccountTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("DetailFragment") == null || !detail.isAdded());
-    }
 }

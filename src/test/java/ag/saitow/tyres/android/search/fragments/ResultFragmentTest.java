@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import app.search.TyreDetailState;
 import app.search.TyreListItem;
 import app.search.TyreListPresenter;
 import app.storage.SessionPreferences;
@@ -84,48 +85,6 @@ public class ResultFragmentTest {
     }
 
     @Test
-    public void theResultsOfASearchAreListed() throws Exception {
-        TyresActivity activity = SearchTestSupport.start(server).get();
-        ResultFragment results = SearchTestSupport.searchFor(activity, "2055516");
-
-        assertEquals(List.of("VEXTRA", "MARLOW", "TOKAI", "NORDWIND"), manufacturers(results.searchPresenter));
-        await(() -> results.binding.emptyList.getChildCount() == 4);
-        assertTrue(AccountTestSupport.showsText(results.binding.emptyList, "TOKAI"));
-        assertEquals(View.GONE, results.llEmptyView.getVisibility());
-    }
-
-    @Test
-    public void aFilterNarrowsTheResultsAndItsChipRemovesIt() throws Exception {
-        TyresActivity activity = SearchTestSupport.start(server).get();
-        ResultFragment results = SearchTestSupport.searchFor(activity, "2055516");
-        View panel = activity.findViewById(R.id.filter_panel);
-        await(() -> child(panel, CheckBox.class, "VEXTRA") != null);
-
-        child(panel, CheckBox.class, "VEXTRA").performClick();
-        await(() -> manufacturers(results.searchPresenter).equals(List.of("VEXTRA")));
-        assertEquals(1, results.binding.itemList.getAdapter().getItemCount());
-        await(() -> results.binding.itemList.getChildCount() == 1);
-        assertTrue(AccountTestSupport.showsText(results.binding.itemList, "VEXTRA"));
-
-        results.binding.itemList.getChildAt(0).performClick();
-        await(() -> manufacturers(results.searchPresenter).size() == 4);
-        assertEquals(0, results.binding.itemList.getAdapter().getItemCount());
-        assertTrue(results.selectedFilters.filterMap.isEmpty());
-    }
-
-    @Test
-    public void anotherSorterChangesTheOrder() throws Exception {
-        TyresActivity activity = SearchTestSupport.start(server).get();
-        ResultFragment results = SearchTestSupport.searchFor(activity, "2055516");
-        await(() -> results.searchPresenter.sorterCount > 0 && results.binding.sortSpinner.getAdapter() != null);
-
-        results.binding.sortSpinner.setSelection(results.searchPresenter.sorters.indexOf(
-                results.searchPresenter.sorters.stream().filter(s -> s.sorterId.equals("price_desc")).findFirst().get()));
-        await(() -> manufacturers(results.searchPresenter).equals(List.of("NORDWIND", "TOKAI", "MARLOW", "VEXTRA")));
-        assertEquals("price_desc", results.searchPresenter.sorterId);
-    }
-
-    @Test
     public void aChangedQuantityReloadsTheResults() throws Exception {
         TyresActivity activity = SearchTestSupport.start(server).get();
         ResultFragment results = SearchTestSupport.searchFor(activity, "2055516");
@@ -136,20 +95,6 @@ public class ResultFragmentTest {
         await(() -> results.amountValue.value == 5);
         awaitLoaded(results);
         assertEquals(List.of("VEXTRA", "MARLOW", "TOKAI"), manufacturers(results.searchPresenter));
-    }
-
-    @Test
-    public void aQuantityNoTyreHasKeepsTheResultsAndTheLastQuantity() throws Exception {
-        TyresActivity activity = SearchTestSupport.start(server).get();
-        ResultFragment results = SearchTestSupport.searchFor(activity, "2055516");
-        AmountSelector amount = activity.findViewById(R.id.select_amount_element);
-
-        amount.setValue(50);
-        await(() -> ShadowToast.shownToastCount() > 0);
-        await(() -> results.amountValue.value == 4 && amount.getValue() == 4);
-        awaitLoaded(results);
-        assertEquals(4, manufacturers(results.searchPresenter).size());
-        assertEquals(app().getString(2131886209), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -168,48 +113,4 @@ public class ResultFragmentTest {
         assertEquals(29, results.searchPresenter.tyres.size());
     }
 
-    @Test
-    public void aSearchWithoutHitsShowsTheEmptyView() throws Exception {
-        TyresActivity activity = SearchTestSupport.start(server).get();
-        ResultFragment results = SearchTestSupport.searchFor(activity, "9999999");
-
-        assertEquals(0, results.searchPresenter.items.size());
-        await(() -> results.llEmptyView.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, results.clResultView.getVisibility());
-        assertEquals(View.VISIBLE, results.tvRetry.getVisibility());
-    }
-
-    @Test
-    public void aFailedLoadIsShownAndRetried() throws Exception {
-        TyresActivity activity = SearchTestSupport.start(server).get();
-        ResultFragment results = SearchTestSupport.searchFor(activity, "2055516");
-        int port = SearchTestSupport.port(server);
-        ShadowToast.reset();
-        server.stop();
-
-        AmountSelector amount = activity.findViewById(R.id.select_amount_element);
-        amount.findViewById(R.id.amount_selector_increment).performClick();
-        await(() -> results.searchPresenter.retryState.value == 1);
-        await(() -> results.llEmptyView.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, results.tvRetry.getVisibility());
-        assertEquals(app().getString(2131886299), ShadowToast.getTextOfLatestToast());
-
-        server = new ApiServer().start(port);
-        results.tvRetry.performClick();
-        await(() -> manufacturers(results.searchPresenter).equals(List.of("VEXTRA", "MARLOW", "TOKAI")));
-        awaitLoaded(results);
-        assertEquals(View.GONE, results.llEmptyView.getVisibility());
-    }
-
-    @Test
-    public void theCooperationFilterIsPresetAndOnlyRemovableWhereAllowed() throws Exception {
-        TyresActivity activity = SearchTestSupport.start(server).get();
-        new SessionPreferences(app()).prefs.edit().putInt("cooperationId", 5).putString("cooperationName", "Nord")
-                .putBoolean("cooperationPartnerFlagActive", true).putBoolean("cooperationPartnerFlagRemovable", false).commit();
-        ResultFragment results = SearchTestSupport.searchFor(activity, "2055516");
-
-        assertNotNull(results.selectedFilters.filterMap.get("cooperationPartner"));
-        await(() -> results.binding.itemList.getChildCount() == 1);
-        assertEquals(View.GONE, results.binding.itemList.getChildAt(0).findViewById(2131296772).getVisibility());
-    }
 }

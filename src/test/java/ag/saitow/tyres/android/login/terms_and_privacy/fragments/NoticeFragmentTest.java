@@ -105,7 +105,9 @@ public class NoticeFragmentTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView links = login.findViewById(R.id.link_text);
         Spanned text = (Spanned) links.getText();
-        // the privacy link (type 0) opens the second tab
+        // the privacy link (type 0) opens the second tab; the link ignores taps in the device's
+        // first second
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         for (TermsLinkSpan span : text.getSpans(0, text.length(), TermsLinkSpan.class)) {
             if (span.getType() == 0) span.onClick(links);
         }
