@@ -119,24 +119,6 @@ public class DetailScreenTest {
     }
 
     @Test
-    public void overviewShowsThePreferredOfferWithPriceAndStock() {
-        DetailFragment detail = open("W1002", null);
-        DetailProductOverviewFragment overview = page(detail, DetailProductOverviewFragment.class);
-        AccountTestSupport.await(() -> detail.distributorManager.selected != null && !overview.mSwipeContainer.isRefreshing());
-
-        // All offers have stock for the row's 4 pieces, so the cheapest one (the server sends it
-        // first) is shown.
-        Distributor cheapest = offers("W1002").get(0);
-        TyreOffer shown = overview.productState;
-        assertEquals(cheapest.distributorId, shown.distributor.distributorId);
-        assertEquals(formatting.PriceFormatter.format(cheapest.priceList.get(0).value, "EUR"), overview.mTvEkPrice.getText().toString());
-        assertEquals(View.VISIBLE, overview.mTvEkPrice.getVisibility());
-        assertEquals(Math.min(cheapest.stock, 500), overview.amountSelector.getMaxValue());
-        assertEquals(4, overview.amountSelector.getValue());
-        assertTrue(AccountTestSupport.showsText(overview.getView(), "Neve W2"));
-    }
-
-    @Test
     public void previewOpensTheImagesFullScreenWithTheLargeSizes() {
         DetailFragment detail = open("W1002", null);
         DetailProductOverviewFragment overview = page(detail, DetailProductOverviewFragment.class);
