@@ -61,6 +61,8 @@ public final class ApiServer {
     private double premiumSavings;
     private final Map<String, String> authorizationCodes = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** The access tokens issued, kept over a restart as a sign-in server keeps them. */
+    private static final java.util.Set<String> accessTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public ApiServer() throws IOException {
         this(Paths.get("stubs/apiserver/data"));
@@ -161,6 +163,10 @@ public final class ApiServer {
             send(ex, 200, "image/png", Files.readAllBytes(dataDir.resolve("placeholder.png")));
             return;
         }
+        String bearer = ex.getRequestHeaders().getFirst("Authorization");
+        if (bearer != null && bearer.startsWith("Bearer ") && !accessTokens.contains(bearer.substring(7))) {
+            throw new Failure(401, "unauthorized", "unknown access token");
+        }
         switch (method + " " + String.join("/", path)) {
             case "GET user/settings": json(ex, settings(base)); return;
             case "GET tyres/filters": json(ex, catalogue.facets(catalogue.tyres, Map.of())); return;
@@ -169,8 +175,9 @@ public final class ApiServer {
             case "POST tyres/search": json(ex, search(q, body, base)); return;
             case "GET tyres/top": json(ex, top(q)); return;
             case "GET tyres/details": json(ex, obj("tyre", catalogue.toApi(tyre(q.get("itemId")), base, true))); return;
-            case "GET tyres/distributors":
-                json(ex, catalogue.offers(tyre(q.get("itemId")), q.get("postcode"), number(q.get("size"), 0, "size"), today)); return;
+            case "GET tyres/distributors": // no distributor offers a tyre that isn't known
+                json(ex, catalogue.tyre(q.get("itemId")) == null ? new JsonArray()
+                        : catalogue.offers(tyre(q.get("itemId")), q.get("postcode"), number(q.get("size"), 0, "size"), today)); return;
             case "GET premium/savings": json(ex, obj("premiumSavings", Catalogue.round(premiumSavings))); return;
             case "GET orders/offer": json(ex, obj("offerType", offer(q, today))); return;
             case "POST orders": json(ex, order(q, JsonParser.parseString(body).getAsJsonObject(), today)); return;
@@ -512,6 +519,7 @@ public final class ApiServer {
                 + b64.encodeToString(gson.toJson(obj("sub", user, "iat", now, "exp", now + 3600)).getBytes(StandardCharsets.UTF_8)) + ".";
         String refresh = "refresh-" + (refreshTokens.size() + 1) + "-" + now;
         refreshTokens.put(refresh, user);
+        accessTokens.add(jwt);
         return obj("access_token", jwt, "token_type", "Bearer", "expires_in", 3600, "refresh_token", refresh);
     }
 }

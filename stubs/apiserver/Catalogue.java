@@ -48,6 +48,13 @@ final class Catalogue {
         read(dir, "filters.json").getAsJsonArray().forEach(e -> filters.add(e.getAsJsonObject()));
         read(dir, "coupons.json").getAsJsonArray().forEach(e -> coupons.put(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject()));
         sorters = read(dir, "sorters.json").getAsJsonArray();
+        // the flags the cooperation filters "7" and "8" select ("1"): a cooperation distributor
+        // stocks the tyre; the tyre has a cooperation partner
+        for (JsonObject t : tyres) {
+            String id = t.get("idT24").getAsString();
+            t.addProperty("coopDistributor", distributors.stream().anyMatch(d -> d.has("cooperation") && d.getAsJsonObject("stock").has(id)) ? "1" : "0");
+            t.addProperty("coopPartner", t.has("coop") ? "1" : "0");
+        }
     }
 
     static JsonElement read(Path dir, String name) throws IOException {
@@ -216,7 +223,7 @@ final class Catalogue {
         JsonObject label = ApiServer.obj("energyIndex", t.get("energy").getAsString(), "wetgripIndex", t.get("wet").getAsString(),
                 "rollingNoiseLevel", t.get("noise").getAsString(), "rollingNoiseValue", t.get("noiseDb").getAsString(),
                 "imageURL", base + "img/w300/h300/label-" + id + ".png", "vehicleClass", "C1", "euDirectiveNumber", "2020/740",
-                "newTyreLabel", 1, "iceGrip", 0);
+                "newTyreLabel", 1, "iceGrip", 0, "eprelUrl", base + "labels/eprel-" + id + ".pdf");
         String brand = t.get("manufacturerName").getAsString();
         JsonObject out = ApiServer.obj("idSolr", "s" + id, "idT24", t.get("idT24").getAsInt(), "type", t.get("type").getAsString(),
                 "matchcode", t.get("matchcode").getAsString(), "size", t.get("size").getAsString(),
@@ -316,9 +323,8 @@ final class Catalogue {
     }
 
     /**
-     * Prices one order line: goods at the distributor's unit price plus the shipping method's price
-     * per piece, plus the neutral shipping fee when asked for. The offer's errorCode names the rule
-     * it breaks, if any.
+     * Checks one order line: the offer holds the distributor's unit price and the delivery date of
+     * the shipping method. The offer's errorCode names the rule it breaks, if any.
      */
     JsonObject offer(String itemId, JsonObject tyre, int quantity, JsonObject distributor, int paymentMethod,
                      int shippingMethod, boolean neutral, boolean anonymous, LocalDate today) {
@@ -344,16 +350,11 @@ final class Catalogue {
             offer.addProperty("errorCode", error);
             return offer;
         }
-        double price = unitPrice(distributor, tyre) * quantity;
+        // The price is the piece price, which the app checks against the one it showed.
         if (method != null) {
-            JsonArray priceDays = shipping.getAsJsonArray(method);
-            price += priceDays.get(0).getAsDouble() * quantity;
-            offer.addProperty("estimatedDelivery", today.plusDays(priceDays.get(1).getAsInt()).toString());
+            offer.addProperty("estimatedDelivery", today.plusDays(shipping.getAsJsonArray(method).get(1).getAsInt()).toString());
         }
-        if (neutral) {
-            price += distributor.get("neutralShippingCosts").getAsDouble();
-        }
-        offer.addProperty("price", round(price));
+        offer.addProperty("price", round(unitPrice(distributor, tyre)));
         return offer;
     }
 

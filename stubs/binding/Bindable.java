@@ -47,6 +47,12 @@ public class Bindable implements ListenerEvent {
             current = callbacks.toArray(new OnPropertyChangedCallback[0]);
         }
         for (OnPropertyChangedCallback callback : current) {
+            // One removed by an earlier callback of this round is not called any more.
+            synchronized (this) {
+                if (!callbacks.contains(callback)) {
+                    continue;
+                }
+            }
             callback.onPropertyChanged(fieldId, this);
         }
     }

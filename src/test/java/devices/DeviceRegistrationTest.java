@@ -90,4 +90,24 @@ public class DeviceRegistrationTest {
         assertFalse(new SessionPreferences(app()).isDeviceActive());
     }
 
+    @Test
+    public void theManageScreenRenamesTheDevice() throws Exception {
+        AccountTestSupport.registerDevice(server, "Theke", true);
+        TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        EventBus.getDefault().postSticky(new ManageDeviceEvent());
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("ManageDeviceFragment") != null);
+        SearchQueryFragment manage = (SearchQueryFragment) main.getSupportFragmentManager().findFragmentByTag("ManageDeviceFragment");
+        await(() -> "Theke".equals(manage.binding.inputView.getText().toString()));
+
+        manage.binding.inputView.setText("Büro");
+        manage.binding.submitButton.performClick();
+
+        await(() -> {
+            try {
+                return devicesAtServer().contains("\"device_name\":\"Büro\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
 }

@@ -34,17 +34,18 @@ public final class ActivityUtils {
         return context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     }
 
-    /** Large and extra large screens count as tablets. */
+    /** Extra large screens count as tablets; large ones take the phone layouts' code path. */
     public static boolean isTablet(Context context) {
-        return screenSize(context) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return screenSize(context) >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
     }
 
     public static boolean isPhone(Context context) {
         return !isTablet(context);
     }
 
+    /** Large and extra large screens. */
     public static boolean isLargeScreen(Context context) {
-        return isTablet(context);
+        return screenSize(context) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /** Screens narrower than 360dp on their short side. */
@@ -73,7 +74,7 @@ public final class ActivityUtils {
         return "pl".equals(new SessionPreferences(application).getPlatform());
     }
 
-    /** Phones are held in portrait, large and extra large screens in landscape. */
+    /** Phones and large screens are held in portrait, tablets (extra large screens) in landscape. */
     public static void configureOrientation(Activity activity) {
         activity.setRequestedOrientation(isTablet(activity)
                 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE

@@ -51,6 +51,15 @@ public final class AccountTestSupport {
     }
 
     public static ApiServer startServer() throws IOException {
+        // Activities of earlier tests stay registered on the static default bus: each test starts
+        // with a fresh one, as a fresh process does.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ApiServer server = new ApiServer().start();
         SessionPreferences preferences = new SessionPreferences(app());
         preferences.setBaseUrl(server.url());
@@ -161,5 +170,7 @@ public final class AccountTestSupport {
         org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app().getPackageManager());
         pm.addActivityIfNotPresent(browser);
         pm.addIntentFilterForActivity(browser, filter);
+        // AppAuth hashes the browser's signatures when it picks one; an installed app has one
+        pm.getInternalMutablePackageInfo(browser.getPackageName()).signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1})};
     }
 }

@@ -231,6 +231,38 @@ public class CheckoutActivityTest {
     }
 
     @Test
+    public void anOfferIsOrderedWithAManualAddressAndACouponAndTheSearchFollows() {
+        TyresActivity main = startApp();
+        Intent intent = orderFirstOffer(main, "W1002");
+        assertEquals(CheckoutActivity.class.getName(), intent.getComponent().getClassName());
+        CheckoutActivity checkout = open(intent);
+
+        saveManualAddress(checkout, "Reifen Schmidt", "Gartenweg 5", "20095", "Hamburg");
+        await(() -> AccountTestSupport.showsText(checkout.findViewById(R.id.checkout_shipping), "Gartenweg 5"));
+
+        typeCoupon(checkout, "AAA", "BBB", "CCC", "DDD");
+        await(() -> checkout.findViewById(R.id.coupon_code_valid).isShown());
+        String value = PriceFormatter.format(10.0, "EUR");
+        assertTrue(couponMessage(checkout), couponMessage(checkout).contains(value));
+
+        AlertDialog success = order(checkout);
+        assertTrue(message(success), message(success).contains("O-1"));
+        assertTrue(message(success), message(success).contains(value));
+
+        // The coupon is used up now.
+        assertEquals(Collections.singletonList("coupon_already_used"), app.getTyresService()
+                .validateCoupon(AppConstants.platform, AppConstants.language, "AAA-BBB-CCC-DDD", "R").blockingFirst().data.errors);
+
+        // Closing goes back to the app's search.
+        success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(checkout::isFinishing);
+        assertEquals(CheckoutActivity.RESULT_SEARCH, shadowOf(checkout).getResultCode());
+        shadowOf(main).receiveResult(intent, CheckoutActivity.RESULT_SEARCH, null);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("SearchFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("SearchFragment").isResumed());
+    }
+
+    @Test
     public void aCouponNeedsFourBoxesOfThreeAndTheServersConsent() {
         startApp();
         CheckoutActivity checkout = open(checkoutIntent("W1002", 7, true, true));

@@ -24,7 +24,6 @@ import apiserver.ApiServer;
 
 import events.ConsultModeEvent;
 
-import formatting.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +88,39 @@ public class ConsultModeActivityTest {
 
     private static View circle(ConsultModeActivity consult, int number) {
         return consult.llConsultModeContainer.findViewWithTag(String.valueOf(number));
+    }
+
+    @Test
+    public void aChosenModeColoursTheIndicatorAndHidesThePurchasePrices() {
+        TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        await(() -> search(main) != null && search(main).isResumed());
+        ((android.widget.TextView) search(main).getView().findViewById(R.id.autocomplete_number_text)).setText("2055516");
+        search(main).getView().findViewById(R.id.searchButton).performClick();
+        await(() -> results(main) != null && results(main).searchPresenter.lastResponse != null
+                && results(main).binding.emptyList.getChildCount() > 0);
+        ResultFragment results = results(main);
+        // VEXTRA's purchase price is shown while consult mode is off, as the rows format it.
+        java.text.NumberFormat rowFormat = java.text.NumberFormat.getCurrencyInstance();
+        rowFormat.setCurrency(java.util.Currency.getInstance("EUR"));
+        String purchasePrice = rowFormat.format(93.5);
+        assertTrue(AccountTestSupport.showsText(results.binding.emptyList, purchasePrice));
+
+        ConsultModeActivity consult = openFromToolbar(main);
+        assertFalse(consult.tvActivate.isEnabled());
+        circle(consult, 3).performClick();
+        assertTrue(consult.tvActivate.isEnabled());
+        consult.tvActivate.performClick();
+
+        assertTrue(consult.isFinishing());
+        assertEquals(3, app.preferences.getConsultingModeNumber());
+        assertEquals(3, events.get(events.size() - 1).mode);
+        int mode3 = main.getResources().getIdentifier("container_background_mode3", "drawable", main.getPackageName());
+        View indicator = main.findViewById(R.id.consultmode);
+        assertNotNull(indicator.getBackground());
+        assertEquals(androidx.core.content.ContextCompat.getDrawable(main, mode3).getConstantState(),
+                indicator.getBackground().getConstantState());
+        await(() -> results.searchPresenter.consultMode == 3);
+        await(() -> !AccountTestSupport.showsText(results.binding.emptyList, purchasePrice));
     }
 
     @Test

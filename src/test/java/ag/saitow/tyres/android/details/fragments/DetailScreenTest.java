@@ -62,8 +62,9 @@ public class DetailScreenTest {
     @Before
     public void setUp() throws Exception {
         server = AccountTestSupport.startServer();
-        // Paid access on an active device: the offers show their distributors' names.
-        server.setAccountStatus(23);
+        // Paid (extended, not full) access on an active device: the offers show their
+        // distributors' names, and the overview its ek price.
+        server.setAccountStatus(8);
         AccountTestSupport.signIn(server);
         AccountTestSupport.registerDevice(server, "Test device", true);
         app = AccountTestSupport.app();
@@ -96,6 +97,10 @@ public class DetailScreenTest {
         Bundle args = new Bundle();
         args.putSerializable("result", row);
         fragment.setArguments(args);
+        if (unknownId != null) { // the screen may be left before it is resumed
+            TyresApplication.replaceFragment(activity, fragment, "DetailFragment");
+            return fragment;
+        }
         return AccountTestSupport.show(activity, fragment, "DetailFragment");
     }
 
@@ -116,6 +121,71 @@ public class DetailScreenTest {
     private List<Distributor> offers(String itemId) {
         return app.getTyresService().fetchDistributors(AppConstants.platform, AppConstants.language, itemId,
                 app.preferences.getAddresses().invoice.postCode).blockingFirst();
+    }
+
+    @Test
+    public void overviewShowsThePreferredOfferWithPriceAndStock() {
+        DetailFragment detail = open("W1002", null);
+        DetailProductOverviewFragment overview = page(detail, DetailProductOverviewFragment.class);
+        AccountTestSupport.await(() -> detail.distributorManager.selected != null && !overview.mSwipeContainer.isRefreshing());
+
+        // All offers have stock for the row's 4 pieces, so the cheapest one (the server sends it
+        // first) is shown.
+        Distributor cheapest = offers("W1002").get(0);
+        TyreOffer shown = overview.productState;
+        assertEquals(cheapest.distributorId, shown.distributor.distributorId);
+        assertEquals(formatting.PriceFormatter.format(cheapest.priceList.get(0).value, "EUR"), overview.mTvEkPrice.getText().toString());
+        assertEquals(View.VISIBLE, overview.mTvEkPrice.getVisibility());
+        assertEquals(Math.min(cheapest.stock, 500), overview.amountSelector.getMaxValue());
+        assertEquals(4, overview.amountSelector.getValue());
+        assertTrue(AccountTestSupport.showsText(overview.getView(), "Neve W2"));
+    }
+
+    @Test
+    public void dataSheetShowsReviewsAndOpensTheLabelPdf() {
+        DetailFragment detail = open("W1005", null);
+        DetailDatasheetFragment sheet = page(detail, DetailDatasheetFragment.class);
+        // The reviews come with the details call.
+        AccountTestSupport.await(() -> sheet.mRvReviews.getAdapter() != null && sheet.mRvReviews.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, sheet.mPbReview.getVisibility());
+
+        assertEquals(View.VISIBLE, sheet.eprelHolder.getVisibility());
+        sheet.eprelPdfLink.performClick();
+        Intent pdf = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertEquals("application/pdf", pdf.getType());
+        assertEquals(sheet.viewModel.tyre.tyreLabel.eprelUrl, pdf.getData().toString());
+    }
+
+    @Test
+    public void distributorListShowsTheOffersAndAFilterNarrowsIt() {
+        DetailFragment detail = open("W1002", null);
+        DetailDistributorListFragment list = page(detail, DetailDistributorListFragment.class);
+        int all = offers("W1002").size();
+        AccountTestSupport.await(() -> list.rvDistributors.getAdapter().getItemCount() == all);
+        // The offers don't all fit the test screen: the last one, the dearest, is scrolled to.
+        list.rvDistributors.scrollToPosition(all - 1);
+        AccountTestSupport.await(() -> true);
+        assertTrue(AccountTestSupport.showsText(list.rvDistributors, "Tyre Depot West"));
+
+        // Only one of the distributors is a premium supplier.
+        // The filter sheet works on the list of the page shown.
+        detail.mTabDetailViewPager.setCurrentItem(list.isExpress ? 2 : 1);
+        AccountTestSupport.await(() -> true);
+        list.btnFilter.performClick();
+        // The sheet is shown by a fragment transaction, which runs on the main looper.
+        AccountTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("DetailDistributorFilterBottomSheetFragment") != null);
+        DetailDistributorFilterBottomSheetFragment sheet = (DetailDistributorFilterBottomSheetFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("DetailDistributorFilterBottomSheetFragment");
+        assertNotNull(sheet);
+        AccountTestSupport.await(() -> sheet.getView() != null && sheet.mRvDistributorFilters.findViewWithTag("is_premium_supplier") != null);
+        sheet.mRvDistributorFilters.findViewWithTag("is_premium_supplier").performClick();
+        AccountTestSupport.await(() -> list.rvDistributors.getAdapter().getItemCount() == 1);
+        assertEquals(21, ((TyreOffer) list.distributorStore.primaryList.get(0)).distributor.distributorId);
+
+        // Reset brings every offer back.
+        sheet.mResetFilter.performClick();
+        AccountTestSupport.await(() -> list.rvDistributors.getAdapter().getItemCount() == all);
     }
 
     @Test
@@ -144,4 +214,13 @@ public class DetailScreenTest {
         assertEquals(1f, zoomable.currentScale, 0f);
     }
 
+    @Test
+    public void unknownTyreShowsTheLookupErrorAndLeavesTheScreen() {
+        DetailFragment detail = open("W1002", 9999);
+        AccountTestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast.getView().findViewById(R.id.custom_toast_message);
+        assertEquals(activity.getString(R.string.tyre_detail_distributor_improper_error_message), message.getText().toString());
+        AccountTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("DetailFragment") == null || !detail.isAdded());
+    }
 }
