@@ -1017,6 +1017,8 @@ public class TyresActivity extends AppCompatActivity implements NavigationView.O
         // CLEAR_TOP relaunches the launcher activity on top of a cleared task.
         Intent mStartActivity = getPackageManager().getLaunchIntentForPackage(getPackageName());
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // onConsultModeChange reads it: the restarted app doesn't push the stored mode back.
+        mStartActivity.putExtra("restartedApp", true);
         startActivity(mStartActivity, null);
     }
 

@@ -89,6 +89,7 @@ public class TyresActivityTest {
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(TyresActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(restart.getBooleanExtra("restartedApp", false));
     }
 
     /** J28: a minimum version above this build asks for the update and cannot be dismissed. */
