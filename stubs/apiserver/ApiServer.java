@@ -423,7 +423,7 @@ public final class ApiServer {
         }
         return catalogue.offer(itemId, tyre(itemId), quantity, catalogue.distributor(q.get("distributorId")),
                 number(q.get("paymentMethodId"), 0, "paymentMethodId"), number(q.get("shippingMethodId"), 0, "shippingMethodId"),
-                "1".equals(q.get("shippingNeutral")), number(q.get("useAnonymousPrice"), 0, "useAnonymousPrice") == 1, today);
+                number(q.get("useAnonymousPrice"), 0, "useAnonymousPrice") == 1, today);
     }
 
     /**
@@ -441,7 +441,7 @@ public final class ApiServer {
         boolean anonymous = body.has("useAnonymousPrice") && !body.get("useAnonymousPrice").isJsonNull() && body.get("useAnonymousPrice").getAsBoolean();
         JsonObject distributor = catalogue.distributor(asked.get("wholesalerId").getAsString());
         JsonObject offer = catalogue.offer(itemId, tyre, quantity, distributor, asked.get("paymentMethodId").getAsInt(),
-                asked.get("shippingMethodId").getAsInt(), "1".equals(text(body, "shippingNeutral")), anonymous, today);
+                asked.get("shippingMethodId").getAsInt(), anonymous, today);
         String error = offer.has("errorCode") ? offer.get("errorCode").getAsString()
                 : Math.abs(offer.get("price").getAsDouble() - asked.get("price").getAsDouble()) > 0.005 ? "price_changed" : null;
         String code = text(body, "couponCode");

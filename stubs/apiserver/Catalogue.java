@@ -327,7 +327,7 @@ final class Catalogue {
      * the shipping method. The offer's errorCode names the rule it breaks, if any.
      */
     JsonObject offer(String itemId, JsonObject tyre, int quantity, JsonObject distributor, int paymentMethod,
-                     int shippingMethod, boolean neutral, boolean anonymous, LocalDate today) {
+                     int shippingMethod, boolean anonymous, LocalDate today) {
         JsonObject offer = ApiServer.obj("itemId", itemId, "wholesalerId", distributor == null ? 0 : distributor.get("distributorId").getAsInt(),
                 "paymentMethodId", paymentMethod, "shippingMethodId", shippingMethod, "price", 0.0);
         String error = null;

@@ -66,7 +66,8 @@ public final class TyreDetailState extends Bindable implements Serializable {
   public String                                 wetGripLabel;
 
   // The same values under the names the other result-row and product-overview layouts bind;
-  // TyreListPresenter fills each one next to the field it copies (named on the right).
+  // syncBindingNames keeps each equal to the field named on the right whenever a change is
+  // notified.
   public String                                 image;                   // imageUrl
   public String                                 season;                  // imageUrl
   public int                                    grip;                    // quantity
@@ -94,6 +95,42 @@ public final class TyreDetailState extends Bindable implements Serializable {
   public String                                 info;                    // noiseLabel
   public String                                 note;                    // noiseLabel
   public String                                 secondaryText;           // noiseLabel
+
+  @Override
+  public void notifyPropertyChanged(int fieldId) {
+    syncBindingNames();
+    super.notifyPropertyChanged(fieldId);
+  }
+
+  private void syncBindingNames() {
+    image = imageUrl;
+    season = imageUrl;
+    grip = quantity;
+    gripLevel = quantity;
+    labelState = quantity;
+    subtitle = profileName;
+    details = extraDescription;
+    stockText = manufacturerName;
+    extraImage = tyreType;
+    type = tyreType;
+    primaryFlag = isPrimaryPrice;
+    secondaryFlag = hasExpressData;
+    iconState = cooperationCount;
+    indicatorValue = cooperationCount;
+    displayType = winterCertified;
+    mode = winterCertified;
+    status = winterCertified;
+    cooperationCompatible = supportsCooperation;
+    priceVisible = hasPrice;
+    dimension = energyLabel;
+    name = energyLabel;
+    extraInfo = wetGripLabel;
+    size = wetGripLabel;
+    title = wetGripLabel;
+    info = noiseLabel;
+    note = noiseLabel;
+    secondaryText = noiseLabel;
+  }
 
   public static void loadImage(ImageView imageView, String imageUrl) {
     if (imageUrl == null || imageUrl.isEmpty()) {

@@ -129,49 +129,32 @@ public final class TyreListPresenter extends Bindable {
       details.tyre = tyre;
       details.priceFormat = NumberFormat.getCurrencyInstance();
       details.imageUrl = tyre.imageUrl;
-      details.image = details.imageUrl;
-      details.season = details.imageUrl;
       details.notifyPropertyChanged(46);
       details.quantity = tyre.quantity;
-      details.grip = details.quantity;
-      details.gripLevel = details.quantity;
-      details.labelState = details.quantity;
       details.notifyPropertyChanged(79);
       details.profileName = tyre.profileName;
-      details.subtitle = details.profileName;
       details.notifyPropertyChanged(67);
       details.description = tyre.description;
       details.notifyPropertyChanged(18);
       details.extraDescription = tyre.additionalDescription;
-      details.details = details.extraDescription;
       details.notifyPropertyChanged(3);
       details.manufacturerName = tyre.manufacturerName;
-      details.stockText = details.manufacturerName;
       details.notifyPropertyChanged(55);
       details.manufacturerImage = tyre.manufacturerImage;
       details.notifyPropertyChanged(54);
       details.tyreType = tyre.type;
-      details.extraImage = details.tyreType;
-      details.type = details.tyreType;
       details.notifyPropertyChanged(82);
       details.hasPrice = false;
       details.notifyPropertyChanged(43);
       details.isPrimaryPrice = tyre.priceList.get(0).id.equals(ownPriceId);
-      details.primaryFlag = details.isPrimaryPrice;
       details.notifyPropertyChanged(62);
       details.hasExpressData = null != (tyre.expressData);
-      details.secondaryFlag = details.hasExpressData;
       details.notifyPropertyChanged(34);
       details.cooperationCount = cooperationId;
-      details.iconState = details.cooperationCount;
-      details.indicatorValue = details.cooperationCount;
       details.notifyPropertyChanged(14);
       details.articleNumber = tyre.manufacturerArticleNumber;
       details.notifyPropertyChanged(53);
       details.winterCertified = tyre.is3PMSF;
-      details.displayType = details.winterCertified;
-      details.mode = details.winterCertified;
-      details.status = details.winterCertified;
       details.notifyPropertyChanged(47);
 
       // Cooperation applies only when the id is positive, hiding is off, and the tyre lists the id
@@ -188,7 +171,6 @@ public final class TyreListPresenter extends Bindable {
         details.supportsCooperation = false;
         details.notifyPropertyChanged(13);
       }
-      details.cooperationCompatible = details.supportsCooperation;
       for (Price price : tyre.priceList) {
         // A retail price is used only when it is positive; the currency of that price sets the
         // format.
@@ -210,7 +192,6 @@ public final class TyreListPresenter extends Bindable {
           details.notifyPropertyChanged(30);
         }
       }
-      details.priceVisible = details.hasPrice;
       DecimalFormat percentFormat = new DecimalFormat("#0.00");
       // Discount percent: retail 200 and partner 150 give 100 - 0.5*150 = 25.00. When there is no
       // retail price it divides by 0.0.
@@ -218,18 +199,10 @@ public final class TyreListPresenter extends Bindable {
       details.notifyPropertyChanged(24);
       if (null != tyre.tyreLabel) {
         details.energyLabel = tyre.tyreLabel.energyIndex;
-        details.dimension = details.energyLabel;
-        details.name = details.energyLabel;
         details.notifyPropertyChanged(31);
         details.wetGripLabel = tyre.tyreLabel.wetgripIndex;
-        details.extraInfo = details.wetGripLabel;
-        details.size = details.wetGripLabel;
-        details.title = details.wetGripLabel;
         details.notifyPropertyChanged(90);
         details.noiseLabel = tyre.tyreLabel.rollingNoiseLevel;
-        details.info = details.noiseLabel;
-        details.note = details.noiseLabel;
-        details.secondaryText = details.noiseLabel;
         details.notifyPropertyChanged(71);
       }
       TyreListItem item = new TyreListItem();

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import listeners.DialogCancelListener;
+import app.core.DismissOnClickListener;
 
 import formatting.PriceFormatter;
 
@@ -47,7 +47,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 dialog.setMessage(f.savedText);
                 // DialogActionListener kind 3 carries out the order when it is confirmed.
                 dialog.setPositiveButton(R.string.label_order, new DialogActionListener(3, f));
-                dialog.setNegativeButton(R.string.label_cancel, new DialogCancelListener(7));
+                dialog.setNegativeButton(R.string.label_cancel, new DismissOnClickListener());
                 dialog.show();
                 return;
             default:
