@@ -45,6 +45,8 @@ public final class ApiServer {
     private static final List<String> LEGAL_FILES = List.of("termsOfService.pdf", "privacyPolicy.pdf");
     private static final int MAX_ACTIVE_DEVICES = 3;
     private static final String CUSTOMER_ID = "C-1001";
+    /** The account statuses with paid access (extended, full, premium), which may order. */
+    private static final List<Integer> ORDERING_STATUSES = List.of(5, 8, 14, 15, 22, 23);
 
     private final Path dataDir;
     private final Catalogue catalogue;
@@ -427,7 +429,8 @@ public final class ApiServer {
     }
 
     /**
-     * Places the order when its offer still holds at the same price and its coupon may be used;
+     * Places the order when the account's access allows ordering, its offer still holds at the same
+     * price and its coupon may be used;
      * stock, coupon use and the premium savings are then updated.
      */
     private JsonObject order(Map<String, String> q, JsonObject body, LocalDate today) {
@@ -442,7 +445,8 @@ public final class ApiServer {
         JsonObject distributor = catalogue.distributor(asked.get("wholesalerId").getAsString());
         JsonObject offer = catalogue.offer(itemId, tyre, quantity, distributor, asked.get("paymentMethodId").getAsInt(),
                 asked.get("shippingMethodId").getAsInt(), anonymous, today);
-        String error = offer.has("errorCode") ? offer.get("errorCode").getAsString()
+        String error = !ORDERING_STATUSES.contains(accountStatus) ? "no_order_access"
+                : offer.has("errorCode") ? offer.get("errorCode").getAsString()
                 : Math.abs(offer.get("price").getAsDouble() - asked.get("price").getAsDouble()) > 0.005 ? "price_changed" : null;
         String code = text(body, "couponCode");
         JsonObject coupon = code.isEmpty() ? null : catalogue.coupons.get(code);

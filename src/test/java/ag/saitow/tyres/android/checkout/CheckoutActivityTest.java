@@ -263,6 +263,15 @@ public class CheckoutActivityTest {
     }
 
     @Test
+    public void theOrderOfAnAccountWithoutPaidAccessIsRefused() {
+        startApp();
+        CheckoutActivity checkout = open(checkoutIntent("W1002", 7, true, false));
+        server.setAccountStatus(0);
+        AlertDialog refused = order(checkout);
+        assertTrue(message(refused), message(refused).startsWith(checkout.getString(R.string.checkout_order_error)));
+    }
+
+    @Test
     public void aCouponNeedsFourBoxesOfThreeAndTheServersConsent() {
         startApp();
         CheckoutActivity checkout = open(checkoutIntent("W1002", 7, true, true));

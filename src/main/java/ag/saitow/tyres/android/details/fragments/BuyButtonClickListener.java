@@ -25,7 +25,7 @@ import com.lanvovan.tyre24.network.models.tyres.Tyre;
 import java.util.ArrayList;
 
 /**
- * Handles the buy button: blocks unregistered or logged-out users with a dialog, sends full-access
+ * Handles the buy button: blocks unregistered devices or unpaid accounts with a dialog, sends full-access
  * users to consult mode, and otherwise builds a one-item checkout.
  */
 public final class BuyButtonClickListener implements View.OnClickListener {
@@ -43,9 +43,9 @@ public final class BuyButtonClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (!fragment.app.preferences.isLoggedIn() || !fragment.app.preferences.isDeviceActive()) {
+		if (!fragment.app.preferences.hasAnyPaidAccess() || !fragment.app.preferences.isDeviceActive()) {
 			// An unregistered device is reported first; the full-access and confirm dialogs only
-			// apply to a registered device that is not logged in.
+			// apply to a registered device of an account without paid access.
 			if (!fragment.app.preferences.isDeviceActive()) {
 				fragment.registeredDeviceDialog =
 						new RegisteredDeviceDialog(fragment.getContext()).show();

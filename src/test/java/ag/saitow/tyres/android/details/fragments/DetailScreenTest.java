@@ -9,6 +9,7 @@ import ag.saitow.tyres.android.AccountTestSupport;
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.application.TyresApplication;
+import ag.saitow.tyres.android.checkout.CheckoutActivity;
 import ag.saitow.tyres.android.details.activities.FullScreenDetailsImagesPhoneActivity;
 import ag.saitow.tyres.android.views.PinchZoomNetworkImageView;
 
@@ -118,6 +119,14 @@ public class DetailScreenTest {
         return null;
     }
 
+    /** The overview of W1002 once its offer is chosen. */
+    private DetailProductOverviewFragment overview() {
+        DetailFragment detail = open("W1002", null);
+        DetailProductOverviewFragment overview = page(detail, DetailProductOverviewFragment.class);
+        AccountTestSupport.await(() -> detail.distributorManager.selected != null && !overview.mSwipeContainer.isRefreshing());
+        return overview;
+    }
+
     private List<Distributor> offers(String itemId) {
         return app.getTyresService().fetchDistributors(AppConstants.platform, AppConstants.language, itemId,
                 app.preferences.getAddresses().invoice.postCode).blockingFirst();
@@ -125,9 +134,7 @@ public class DetailScreenTest {
 
     @Test
     public void overviewShowsThePreferredOfferWithPriceAndStock() {
-        DetailFragment detail = open("W1002", null);
-        DetailProductOverviewFragment overview = page(detail, DetailProductOverviewFragment.class);
-        AccountTestSupport.await(() -> detail.distributorManager.selected != null && !overview.mSwipeContainer.isRefreshing());
+        DetailProductOverviewFragment overview = overview();
 
         // All offers have stock for the row's 4 pieces, so the cheapest one (the server sends it
         // first) is shown.
@@ -139,6 +146,22 @@ public class DetailScreenTest {
         assertEquals(Math.min(cheapest.stock, 500), overview.amountSelector.getMaxValue());
         assertEquals(4, overview.amountSelector.getValue());
         assertTrue(AccountTestSupport.showsText(overview.getView(), "Neve W2"));
+    }
+
+    @Test
+    public void theBuyButtonOrdersWithPaidAccessOnly() {
+        DetailProductOverviewFragment overview = overview();
+        overview.mBtnAddToCart.performClick();
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // Without paid access the full access dialog answers, and no checkout starts.
+        server.setAccountStatus(0);
+        activity = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        AccountTestSupport.await(() -> !app.preferences.hasAnyPaidAccess());
+        DetailProductOverviewFragment unpaid = overview();
+        unpaid.mBtnAddToCart.performClick();
+        assertTrue(unpaid.fullAccessDialog.isShowing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
