@@ -164,6 +164,11 @@ public final class ApiServer {
             return;
         }
         String bearer = ex.getRequestHeaders().getFirst("Authorization");
+        // sign-in, label and legal-document files are open; every other call needs a token issued here
+        boolean open = path[0].equals("oauth") || path[0].equals("labels") || String.join("/", path).equals("legal/document");
+        if (!open && (bearer == null || !bearer.startsWith("Bearer "))) {
+            throw new Failure(401, "unauthorized", "no access token");
+        }
         if (bearer != null && bearer.startsWith("Bearer ") && !accessTokens.contains(bearer.substring(7))) {
             throw new Failure(401, "unauthorized", "unknown access token");
         }

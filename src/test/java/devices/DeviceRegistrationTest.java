@@ -15,10 +15,6 @@ import app.storage.SessionPreferences;
 
 import events.ManageDeviceEvent;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +44,7 @@ public class DeviceRegistrationTest {
     }
 
     private String devicesAtServer() throws Exception {
-        try (InputStream in = new URL(server.url() + "devices?platform=de&language=de&deviceId=" + AccountTestSupport.DEVICE_ID).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return AccountTestSupport.get(server, "devices?platform=de&language=de&deviceId=" + AccountTestSupport.DEVICE_ID);
     }
 
     @Test

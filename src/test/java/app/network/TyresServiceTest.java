@@ -1,5 +1,6 @@
 package app.network;
 
+import ag.saitow.tyres.android.AccountTestSupport;
 import ag.saitow.tyres.android.application.TyresApplication;
 
 import apiserver.ApiServer;
@@ -17,6 +18,8 @@ import com.lanvovan.tyre24.network.models.tyres.SearchResponse;
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -49,6 +52,7 @@ public class TyresServiceTest {
         server = new ApiServer().start();
         TyresApplication app = (TyresApplication) RuntimeEnvironment.getApplication();
         app.preferences.setBaseUrl(server.url());
+        AccountTestSupport.signIn(server);
         service = app.getTyresService();
     }
 
@@ -132,5 +136,13 @@ public class TyresServiceTest {
         ValidateCouponCodeResponse unknown = service.validateCoupon("de", "de", "ZZZ-ZZZ-ZZZ-ZZZ", "R").blockingFirst();
         assertFalse(unknown.data.success);
         assertEquals(List.of(CouponError.NoValidCouponAvailable.getKey()), unknown.data.errors);
+    }
+
+    @Test
+    public void aCallWithoutTokenIsRefusedButTheLegalDocumentIsServed() throws IOException {
+        HttpURLConnection call = (HttpURLConnection) new URL(server.url() + "user/settings?platform=de&language=de&mode=0").openConnection();
+        assertEquals(401, call.getResponseCode());
+        HttpURLConnection document = (HttpURLConnection) new URL(server.url() + "legal/document?file=termsOfService.pdf").openConnection();
+        assertEquals(200, document.getResponseCode());
     }
 }

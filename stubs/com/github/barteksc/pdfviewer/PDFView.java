@@ -1,5 +1,6 @@
 // Stand-in for com.github.barteksc.pdfviewer.PDFView (not served by any registry): shows the pages
-// of a PDF file one under the other, drawn by Android's PdfRenderer; no zoom.
+// of a PDF file one under the other, drawn by Android's PdfRenderer; no zoom. Where PdfRenderer can't
+// open the file (as under Robolectric, the host here), it shows the file's name and page count as text.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -12,14 +13,22 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A scrolling column of the PDF's pages, each as wide as the view.
  */
 public class PDFView extends ScrollView {
+    /** A page object of a PDF, as "/Type /Page" not followed by the "s" of the page tree. */
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
     private final LinearLayout pages;
 
     public PDFView(Context context, AttributeSet attrs) {
@@ -50,9 +59,29 @@ public class PDFView extends ScrollView {
                     pages.addView(image, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 }
             }
-        } catch (IOException e) {
-            Log.e("PDFView", "load pdf error", e);
+        } catch (IOException | RuntimeException | LinkageError e) {
+            Log.w("PDFView", "PdfRenderer can't open " + file + ", showing it as text", e);
+            pages.removeAllViews();
+            TextView text = new TextView(getContext());
+            int count = pageCount(file);
+            text.setText(file.getName() + "\n" + count + (count == 1 ? " page" : " pages"));
+            text.setPadding(32, 32, 32, 32);
+            pages.addView(text, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
+    }
+
+    /** The page objects in the file's bytes; 0 where it can't be read. */
+    private static int pageCount(File file) {
+        byte[] bytes = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(bytes);
+        } catch (IOException e) {
+            return 0;
+        }
+        Matcher page = PAGE.matcher(new String(bytes, StandardCharsets.ISO_8859_1));
+        int count = 0;
+        while (page.find()) count++;
+        return count;
     }
 
     /**

@@ -70,17 +70,42 @@ public final class AccountTestSupport {
 
     /** Signs in at the server's sign-in stand-in and stores the tokens as the login does. */
     public static void signIn(ApiServer server) throws IOException {
+        JSONObject json = signInAtServer(server);
+        try {
+            storeTokens(server, json.getString("access_token"), json.getString("refresh_token"));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The server's token answer to a sign-in at its stand-in, which nothing stores. */
+    private static JSONObject signInAtServer(ApiServer server) throws IOException {
         String redirect = app().getPackageName() + ":/oauth2redirect";
         HttpURLConnection authorize = (HttpURLConnection) new URL(server.url() + "oauth/authorize?client_id=app-tyres&response_type=code&redirect_uri="
                 + URLEncoder.encode(redirect, "UTF-8")).openConnection();
         authorize.setInstanceFollowRedirects(false);
         String code = Uri.parse(authorize.getHeaderField("Location")).getQueryParameter("code");
-        JSONObject json = post(server.url() + "oauth/token", "application/x-www-form-urlencoded",
-                "grant_type=authorization_code&client_id=app-tyres&code=" + code + "&redirect_uri=" + URLEncoder.encode(redirect, "UTF-8"));
+        return post(server.url() + "oauth/token", "application/x-www-form-urlencoded",
+                "grant_type=authorization_code&client_id=app-tyres&code=" + code + "&redirect_uri=" + URLEncoder.encode(redirect, "UTF-8"), null);
+    }
+
+    /** An access token the server issued, for a test's own calls to it. */
+    private static String bearer(ApiServer server) throws IOException {
         try {
-            storeTokens(server, json.getString("access_token"), json.getString("refresh_token"));
+            return "Bearer " + signInAtServer(server).getString("access_token");
         } catch (JSONException e) {
             throw new IOException(e);
+        }
+    }
+
+    /** The server's answer to a GET of the path (below its base URL) with an access token. */
+    public static String get(ApiServer server, String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setRequestProperty("Authorization", bearer(server));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
         }
     }
 
@@ -100,11 +125,12 @@ public final class AccountTestSupport {
         new SessionPreferences(app()).setUserId("C-1001");
     }
 
-    private static JSONObject post(String url, String type, String body) throws IOException {
+    private static JSONObject post(String url, String type, String body, String authorization) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", type);
+        if (authorization != null) connection.setRequestProperty("Authorization", authorization);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
@@ -120,7 +146,7 @@ public final class AccountTestSupport {
     /** Registers this device at the server, as an earlier run of the app did. */
     public static void registerDevice(ApiServer server, String name, boolean active) throws IOException {
         post(server.url() + "devices?platform=de&language=de", "application/json",
-                "{\"uniqueDeviceNumber\":\"" + DEVICE_ID + "\",\"deviceName\":\"" + name + "\",\"state\":" + (active ? 1 : 0) + "}");
+                "{\"uniqueDeviceNumber\":\"" + DEVICE_ID + "\",\"deviceName\":\"" + name + "\",\"state\":" + (active ? 1 : 0) + "}", bearer(server));
     }
 
     /** Runs the main looper until the condition holds; network answers arrive on other threads. */

@@ -23,9 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import apiserver.ApiServer;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import legal.LegalDocumentType;
 
@@ -74,15 +71,17 @@ public class NoticeFragmentTest {
         NoticeFragment notice = page(openForced(LegalDocumentType.TERMS), 0);
         await(() -> notice.pdfContainer.getVisibility() == View.VISIBLE);
         assertTrue(new File(app().getCacheDir(), "terms_de.pdf").length() > 0);
+        // the stand-in's text where PdfRenderer can't open the file under the host
+        assertTrue(AccountTestSupport.showsText(notice.pdfView, "terms_de.pdf\n1 page"));
         assertEquals(View.VISIBLE, notice.btnAccept.getVisibility());
 
         notice.btnAccept.performClick();
 
         await(() -> notice.btnAccept.getVisibility() == View.GONE);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        try (InputStream in = new URL(server.url() + "user/settings?platform=de&language=de&mode=0").openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"termsOfService\":true"));
-        }
+        assertEquals("You accepted the terms and conditions.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(AccountTestSupport.get(server, "user/settings?platform=de&language=de&mode=0").contains("\"termsOfService\":true"));
     }
 
     @Test
@@ -118,6 +117,8 @@ public class NoticeFragmentTest {
         ViewPager pager = activity.findViewById(R.id.frame_container);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertEquals("Privacy policy", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         for (int i = 0; i < 2; i++) {
             NoticeFragment notice = page(activity, i);
             await(() -> notice.pdfContainer != null && notice.pdfContainer.getVisibility() == View.VISIBLE);
