@@ -287,6 +287,16 @@ public final class ApiServer {
 
     // ---- devices
 
+    /** For tests only: a device of the account registered from elsewhere (the limit isn't checked). */
+    public synchronized void addDevice(String id, String name, boolean active) {
+        devices.put(id, obj("device_id", id, "device_name", name, "is_active", active, "last_usage", LocalDate.now().toString()));
+    }
+
+    /** For tests only: the device as the server holds it, or null. */
+    public synchronized JsonObject device(String id) {
+        return devices.containsKey(id) ? devices.get(id).deepCopy() : null;
+    }
+
     private JsonObject registerDevice(JsonObject body, String deviceId) {
         String id = deviceId != null ? deviceId : text(body, "uniqueDeviceNumber");
         if (id.isEmpty()) {

@@ -25,6 +25,7 @@ public final class ManageDeviceCallback extends ListenerEvent.OnPropertyChangedC
         manageDeviceFragment.binding.submitButton.stopLoading();
         manageDeviceFragment.binding.inputView.setEnabled(manageDeviceFragment.deviceViewModel.checked);
         manageDeviceFragment.binding.switchView.setEnabled(true);
+        manageDeviceFragment.showDevices();
         if (manageDeviceFragment.binding.separatorView != null) {
             manageDeviceFragment.binding.progressView.setVisibility(4);
             manageDeviceFragment.binding.separatorView.setVisibility(0);

@@ -95,6 +95,10 @@ public class SearchBarFragment extends DialogFragment {
             if (itemPresenter != null && this.viewModelListener == null) {
                 this.viewModelListener = new SearchBarListener(this);
                 this.viewModel.status.addListener(this.viewModelListener);
+                // The activity's device listener resets the codes it takes to 0, so it goes behind
+                // this one: the answers to the dialog's own requests reach the dialog first.
+                this.viewModel.status.removeListener(this.activity.deviceListener);
+                this.viewModel.status.addListener(this.activity.deviceListener);
             }
         }
     }
@@ -109,7 +113,10 @@ public class SearchBarFragment extends DialogFragment {
         requireDialog().setCancelable(false);
         requireDialog().getWindow().setSoftInputMode(2);
         this.binding = BindingInflater.inflate(inflater, 2131492933, container, false);
+        // The name field is editable. The first bind runs now, so the settings below stand over it.
+        this.viewModel.inputEnabled = true;
         this.binding.setPresenter(this.viewModel);
+        this.binding.executePendingBindings();
         View rootView = this.binding.getRoot();
         // The label is two strings and the stored user name, separated by spaces. An empty name
         // leaves a trailing space.

@@ -12,6 +12,7 @@ import binding.BindingInflater;
 import breadcrumb.BreadcrumbController;
 import events.ScreenEvent;
 
+import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.application.TyresApplication;
 import ag.saitow.tyres.android.models.BreadcrumbItem;
@@ -32,6 +33,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+
+import com.lanvovan.tyre24.network.models.generic.RegisteredDevice;
 
 import java.util.HashMap;
 import java.util.NoSuchElementException;
@@ -172,8 +175,20 @@ public class SearchQueryFragment extends Fragment {
             this.deviceViewModel.inputEnabled = oldState.getBoolean("registeredDevicesEditEnabled");
             this.deviceViewModel.notifyPropertyChanged(29);
             oldState.getBoolean("registeredDevicesEditEnabled");
+            showDevices();
         }
         return this.binding.getRoot();
+    }
+
+    /** Lists every device of the account with its state. */
+    public final void showDevices() {
+        StringBuilder list = new StringBuilder();
+        for (RegisteredDevice device : this.deviceViewModel.registeredDevices.values()) {
+            list.append(list.length() > 0 ? "\n" : "").append(device.deviceName).append(": ")
+                    .append(getString(device.isActive ? R.string.device_active : R.string.device_inactive));
+        }
+        this.deviceViewModel.nameText = list.toString();
+        this.deviceViewModel.notifyPropertyChanged(2);
     }
 
     @Override // androidx.fragment.app.Fragment

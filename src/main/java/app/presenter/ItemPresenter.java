@@ -1,6 +1,9 @@
 package app.presenter;
 
+import android.content.Context;
 import android.widget.CompoundButton;
+
+import ag.saitow.tyres.android.TyresActivity;
 
 import app.core.ActivityUtils;
 import app.network.TyresService;
@@ -27,6 +30,8 @@ import java.util.HashMap;
  * device and switches it on or off. Each outcome is a state code in {@link #status}: 1 devices
  * loaded, 2 this device is inactive, 6 registered or renamed, 7 registration refused, 8 request
  * failed, 10 switched, 11 switch refused (9 and 0 are set by the listeners once handled).
+ * The start (owner TyresActivity) loads only this device; the manage screen loads all devices of
+ * the account, and again after each answer to a change, so it shows what the server holds.
  */
 public class ItemPresenter extends Bindable implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -66,26 +71,33 @@ public class ItemPresenter extends Bindable implements Serializable {
 
     public void loadDevices(String deviceId) {
         this.deviceId = deviceId;
-        service.getRegisteredDevices(AppConstants.platform, AppConstants.language, deviceId)
+        fetchDevices(0);
+    }
+
+    /** Loads the devices, then sets the code, or for 0 the code of this device's state (1 or 2). */
+    private void fetchDevices(int code) {
+        service.getRegisteredDevices(AppConstants.platform, AppConstants.language, owner == TyresActivity.class ? deviceId : null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(devices -> {
                     setRegisteredDevices(devices);
-                    RegisteredDevice own = devices.get(deviceId);
-                    status.set(own != null && !own.isActive ? 2 : 1);
+                    RegisteredDevice own = registeredDevices.get(deviceId);
+                    status.set(code != 0 ? code : own != null && !own.isActive ? 2 : 1);
                 }, error -> status.set(8));
     }
 
     /**
-     * Shows the first device of the map: its name in the input and its state on the switch.
+     * Shows this device (or, with no id known, the first of the map): its name in the input and
+     * its state on the switch.
      */
     public void setRegisteredDevices(HashMap<String, RegisteredDevice> devices) {
         registeredDevices = devices == null ? new HashMap<>() : devices;
-        if (!registeredDevices.isEmpty()) {
-            RegisteredDevice first = registeredDevices.values().iterator().next();
-            inputText = first.deviceName;
+        RegisteredDevice own = deviceId != null ? registeredDevices.get(deviceId)
+                : registeredDevices.isEmpty() ? null : registeredDevices.values().iterator().next();
+        if (own != null) {
+            inputText = own.deviceName;
             notifyPropertyChanged(22);
-            setChecked(first.isActive);
+            setChecked(own.isActive);
         }
     }
 
@@ -100,6 +112,7 @@ public class ItemPresenter extends Bindable implements Serializable {
         body.imei = appVersion;
         body.device = versionName;
         body.state = state;
+        this.deviceId = deviceId;
         send(service.registerDevice(AppConstants.platform, AppConstants.language, body), 6, 7);
     }
 
@@ -114,13 +127,20 @@ public class ItemPresenter extends Bindable implements Serializable {
         body.imei = os;
         body.device = fullName;
         body.state = state;
+        this.deviceId = deviceId;
         send(service.updateDevice(AppConstants.platform, AppConstants.language, deviceId, body), 10, 11);
     }
 
     private void send(Observable<RegisterDeviceResponse> request, int done, int refused) {
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> status.set(response.status ? done : refused), error -> status.set(8));
+                .subscribe(response -> {
+                    if (owner == TyresActivity.class) {
+                        status.set(response.status ? done : refused);
+                    } else {
+                        fetchDevices(response.status ? done : refused);
+                    }
+                }, error -> status.set(8));
     }
 
     public void setChecked(boolean checked) {
@@ -128,7 +148,19 @@ public class ItemPresenter extends Bindable implements Serializable {
         notifyPropertyChanged(49);
     }
 
+    /**
+     * The manage screen's switch: a change by the user (the binding only sets what the presenter
+     * holds already) goes to the server as the name dialog's switch sends it. The switch waits
+     * for the answer.
+     */
     public void onSwitchChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked != checked) {
+            Context context = button.getContext();
+            RegisteredDevice own = registeredDevices.get(ActivityUtils.getDeviceId(context));
+            button.setEnabled(false);
+            updateDevice(ActivityUtils.getOsName(), own != null ? own.deviceName : preferences.prefs.getString("deviceName", ""),
+                    ActivityUtils.getDeviceNetwork(context), ActivityUtils.getDeviceFullName(), ActivityUtils.getDeviceId(context), isChecked ? 1 : 0);
+        }
         setChecked(isChecked);
     }
 }
