@@ -123,6 +123,8 @@ class CheckoutViewModel2(
 
     val reloadTrigger: PublishSubject<Unit> = PublishSubject.create()
 
+    val submitTrigger: PublishSubject<Unit> = PublishSubject.create()
+
     val closeSignal: PublishSubject<Unit> = PublishSubject.create()
 
     val shippingParcelable: PublishSubject<CheckoutParcelable> = PublishSubject.create()

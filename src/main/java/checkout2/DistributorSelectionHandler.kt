@@ -7,8 +7,8 @@ class DistributorSelectionHandler(
 ) : (Distributor) -> Unit {
 
     override fun invoke(distributor: Distributor) {
-        viewModel.distributor.d(distributor)
+        viewModel.distributor.onNext(distributor)
         // Storing the distributor first means the reload sees the new selection.
-        viewModel.reloadTrigger.d(Unit)
+        viewModel.reloadTrigger.onNext(Unit)
     }
 }

@@ -6,6 +6,6 @@ class FailureHandler(
 
     override fun invoke(error: Exception) {
         // The pair (false, true) marks a failed validation, unlike the (false, null) reset.
-        viewModel.validationResult.d(Pair(false, true))
+        viewModel.validationResult.onNext(Pair(false, true))
     }
 }

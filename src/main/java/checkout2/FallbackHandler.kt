@@ -7,13 +7,13 @@ class FallbackHandler(
     override fun invoke(error: Exception) {
 
         // With no selected address the error is ignored and nothing is emitted.
-        val address = viewModel.selectedAddress.s()
+        val address = viewModel.selectedAddress.value
 
         if (address != null) {
-            viewModel.savedAddress.d(address)
+            viewModel.savedAddress.onNext(address)
             // The address is saved before submitting and marked pending afterwards.
-            viewModel.submitTrigger.d(Unit)
-            viewModel.pendingAddress.d(address)
+            viewModel.submitTrigger.onNext(Unit)
+            viewModel.pendingAddress.onNext(address)
         }
     }
 }

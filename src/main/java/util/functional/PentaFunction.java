@@ -1,6 +1,6 @@
 package util.functional;
 
-import result.ScalarResult;
+import kotlin.Triple;
 
 public interface PentaFunction<T1, T2, T3, T4, T5, R>
 {
@@ -8,5 +8,5 @@ public interface PentaFunction<T1, T2, T3, T4, T5, R>
      * Takes Object arguments and returns ScalarResult, so the type parameters are not enforced by
      * this method.
      */
-    ScalarResult combine(Object t1, Object t2, Object t3, Object t4, Object t5);
+    Triple combine(Object t1, Object t2, Object t3, Object t4, Object t5);
 }

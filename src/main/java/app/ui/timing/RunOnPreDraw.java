@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import metrics.Task;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -20,7 +19,7 @@ public final class RunOnPreDraw implements ViewTreeObserver.OnPreDrawListener {
     public final Runnable secondAction;
     public final AtomicReference<View> viewRef;
 
-    public RunOnPreDraw(View view, Task firstAction, Task secondAction) {
+    public RunOnPreDraw(View view, Runnable firstAction, Runnable secondAction) {
         this.viewRef = new AtomicReference<>(view);
         this.firstAction = firstAction;
         this.secondAction = secondAction;

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.tyres;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class DistributorProfileResponse implements Serializable {
 
-    @b_2("distributorProfile")
+    @SerializedName("distributorProfile")
     public DistributorProfile distributorProfile;
 
     private static final long serialVersionUID = 363376904642524290L;

@@ -1,6 +1,6 @@
 package com.lanvovan.tyre24.network.models.wearparts;
 
-import i6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ public class OrderRequest implements Serializable {
     private static final long serialVersionUID = 6052254058997355486L;
 
     public String countryCode;
-    @b_2("couponCode")
+    @SerializedName("couponCode")
     public String couponCode;
     public List<Offer> offer;
     public String orderComment;
