@@ -28,6 +28,7 @@ import dialogs.RegisteredDeviceDialog;
 import zensalor.ListState;
 import zensalor.TyreOffer;
 
+import subscription.SubscriptionFragment;
 
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
@@ -124,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Fragment fragment = (Fragment) this.owner;
+                Fragment fragment = (SubscriptionFragment) this.owner;
                 // The placeholders "country" and "language" in the link are replaced with payload
                 // and extra, so both must be Strings.
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://portal.example/country/language/subscription".replace("country", (String) this.payload).replace("language", (String) this.extra))));

@@ -28,6 +28,8 @@ import imprint.ImprintClickListener;
 
 import java.util.Locale;
 
+import subscription.SubscriptionFragment;
+
 
 /**
  * Shows the imprint, with a per-country foreign layout for the listed country codes and the
@@ -85,6 +87,8 @@ public class ImprintFragment extends Fragment {
         this.taxNumberText = (TextView) inflate.findViewById(R.id.taxNumberText);
         this.contactButton = (Button) inflate.findViewById(R.id.contactButton);
         this.foreignContactButton = (Button) inflate.findViewById(R.id.foreignContactButton);
+        // The portal's subscription page is reached from here, next to the portal's contact link.
+        inflate.findViewById(R.id.subscriptionLink).setOnClickListener(v -> TyresApplication.replaceFragment(this.activity, new SubscriptionFragment(), "SubscriptionFragment"));
         TyresApplication tyresApplication = this.application;
         SessionPreferences sessionPreferences = tyresApplication.preferences;
         // Logged-in users get their account platform's imprint; others get the country of the

@@ -32,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import subscription.SubscriptionFragment;
+
 /**
- * J23: the imprint for the user's country and the licences, each in its tab.
+ * J23: the imprint for the user's country and the licences, each in its tab; J31: the subscription
+ * page, reached from the imprint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImprintAndLicensesFragmentTest {
@@ -103,5 +106,20 @@ public class ImprintAndLicensesFragmentTest {
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(app().getResources().getStringArray(R.array.urls)[0], link.getDataString());
+    }
+
+    @Test
+    public void theSubscriptionButtonOpensThePortalPageForTheAccountsCountryAndLanguage() {
+        TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        await(() -> new SessionPreferences(app()).isInitialised());
+        // An account in Luxembourg, as its login stores it: platform lu, language fr
+        new SessionPreferences(app()).prefs.edit().putString("platform", "lu").putString("language", "fr").commit();
+        imprint(open(main)).getView().findViewById(R.id.subscriptionLink).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("SubscriptionFragment") instanceof SubscriptionFragment
+                && main.getSupportFragmentManager().findFragmentByTag("SubscriptionFragment").isResumed());
+        main.getSupportFragmentManager().findFragmentByTag("SubscriptionFragment").getView().findViewById(R.id.subscriptionButton).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://portal.example/lu/fr/subscription", page.getDataString());
     }
 }
