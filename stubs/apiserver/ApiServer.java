@@ -2,7 +2,8 @@
  * Stand-in for the tyre trade API server, which can't be had here: a small JDK HTTP server on
  * 127.0.0.1 (port chosen at start) that answers the calls of app.network.TyresService from its own
  * data files in stubs/apiserver/data/ (read from the working directory, the project root), serves
- * the two legal PDFs and one placeholder image for every image path, and stands in for the OAuth
+ * the two legal PDFs, one stand-in EU label PDF for every known tyre's label link and one
+ * placeholder image for every image path, and stands in for the OAuth
  * sign-in (authorize redirect and token). It grants no paid access by itself: the account stays in
  * the unpaid status of settings.json unless a test calls setAccountStatus.
  * Start it alone: java -cp <classes and gson> apiserver.ApiServer [port]
@@ -161,6 +162,12 @@ public final class ApiServer {
         LocalDate today = LocalDate.now();
         if (method.equals("GET") && path[0].equals("img")) {
             send(ex, 200, "image/png", Files.readAllBytes(dataDir.resolve("placeholder.png")));
+            return;
+        }
+        // the EU label link of a known tyre: one stand-in label sheet, a file download like the images
+        if (method.equals("GET") && path[0].equals("labels") && path.length == 2 && path[1].matches("eprel-\\d+\\.pdf")
+                && catalogue.tyre(path[1].replaceAll("\\D", "")) != null) {
+            send(ex, 200, "application/pdf", Files.readAllBytes(dataDir.resolve("labels").resolve("eprel.pdf")));
             return;
         }
         String bearer = ex.getRequestHeaders().getFirst("Authorization");

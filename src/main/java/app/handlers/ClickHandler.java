@@ -1,5 +1,6 @@
 package app.handlers;
 
+import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.login.LoginActivity;
 import ag.saitow.tyres.android.search.ScannerActivity;
 import ag.saitow.tyres.android.search.fragments.ArticleFilterBottomSheetFragment;
@@ -22,9 +23,12 @@ import binding.ObservableArrayList;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanvovan.tyre24.network.models.tyres.FilterValue;
 import com.lanvovan.tyre24.network.models.tyres.TopTyre;
 
 import devices.SearchBarFragment;
+
+import filters.FilterItem;
 
 import io.reactivex.functions.Consumer;
 
@@ -87,9 +91,18 @@ public final class ClickHandler implements Consumer, ItemClickHelper.OnItemClick
             return;
         }
         String matchcode = tyres.get(position).matchcode;
-        String tyreType = fragment.searchType == 2 ? "W" : fragment.searchType == 3 ? "G" : "S";
+        // The tab's position gives its season: searchType is set only when the tab loads its list.
+        String tyreType = fragment.position == 2 ? "W" : fragment.position == 1 ? "G" : "S";
         fragment.scrollListener.trackEvent(new TrackingEvent(matchcode, tyreType));
-        FragmentHelper.show(fragment.activity, ResultFragment.newInstance(matchcode, null, null, Boolean.FALSE, Boolean.FALSE), "ResultFragment", Boolean.TRUE);
+        // The tab's season is the search's season filter, shown as its chip.
+        FilterItem season = new FilterItem();
+        season.filterId = "2";
+        season.name = "season";
+        season.multipleChoice = true;
+        season.value = new FilterValue();
+        season.value.valueId = tyreType;
+        season.value.description = fragment.getString(tyreType.equals("W") ? R.string.winter_tyre : tyreType.equals("G") ? R.string.all_season_tyre : R.string.summer_tyre);
+        FragmentHelper.show(fragment.activity, ResultFragment.newInstance(matchcode, null, season, Boolean.FALSE, Boolean.FALSE), "ResultFragment", Boolean.TRUE);
     }
 
     @Override // ActivityResultCallback: the camera permission

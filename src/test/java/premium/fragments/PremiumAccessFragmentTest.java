@@ -18,6 +18,13 @@ import apiserver.ApiServer;
 
 import app.storage.SessionPreferences;
 
+import com.lanvovan.tyre24.network.models.tyres.Offer;
+import com.lanvovan.tyre24.network.models.tyres.OrderBody;
+
+import config.AppConstants;
+
+import formatting.PriceFormatter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,10 +84,22 @@ public class PremiumAccessFragmentTest {
     }
 
     @Test
-    public void theSavingsScreenShowsTheAmountOrItsState() {
+    public void theSavingsScreenShowsWhatTheOrdersSaved() {
+        // A premium account orders 4 pieces of W1002 (retail 86.85) at distributor 7 for 66.00 each.
+        server.setAccountStatus(22);
+        main = Robolectric.buildActivity(TyresActivity.class).setup().get();
+        await(() -> new SessionPreferences(app()).hasPremiumAccess());
+        OrderBody order = new OrderBody();
+        order.itemId = "W1002";
+        order.quantity = 4;
+        order.offerType = new Offer();
+        order.offerType.wholesalerId = 7;
+        order.offerType.price = 66.0;
+        assertTrue(app().getTyresService().createOrder(AppConstants.platform, AppConstants.language, order).blockingFirst().status);
+
         PremiumSavingsFragment screen = AccountTestSupport.show(main, new PremiumSavingsFragment(), "PremiumOverviewFragment");
         await(() -> screen.savingsResponse != null);
         TextView value = screen.binding.getRoot().findViewById(R.id.txt_customer_profile_savings_value);
-        assertTrue(value.getText().length() > 0);
+        assertEquals(app().getString(R.string.premium_access_profile_savings, PriceFormatter.format(83.4, "EUR")), value.getText().toString());
     }
 }

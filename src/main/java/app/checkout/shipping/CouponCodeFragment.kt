@@ -80,6 +80,8 @@ class CouponCodeFragment : Fragment() {
                     // When the state has no value, both the valid and invalid markers stay hidden.
                     // The invalid marker shows only when a value is present and it is false.
                     couponCodeInvalid.visibility = if (state.toNullable() != false) View.GONE else View.VISIBLE
+                    // The message tells the outcome of a check, so it shows only once there is one.
+                    couponCodeMessage.visibility = if (state.toNullable() == null) View.GONE else View.VISIBLE
                     // The visibility of the valid and invalid markers is set before this early
                     // return, so it still updates while the fragment has no context. Only the text
                     // colours are skipped in that case.

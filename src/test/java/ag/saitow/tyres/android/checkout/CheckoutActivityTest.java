@@ -266,6 +266,8 @@ public class CheckoutActivityTest {
     public void aCouponNeedsFourBoxesOfThreeAndTheServersConsent() {
         startApp();
         CheckoutActivity checkout = open(checkoutIntent("W1002", 7, true, true));
+        // Nothing is checked yet, so there is no message.
+        assertFalse(checkout.findViewById(R.id.coupon_code_message).isShown());
 
         // A box of two characters fails the format check without asking the server.
         typeCoupon(checkout, "AAA", "BB", "CCC", "DDD");

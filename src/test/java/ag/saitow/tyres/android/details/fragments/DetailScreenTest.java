@@ -12,6 +12,7 @@ import ag.saitow.tyres.android.application.TyresApplication;
 import ag.saitow.tyres.android.details.activities.FullScreenDetailsImagesPhoneActivity;
 import ag.saitow.tyres.android.views.PinchZoomNetworkImageView;
 
+import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
 
 import app.search.TyreDetailState;
+import app.session.AccountAuthStore;
 import app.search.TyreListItem;
 import app.search.TyreListPresenter;
 
@@ -34,9 +36,13 @@ import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
 import config.AppConstants;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import net.openid.appauth.AuthState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,12 +148,13 @@ public class DetailScreenTest {
     }
 
     @Test
-    public void dataSheetShowsReviewsAndOpensTheLabelPdf() {
+    public void dataSheetShowsReviewsAndOpensTheLabelPdf() throws Exception {
         DetailFragment detail = open("W1005", null);
         DetailDatasheetFragment sheet = page(detail, DetailDatasheetFragment.class);
         // The reviews come with the details call.
         AccountTestSupport.await(() -> sheet.mRvReviews.getAdapter() != null && sheet.mRvReviews.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, sheet.mPbReview.getVisibility());
+        AccountTestSupport.await(() -> sheet.mRvReviews.getChildCount() == 2);
 
         assertEquals(View.VISIBLE, sheet.eprelHolder.getVisibility());
         sheet.eprelPdfLink.performClick();
@@ -155,6 +162,12 @@ public class DetailScreenTest {
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
         assertEquals(sheet.viewModel.tyre.tyreLabel.eprelUrl, pdf.getData().toString());
+        // the server replacement serves the label there
+        HttpURLConnection label = (HttpURLConnection) new URL(pdf.getData().toString()).openConnection();
+        label.setRequestProperty("Authorization", "Bearer " + AuthState.jsonDeserialize(new AccountAuthStore(
+                AccountManager.get(app), AccountTestSupport.ACCOUNT_TYPE).loadAuthState()).getAccessToken());
+        assertEquals(200, label.getResponseCode());
+        assertEquals("application/pdf", label.getContentType());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ag.saitow.tyres.android.AccountTestSupport;
+import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
 import ag.saitow.tyres.android.search.ScannerActivity;
 import ag.saitow.tyres.android.search.adapters.TopTyreRecyclerAdapter;
@@ -28,6 +29,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import apiserver.ApiServer;
+
+import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -223,12 +226,20 @@ public class SearchFragmentTest {
         int month = Calendar.getInstance().get(Calendar.MONTH);
         assertEquals(month <= Calendar.MARCH || month >= Calendar.NOVEMBER ? 2 : 0, search.mMostWantedViewPager.getCurrentItem());
 
-        MostWantedFragment summer = pages.get(0);
-        String matchcode = ((TopTyreRecyclerAdapter) summer.mRecyclerView.getAdapter()).tyres.get(0).matchcode;
-        await(() -> summer.mRecyclerView.getLayoutManager().findViewByPosition(0) != null);
-        summer.mRecyclerView.getLayoutManager().findViewByPosition(0).performClick();
-        await(() -> SearchTestSupport.results(activity) != null);
-        assertEquals(matchcode, SearchTestSupport.results(activity).matchCode);
+        // a winter size is searched for winter tyres only, with the season's chip
+        MostWantedFragment winter = pages.get(2);
+        String matchcode = ((TopTyreRecyclerAdapter) winter.mRecyclerView.getAdapter()).tyres.get(0).matchcode;
+        await(() -> winter.mRecyclerView.getLayoutManager().findViewByPosition(0) != null);
+        winter.mRecyclerView.getLayoutManager().findViewByPosition(0).performClick();
+        await(() -> SearchTestSupport.results(activity) != null && SearchTestSupport.results(activity).searchPresenter.lastResponse != null);
+        ResultFragment results = SearchTestSupport.results(activity);
+        assertEquals(matchcode, results.matchCode);
+        assertEquals(1, results.selectedFilterAdapter.getItemCount());
+        assertEquals(app().getString(R.string.winter_tyre), results.selectedFilters.selectedFilters.get(0).value.description);
+        assertFalse(results.searchPresenter.tyres.isEmpty());
+        for (Tyre tyre : results.searchPresenter.tyres) {
+            assertEquals("W", tyre.type);
+        }
     }
 
     @Test
