@@ -15,11 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,9 +71,9 @@ public class PDFView extends ScrollView {
 
     /** The page objects in the file's bytes; 0 where it can't be read. */
     private static int pageCount(File file) {
-        byte[] bytes = new byte[(int) file.length()];
-        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
-            in.readFully(bytes);
+        byte[] bytes;
+        try {
+            bytes = Files.readAllBytes(file.toPath());
         } catch (IOException e) {
             return 0;
         }
