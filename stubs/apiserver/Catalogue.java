@@ -241,7 +241,9 @@ final class Catalogue {
         JsonArray reviews = details && t.has("reviews") ? t.getAsJsonArray("reviews") : new JsonArray();
         out.add("reviewList", reviews);
         if (details) {
-            out.addProperty("manufacturerDescription", brand + " " + t.get("profileName").getAsString());
+            if (t.has("manufacturerDescription")) {
+                out.add("manufacturerDescription", t.get("manufacturerDescription"));
+            }
             if (reviews.size() > 0) {
                 out.add("reviewShort", reviews.get(0));
             }

@@ -4,12 +4,14 @@ import static ag.saitow.tyres.android.AccountTestSupport.app;
 import static ag.saitow.tyres.android.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ag.saitow.tyres.android.AccountTestSupport;
 import ag.saitow.tyres.android.R;
 import ag.saitow.tyres.android.TyresActivity;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -64,6 +66,11 @@ public class PremiumAccessFragmentTest {
     public void thePremiumOrderIsRecordedAndASecondOneFails() {
         PremiumAccessFragment screen = AccountTestSupport.show(main, new PremiumAccessFragment(), "PremiumAccessPhoneFragment");
         assertTrue(screen.adapter.getCount() > 0);
+        // The order button lies inside the window, where it can be tapped.
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        screen.binding.nextButton.getLocationInWindow(at);
+        assertTrue(at[1] + screen.binding.nextButton.getHeight() <= main.getWindow().getDecorView().getHeight());
 
         screen.binding.nextButton.performClick();
         AlertDialog price = latestDialog();

@@ -191,6 +191,12 @@ public class DetailScreenTest {
                 AccountManager.get(app), AccountTestSupport.ACCOUNT_TYPE).loadAuthState()).getAccessToken());
         assertEquals(200, label.getResponseCode());
         assertEquals("application/pdf", label.getContentType());
+
+        // W1005 has a manufacturer description, W1002 none: its block stays hidden.
+        assertEquals(View.VISIBLE, sheet.vManufacturerDetails.getVisibility());
+        assertEquals("TOKAI has made winter tyres since 1962.", sheet.tvManufacturerDescription.getText().toString());
+        DetailDatasheetFragment without = page(open("W1002", null), DetailDatasheetFragment.class);
+        assertEquals(View.GONE, without.vManufacturerDetails.getVisibility());
     }
 
     @Test
