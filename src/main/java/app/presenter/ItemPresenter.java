@@ -156,10 +156,11 @@ public class ItemPresenter extends Bindable implements Serializable {
     public void onSwitchChanged(CompoundButton button, boolean isChecked) {
         if (isChecked != checked) {
             Context context = button.getContext();
-            RegisteredDevice own = registeredDevices.get(ActivityUtils.getDeviceId(context));
+            String id = ActivityUtils.getDeviceId(context);
+            RegisteredDevice own = registeredDevices.get(id);
             button.setEnabled(false);
             updateDevice(ActivityUtils.getOsName(), own != null ? own.deviceName : preferences.prefs.getString("deviceName", ""),
-                    ActivityUtils.getDeviceNetwork(context), ActivityUtils.getDeviceFullName(), ActivityUtils.getDeviceId(context), isChecked ? 1 : 0);
+                    ActivityUtils.getDeviceNetwork(context), ActivityUtils.getDeviceFullName(), id, isChecked ? 1 : 0);
         }
         setChecked(isChecked);
     }
