@@ -240,13 +240,11 @@ final class Catalogue {
         }
         JsonArray reviews = details && t.has("reviews") ? t.getAsJsonArray("reviews") : new JsonArray();
         out.add("reviewList", reviews);
-        if (details) {
-            if (t.has("manufacturerDescription")) {
-                out.add("manufacturerDescription", t.get("manufacturerDescription"));
-            }
-            if (reviews.size() > 0) {
-                out.add("reviewShort", reviews.get(0));
-            }
+        if (t.has("manufacturerDescription")) {
+            out.add("manufacturerDescription", t.get("manufacturerDescription"));
+        }
+        if (details && reviews.size() > 0) {
+            out.add("reviewShort", reviews.get(0));
         }
         return out;
     }

@@ -33,6 +33,7 @@ import app.search.TyreListPresenter;
 import binding.ObservableInt;
 
 import com.lanvovan.tyre24.network.models.tyres.Distributor;
+import com.lanvovan.tyre24.network.models.tyres.SearchBody;
 import com.lanvovan.tyre24.network.models.tyres.Tyre;
 
 import config.AppConstants;
@@ -87,7 +88,16 @@ public class DetailScreenTest {
 
     /** Builds the row of the tyre as the result list does and taps it: the detail screen opens. */
     private DetailFragment open(String itemId, Integer unknownId) {
-        Tyre tyre = app.getTyresService().getTyreDetails(AppConstants.platform, AppConstants.language, itemId).blockingFirst().tyre;
+        return open(app.getTyresService().getTyreDetails(AppConstants.platform, AppConstants.language, itemId).blockingFirst().tyre, unknownId);
+    }
+
+    /** The tyre as the search answer gives it to the result list. */
+    private Tyre found(int idT24) {
+        return app.getTyresService().searchTyres(AppConstants.platform, AppConstants.language, "ID" + idT24, "ec", 20, null,
+                "ts", 0, 4, null, new SearchBody()).blockingFirst().tyreList.get(0);
+    }
+
+    private DetailFragment open(Tyre tyre, Integer unknownId) {
         if (unknownId != null) {
             tyre.idT24 = unknownId;
         }
@@ -172,9 +182,9 @@ public class DetailScreenTest {
 
     @Test
     public void dataSheetShowsReviewsAndOpensTheLabelPdf() throws Exception {
-        DetailFragment detail = open("W1005", null);
+        DetailFragment detail = open(found(1005), null);
         DetailDatasheetFragment sheet = page(detail, DetailDatasheetFragment.class);
-        // The reviews come with the details call.
+        // The row holds the tyre as the search answer gives it; the reviews come with the details call.
         AccountTestSupport.await(() -> sheet.mRvReviews.getAdapter() != null && sheet.mRvReviews.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, sheet.mPbReview.getVisibility());
         AccountTestSupport.await(() -> sheet.mRvReviews.getChildCount() == 2);
