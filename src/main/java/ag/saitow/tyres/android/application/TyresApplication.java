@@ -184,7 +184,7 @@ public class TyresApplication extends Application implements HasAndroidInjector 
                         .getLaunchIntentForPackage(getBaseContext().getPackageName());
                 // CLEAR_TOP removes any activities above an existing instance of the launch
                 // activity, so the relaunch starts from that screen.
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mStartActivity);
             }
         }
