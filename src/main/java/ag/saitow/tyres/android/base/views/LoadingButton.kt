@@ -112,6 +112,7 @@ class LoadingButton @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         loading = true
+        (loadingDrawable as? Animatable)?.start()
     }
 
     fun stopLoading() {
@@ -139,6 +140,7 @@ class LoadingButton @JvmOverloads constructor(context: Context, attrs: Attribute
             isEnabled = true
         }
         loading = false
+        (loadingDrawable as? Animatable)?.stop()
     }
 
     protected override fun onDraw(canvas: Canvas) {
@@ -167,6 +169,9 @@ class LoadingButton @JvmOverloads constructor(context: Context, attrs: Attribute
             // Maps alpha 0..1 to drawable level 0..10000, e.g. alpha 0.5 gives level 5000.
             loadingAnimation.level = (alpha * 10000).toInt()
             // Asks for another frame, so the animation keeps going as long as loading is on.
+            postInvalidateOnAnimation()
+        } else if (loadingAnimation is Animatable) {
+            // Asks for another frame while the drawable runs its own animation.
             postInvalidateOnAnimation()
         }
     }
