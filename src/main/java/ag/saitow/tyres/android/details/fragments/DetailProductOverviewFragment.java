@@ -402,6 +402,9 @@ public class DetailProductOverviewFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (priceSubscription != null && !priceSubscription.isDisposed()) {
+            priceSubscription.dispose();
+        }
     }
 
     @Override
@@ -567,7 +570,7 @@ public class DetailProductOverviewFragment extends Fragment {
             }
         }
 
-        if (previewUrls.size() > 0) {
+        if (tyreDetails.imageUrl != null && previewUrls.size() > 0) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             mIvPreview.setOnClickListener(new PreviewClickListener(this, 0, previewUrls));
