@@ -32,7 +32,7 @@ public final class DetailScrollRefreshListener implements SwipeRefreshLayout.OnR
                 // Measuring with UNSPECIFIED yields the natural content height used as the
                 // animation target.
                 productOverviewFragment.mSlideInInfos.measure(View.MeasureSpec.makeMeasureSpec(
-                        productOverviewFragment.mSlideInInfos.getWidth(), View.MeasureSpec.UNSPECIFIED),
+                        productOverviewFragment.mSlideInInfos.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(productOverviewFragment.mSlideInInfos.getHeight(), View.MeasureSpec.UNSPECIFIED));
                 ValueAnimator valueAnimator = ValueAnimator.ofInt(productOverviewFragment.mSlideInInfos.getHeight(), productOverviewFragment.mSlideInInfos.getMeasuredHeight());
                 valueAnimator.addUpdateListener(new SlideInHeightAnimatorListener(productOverviewFragment, 1));
