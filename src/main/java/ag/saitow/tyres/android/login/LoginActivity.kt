@@ -373,8 +373,8 @@ class LoginActivity : AppCompatActivity(), ViewTreeObserver.OnPreDrawListener, T
             }
         }
 
-        // This adds a new observer on every resume; the lifecycle owner removes them only when the
-        // activity is destroyed.
+        // Observers from an earlier resume are removed first so only one observer is active.
+        resultBus.liveData().removeObservers(this)
         resultBus.liveData().observe(this, ClickHandler(16, this))
     }
 
@@ -429,8 +429,10 @@ class LoginActivity : AppCompatActivity(), ViewTreeObserver.OnPreDrawListener, T
      * @param surface The surface about to be destroyed
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // Returning true lets the framework release the SurfaceTexture; the player is not released
-        // here.
+        // Returning true lets the framework release the SurfaceTexture; the player bound to it is
+        // released here and recreated when the surface becomes available again.
+        mediaPlayer?.release()
+        mediaPlayer = null
         return true
     }
 
