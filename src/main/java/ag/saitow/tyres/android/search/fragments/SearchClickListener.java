@@ -76,7 +76,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 // least four word characters are needed at the start.
                 if (Pattern.matches("^(?i)ID(\\d+)$", this.fragment.mEnteredNumber.getText()) || Pattern.matches("^(?i)EAN(\\d+)$", this.fragment.mEnteredNumber.getText())) {
                     this.fragment.mEnteredNumberErrors.setErrorEnabled(false);
-                } else if (!Pattern.matches("^\\w{4,}", this.fragment.mEnteredNumber.getText())) {
+                } else if (!Pattern.compile("^\\w{4,}").matcher(this.fragment.mEnteredNumber.getText()).find()) {
                     this.fragment.mEnteredNumberErrors.setError(this.fragment.getString(R.string.search_fragment_text_field_error));
                 } else {
                     this.fragment.mEnteredNumberErrors.setErrorEnabled(false);

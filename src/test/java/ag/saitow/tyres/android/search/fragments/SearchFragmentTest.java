@@ -114,6 +114,15 @@ public class SearchFragmentTest {
         assertEquals(1, results.searchPresenter.items.size());
     }
 
+    @Test
+    public void aNumberWithATrailingSpaceIsSearchedWithoutIt() throws Exception {
+        TyresActivity activity = SearchTestSupport.start(server).get();
+        // four word characters at the start are enough; the keyboard's space after them is removed
+        ResultFragment results = SearchTestSupport.searchFor(activity, "2055516 ");
+        assertEquals("2055516", results.matchCode);
+        assertEquals(4, results.searchPresenter.items.size());
+    }
+
     /** A device with a camera, the permission given. */
     private static void camera(boolean granted) {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
