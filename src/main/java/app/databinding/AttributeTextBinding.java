@@ -63,6 +63,7 @@ public final class AttributeTextBinding extends SingleTextBinding {
             if (identifier > 0) {
                 view.setText(identifier);
             } else {
+                view.setText(null);
                 // Report the missing translation as a non-fatal error.
                 AttributeNotTranslatedException exception = new AttributeNotTranslatedException(label);
                 FirebaseCrashlytics.getInstance().recordException(exception);
