@@ -315,7 +315,7 @@ public final class CartItemBinding extends AmountSelectorBinding  {
                     // read Selection.discountEkText.length() > 0 ? View.VISIBLE : View.GONE
                     discountExists = ((discountNotEmpty) ? (View.VISIBLE) : (View.GONE));
             }
-            if ((dirtyFlags & 0x201L) != 0) {
+            if ((dirtyFlags & 0x309L) != 0) {
 
                     java.lang.String text = null;
                     if (Selection != null) {
@@ -383,8 +383,8 @@ public final class CartItemBinding extends AmountSelectorBinding  {
                     // read Selection.shippingPriceText.length() > 0 ? View.VISIBLE : View.GONE
                     shippingPriceExists = ((shippingPriceNotEmpty) ? (View.VISIBLE) : (View.GONE));
             }
-            // The stock field bit, 0x8, drives only the stock icon; the stock text above refreshes
-            // only with the offer bit.
+            // The stock field bit, 0x8, drives the stock icon here; the stock text above also
+            // refreshes with the stock and ownStock bits.
             if ((dirtyFlags & 0x209L) != 0) {
 
                     if (Selection != null) {
@@ -458,6 +458,9 @@ public final class CartItemBinding extends AmountSelectorBinding  {
             this.checkIcon.setImageResource(nameId);
             BindingAdapters.setText(this.quantityText, namePrefix);
             BindingAdapters.setText(this.discountText, delivery);
+        }
+        if ((dirtyFlags & 0x309L) != 0) {
+
             BindingAdapters.setText(this.noteText, stockCountText);
         }
         if ((dirtyFlags & 0x281L) != 0) {
