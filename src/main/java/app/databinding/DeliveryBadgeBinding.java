@@ -62,6 +62,9 @@ public final class DeliveryBadgeBinding extends ItemBadgeBinding {
             int iconRes;
             // A switch on a String throws NullPointerException, so itemMessage must be non-null
             // here, including when item is null.
+            if (itemMessage == null) {
+                itemMessage = "";
+            }
             switch(itemMessage) {
                 case "itemBestPrice" : {
                     iconRes = 2131231103;
