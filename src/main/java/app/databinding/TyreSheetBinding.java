@@ -59,6 +59,14 @@ public final class TyreSheetBinding extends ImageViewModelBinding {
 
  @Override
  public final void invalidateAll() {
+  synchronized (this) {
+   mDirtyFlags = 0x8L;
+  }
+  requestRebind();
+ }
+
+ @Override
+ public final void executeBindings() {
   long localDirtyFlags;
   synchronized (this) {
    localDirtyFlags = mDirtyFlags;
