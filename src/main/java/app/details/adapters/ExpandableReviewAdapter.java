@@ -38,9 +38,12 @@ public final class ExpandableReviewAdapter extends RecyclerView.Adapter {
         String str = review.text;
         ImageView imageView = expandableReviewHolder.arrowView;
         Resources resources = imageView.getResources();
-        // Binding always resets the arrow to the collapsed drawable, but the holder's expanded
-        // flag and the date and text visibility are left as they were.
+        // Binding always resets the arrow to the collapsed drawable, together with the holder's
+        // expanded flag and the date and text visibility.
         imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131231180, null));
+        expandableReviewHolder.expanded = false;
+        expandableReviewHolder.dateView.setVisibility(View.GONE);
+        expandableReviewHolder.textView.setVisibility(View.GONE);
         expandableReviewHolder.sourceView.setText(review.sourceName);
         expandableReviewHolder.dateView.setText(review.date);
         expandableReviewHolder.textView.setText(HtmlCompat.fromHtml(str, 0));
