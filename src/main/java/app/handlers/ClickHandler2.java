@@ -60,9 +60,9 @@ public final class ClickHandler2 implements View.OnClickListener
                 ArticleFilterBottomSheetFragment articleFilterBottomSheetFragment = (ArticleFilterBottomSheetFragment) target;
                 SessionPreferences preferences = articleFilterBottomSheetFragment.application.preferences;
                 // The selection listener is detached before clearing so the clear and re-add below
-                // do not fire it for every change; && binds tighter than ||, so the partner test
-                // stands apart from the cooperation id.
-                if (preferences.getCooperationId() > 0 && articleFilterBottomSheetFragment.filterState.selectedFilters.contains(articleFilterBottomSheetFragment.secondaryFilter) && preferences.isCooperationDistributorFilterActive() || articleFilterBottomSheetFragment.filterState.selectedFilters.contains(articleFilterBottomSheetFragment.primaryFilter) && preferences.isCooperationPartnerFlagActive())
+                // do not fire it for every change; the cooperation id guards both filter tests,
+                // as it guards the restore below.
+                if (preferences.getCooperationId() > 0 && (articleFilterBottomSheetFragment.filterState.selectedFilters.contains(articleFilterBottomSheetFragment.secondaryFilter) && preferences.isCooperationDistributorFilterActive() || articleFilterBottomSheetFragment.filterState.selectedFilters.contains(articleFilterBottomSheetFragment.primaryFilter) && preferences.isCooperationPartnerFlagActive()))
                 {
                     articleFilterBottomSheetFragment.filterState.filterMap.removeOnMapChangedListener(articleFilterBottomSheetFragment.selectionListener);
                 }
