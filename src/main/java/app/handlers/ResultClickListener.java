@@ -39,7 +39,7 @@ public final class ResultClickListener implements View.OnClickListener
                 SessionPreferences preferences = fragment.tyresApplication.preferences;
                 // The refresh listener is detached before the reset so clearing and restoring do
                 // not trigger a reload for every change.
-                if (preferences.getCooperationId() > 0 && fragment.selectedFilters.selectedFilters.contains(fragment.cooperationFilter) && preferences.isCooperationDistributorFilterActive() || fragment.selectedFilters.selectedFilters.contains(fragment.cooperationPartnerFilter) && preferences.isCooperationPartnerFlagActive())
+                if (preferences.getCooperationId() > 0 && (fragment.selectedFilters.selectedFilters.contains(fragment.cooperationFilter) && preferences.isCooperationDistributorFilterActive() || fragment.selectedFilters.selectedFilters.contains(fragment.cooperationPartnerFilter) && preferences.isCooperationPartnerFlagActive()))
                 {
                     fragment.selectedFilters.filterMap.removeOnMapChangedListener(fragment.refreshListener);
                 }
