@@ -111,7 +111,7 @@ class CheckoutViewModel(
 
         // Formats the price with and without the distributor's neutral shipping costs.
         disposables.add(
-            Observables.zip(distributor, checkoutType, products, neutralShipping) { distributor, type, list, isNeutralShipping ->
+            Observables.combineLatest(distributor, checkoutType, products, neutralShipping) { distributor, type, list, isNeutralShipping ->
                 when (type) {
                     is TyresCheckoutType -> {
                         // Assumes a non-empty list whose first item is a TyresProduct; an empty

@@ -190,8 +190,8 @@ public class CheckoutActivityTest {
         return find(checkout.getSupportFragmentManager(), ShippingAddressDialogFragment.class);
     }
 
-    /** Chooses the manual address in the dialog, types the fields and saves. */
-    private static ShippingAddressDialogFragment saveManualAddress(CheckoutActivity checkout, String name, String street, String zip, String city) {
+    /** Chooses the manual address in the dialog, types the fields, ticks neutral shipping if asked and saves. */
+    private static ShippingAddressDialogFragment saveManualAddress(CheckoutActivity checkout, String name, String street, String zip, String city, boolean neutral) {
         ShippingAddressDialogFragment dialog = openAddressDialog(checkout);
         View form = dialog.getView();
         form.findViewById(R.id.shipping_address_dialog_manual_radio_button).performClick();
@@ -199,6 +199,9 @@ public class CheckoutActivityTest {
         ((EditText) form.findViewById(R.id.shipping_address_dialog_manual_street_edit_text)).setText(street);
         ((EditText) form.findViewById(R.id.shipping_address_dialog_manual_zip_edit_text)).setText(zip);
         ((EditText) form.findViewById(R.id.shipping_address_dialog_manual_city_edit_text)).setText(city);
+        if (neutral) {
+            form.findViewById(R.id.shipping_address_dialog_manual_neutral_check_box).performClick();
+        }
         form.findViewById(R.id.shipping_address_dialog_save_button).performClick();
         await(() -> true);
         return dialog;
@@ -237,7 +240,7 @@ public class CheckoutActivityTest {
         assertEquals(CheckoutActivity.class.getName(), intent.getComponent().getClassName());
         CheckoutActivity checkout = open(intent);
 
-        saveManualAddress(checkout, "Reifen Schmidt", "Gartenweg 5", "20095", "Hamburg");
+        saveManualAddress(checkout, "Reifen Schmidt", "Gartenweg 5", "20095", "Hamburg", false);
         await(() -> AccountTestSupport.showsText(checkout.findViewById(R.id.checkout_shipping), "Gartenweg 5"));
 
         typeCoupon(checkout, "AAA", "BBB", "CCC", "DDD");
@@ -302,7 +305,7 @@ public class CheckoutActivityTest {
         CheckoutActivity checkout = open(checkoutIntent("W1002", 7, true, false));
         assertTrue(AccountTestSupport.showsText(checkout.findViewById(R.id.checkout_shipping), "Hauptstrasse 1"));
 
-        ShippingAddressDialogFragment dialog = saveManualAddress(checkout, "Reifen Schmidt", "Gartenweg 5", "20095", "");
+        ShippingAddressDialogFragment dialog = saveManualAddress(checkout, "Reifen Schmidt", "Gartenweg 5", "20095", "", false);
         // The dialog stays, the city shows the mandatory field error and the address is kept.
         assertTrue(dialog.isAdded());
         TextInputLayout city = dialog.getView().findViewById(R.id.shipping_address_dialog_manual_city_layout);
@@ -311,6 +314,17 @@ public class CheckoutActivityTest {
         assertEquals(null, name.getError());
         assertTrue(AccountTestSupport.showsText(checkout.findViewById(R.id.checkout_shipping), "Hauptstrasse 1"));
         assertFalse(AccountTestSupport.showsText(checkout.findViewById(R.id.checkout_shipping), "Gartenweg 5"));
+    }
+
+    @Test
+    public void aManualAddressWithNeutralShippingShowsTheDistributorsNeutralFee() {
+        startApp();
+        CheckoutActivity checkout = open(checkoutIntent("W1002", 7, true, false));
+        TextView surcharge = checkout.findViewById(R.id.shipping_address_surcharge);
+        assertEquals(checkout.getString(R.string.fee_disclaimer, PriceFormatter.format(0.0, "EUR")), surcharge.getText().toString());
+
+        saveManualAddress(checkout, "Reifen Schmidt", "Gartenweg 5", "20095", "Hamburg", true);
+        await(() -> surcharge.getText().toString().equals(checkout.getString(R.string.fee_disclaimer, PriceFormatter.format(2.5, "EUR"))));
     }
 
     @Test
