@@ -447,10 +447,13 @@ class CheckoutViewModel2(
                     isTermsAccepted.value
                 )
             }
-            .withLatestFrom(optionalTotal, shippingMethod, selectedShippingMethodId) { result, total, method, methodId ->
+            .map { result ->
                 if (result is ApiResult.Success) {
                     val orderId = result.value.orderId
-                    if (orderId != null) {
+                    val total = optionalTotal.value
+                    val method = shippingMethod.value
+                    val methodId = selectedShippingMethodId.value
+                    if (orderId != null && total != null && method != null && methodId != null) {
                         analyticsProvider.trackEvent(
                             TrackingEvent(total, currencyCode, method.second, method.first, methodId, orderId)
                         )
