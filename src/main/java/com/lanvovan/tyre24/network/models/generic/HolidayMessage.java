@@ -3,6 +3,7 @@ package com.lanvovan.tyre24.network.models.generic;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 @SuppressWarnings("unused")
 public class HolidayMessage implements Serializable
@@ -31,7 +32,7 @@ public class HolidayMessage implements Serializable
     public int showDate;
     
     /**
-     * Throws NullPointerException if any string field of this object is null; hashCode is not
+     * String fields may be null and are compared as equal when both are null; hashCode is not
      * overridden, so instances are unsafe as hash keys.
      */
     @Override public boolean equals(Object o)
@@ -40,11 +41,11 @@ public class HolidayMessage implements Serializable
         if (!(o instanceof HolidayMessage)) return false;
         HolidayMessage that = (HolidayMessage) o;
         return id == that.id &&
-               startDate.equals(that.startDate) &&
-               endDate.equals(that.endDate) &&
+               Objects.equals(startDate, that.startDate) &&
+               Objects.equals(endDate, that.endDate) &&
                showDate == that.showDate &&
-               image.equals(that.image) &&
-               message.equals(that.message) &&
-               cleanMessage.equals(that.cleanMessage);
+               Objects.equals(image, that.image) &&
+               Objects.equals(message, that.message) &&
+               Objects.equals(cleanMessage, that.cleanMessage);
     }
 }
