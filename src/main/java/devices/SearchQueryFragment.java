@@ -198,6 +198,7 @@ public class SearchQueryFragment extends Fragment {
         // afterwards.
         if (this.viewModelListener != null && this.deviceViewModel != null) {
             this.deviceViewModel.status.removeListener(this.viewModelListener);
+            this.viewModelListener = null;
         }
     }
 
