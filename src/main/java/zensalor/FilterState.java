@@ -258,11 +258,11 @@ public final class FilterState extends Bindable implements Serializable {
 
             // Stock of 2 or more lets a minimum-one offer also satisfy the minimum-two filter.
             // Stock of 4 or more extends this to minimum-four.
-            if (visibleKeys.contains("free_shipping_minimum_one") && offer.stock >= 2) {
+            if (keys.contains("free_shipping_minimum_one") && offer.stock >= 2) {
                 visibleKeys.add("free_shipping_minimum_two");
             }
 
-            if (visibleKeys.contains("free_shipping_minimum_two") && offer.stock >= 4) {
+            if ((keys.contains("free_shipping_minimum_two") || keys.contains("free_shipping_minimum_one")) && offer.stock >= 4) {
                 visibleKeys.add("free_shipping_minimum_four");
             }
 

@@ -152,6 +152,24 @@ public class OfferRulesTest {
         assertSame(store.primaryList, store.getList(false));
     }
 
+    @Test
+    public void aFreeShippingThresholdIsOfferedOnlyWhereOneOfferMeetsIt() {
+        // One offer has the one-piece key but a single piece; the other has stock but no key.
+        DistributorStore store = store(false, true, 0);
+        store.loadDistributors(1, Arrays.asList(distributor(1, 1, 10.0, "free_shipping_minimum_one"), distributor(2, 5, 11.0)));
+        FilterState filter = new FilterState(store, false, 0, null, null, false, false);
+        assertTrue(filter.visibleKeys.contains("free_shipping_minimum_one"));
+        assertFalse(filter.visibleKeys.contains("free_shipping_minimum_two"));
+        assertFalse(filter.visibleKeys.contains("free_shipping_minimum_four"));
+
+        // Two pieces of the two-piece key do not make the other offer's stock count for four.
+        DistributorStore two = store(false, true, 0);
+        two.loadDistributors(1, Arrays.asList(distributor(1, 2, 10.0, "free_shipping_minimum_two"), distributor(2, 5, 11.0)));
+        FilterState twoFilter = new FilterState(two, false, 0, null, null, false, false);
+        assertTrue(twoFilter.visibleKeys.contains("free_shipping_minimum_two"));
+        assertFalse(twoFilter.visibleKeys.contains("free_shipping_minimum_four"));
+    }
+
     private static List<Integer> ids(DistributorStore store) {
         List<Integer> ids = new ArrayList<>();
         for (Object offer : store.primaryList) {
