@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6 and J7: the device registration on start, the device name dialog and the manage screen.
+ * The device registration on start, the device name dialog and the manage screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRegistrationTest {

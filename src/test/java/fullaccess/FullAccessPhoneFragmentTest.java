@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the application for full access; the server records it and grants nothing by itself.
+ * The application for full access; the server records it and grants nothing by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullAccessPhoneFragmentTest {

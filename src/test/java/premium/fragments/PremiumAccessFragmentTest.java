@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21 the premium access order and J22 the premium savings.
+ * The premium access order and the premium savings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumAccessFragmentTest {

@@ -52,7 +52,7 @@ public class TyresActivityTest {
         server.stop();
     }
 
-    /** J1: a fresh install shows the onboarding pages once; the next start opens the main screen. */
+    /** A fresh install shows the onboarding pages once; the next start opens the main screen. */
     @Test
     public void firstStartShowsOnboardingThenTheMainScreen() throws Exception {
         app.preferences.prefs.edit().remove("onboardingVersion").commit();
@@ -72,7 +72,7 @@ public class TyresActivityTest {
         assertTrue(next == null || !OnboardingActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
-    /** J27: settings changed from outside restart the app, which then uses their language. */
+    /** Settings changed from outside restart the app, which then uses their language. */
     @Test
     public void changedSettingsRestartTheAppInTheirLanguage() throws Exception {
         AccountTestSupport.signIn(server);
@@ -92,7 +92,7 @@ public class TyresActivityTest {
         assertTrue(restart.getBooleanExtra("restartedApp", false));
     }
 
-    /** J28: a minimum version above this build asks for the update and cannot be dismissed. */
+    /** A minimum version above this build asks for the update and cannot be dismissed. */
     @Test
     public void minimumVersionAboveTheBuildAsksForTheUpdate() throws Exception {
         AccountTestSupport.signIn(server);
@@ -107,7 +107,7 @@ public class TyresActivityTest {
         assertTrue(main.pendingDialog == null || !main.pendingDialog.isShowing());
     }
 
-    /** J28: while the service is in maintenance the maintenance notice shows and is remembered. */
+    /** While the service is in maintenance the maintenance notice shows and is remembered. */
     @Test
     public void maintenanceWindowShowsTheNotice() throws Exception {
         AccountTestSupport.signIn(server);
@@ -121,7 +121,7 @@ public class TyresActivityTest {
         assertTrue(main.alternateDialog == null || !main.alternateDialog.isShowing());
     }
 
-    /** J29: without Google Play services the start offers to get them. */
+    /** Without Google Play services the start offers to get them. */
     @Test
     public void missingPlayServicesAreReported() {
         TyresActivity main = Robolectric.buildActivity(TyresActivity.class).setup().get();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25: the system binds the authenticator service, whose authenticator holds the signed-in account.
+ * The system binds the authenticator service, whose authenticator holds the signed-in account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticatorServiceTest {

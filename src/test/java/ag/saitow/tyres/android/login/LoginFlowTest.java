@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J2 login, J24 logout and the lost session (J3): in the running app against the sign-in and API
+ * Login, logout and the lost session, in the running app against the sign-in and API
  * stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

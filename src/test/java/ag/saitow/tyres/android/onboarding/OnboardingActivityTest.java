@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1: the first start shows the onboarding pages and records that they were seen.
+ * The first start shows the onboarding pages and records that they were seen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {

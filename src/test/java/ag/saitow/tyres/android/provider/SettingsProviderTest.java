@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: a partner app updates the settings through the provider's content URI.
+ * A partner app updates the settings through the provider's content URI.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsProviderTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: the current holiday messages as snackbars, and their list.
+ * The current holiday messages as snackbars, and their list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayMessagesFragmentTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11 the result list with its filters, sorting, quantity and paging, in the running app against
+ * The result list with its filters, sorting, quantity and paging, in the running app against
  * the API server replacement. Size 205/55 R16 has five tyres; four have four or more in stock
  * (the default quantity): VEXTRA (12, 93.50), MARLOW (20, 102.00), TOKAI (40, 103.00), NORDWIND
  * (4, 115.00).

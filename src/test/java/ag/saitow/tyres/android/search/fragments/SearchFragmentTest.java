@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8 search by size or text, J9 search by barcode and J10 the most-wanted lists, in the running
- * app against the API server replacement.
+ * Search by size or text, search by barcode and the most-wanted lists, in the running app
+ * against the API server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {

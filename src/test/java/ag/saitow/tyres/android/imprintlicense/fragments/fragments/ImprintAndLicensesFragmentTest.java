@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import subscription.SubscriptionFragment;
 
 /**
- * J23: the imprint for the user's country and the licences, each in its tab; J31: the subscription
+ * The imprint for the user's country and the licences, each in its tab, and the subscription
  * page, reached from the imprint.
  */
 @RunWith(RobolectricTestRunner.class)

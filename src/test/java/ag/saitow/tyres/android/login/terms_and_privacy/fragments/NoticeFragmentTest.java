@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J4 and J5: the legal documents, to accept when the settings ask for it and to read from the login
+ * The legal documents, to accept when the settings ask for it and to read from the login
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
