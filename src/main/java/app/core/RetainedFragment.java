@@ -12,7 +12,7 @@ public class RetainedFragment extends Fragment {
     public Bundle savedState = null;
 
     /**
-     * Marks the fragment as retained (the strict mode reports it as such).
+     * Reports the retain-instance strict-mode violation, then marks the fragment as retained.
      */
     @SuppressWarnings("deprecation")
     public RetainedFragment() {

@@ -14,7 +14,7 @@ internal class SynchronizedObjectPool<T : Any>(
     private val lock = Any()
 
     /**
-     * recycle is not overridden, so it stays unsynchronized.
+     * recycle takes the same lock as release and acquire.
      */
     override fun release(instance: T): Boolean {
         return synchronized(lock) {
@@ -25,6 +25,12 @@ internal class SynchronizedObjectPool<T : Any>(
     override fun acquire(): T? {
         return synchronized(lock) {
             super.acquire()
+        }
+    }
+
+    override fun recycle(instance: T) {
+        synchronized(lock) {
+            super.recycle(instance)
         }
     }
 
